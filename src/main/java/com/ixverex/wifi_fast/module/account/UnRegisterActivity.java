@@ -1,0 +1,57 @@
+package com.ixverex.wifi_fast.module.account;
+
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.selrorio.ImmersiveBarManager;
+import com.selrorio.StatusBarConfig;
+import com.selrorio.ConfigFlags;
+import com.ixverex.wifi_fast.R;
+import com.ixverex.wifi_fast.StringDecoder;
+import com.ixverex.wifi_fast.base.BaseActivity;
+import com.ixverex.wifi_fast.base.BaseNavicationBar;
+
+public final class UnRegisterActivity extends BaseActivity { private boolean mCurrentStae;
+
+    private final void initBar() {
+        ((BaseNavicationBar) findViewById(R.id.nav_bar)).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StatusBarConfig statusBarConfig = ImmersiveBarManager.of(this);
+        statusBarConfig.setDarkFont(false);
+        statusBarConfig.transparentStatusBar();
+        statusBarConfig.setFullScreen(true);
+        statusBarConfig.apply();
+    }
+
+    private final void initView() {
+        mCurrentStae = ConfigFlags.isBackgroundEnabled();
+        // checkbox background reflects the current state
+        findViewById(R.id.view_confirm).setBackgroundResource(mCurrentStae ? 2131165424 : 2131165423);
+        UnRegisterActivity activity = this;
+        findViewById(R.id.view_confirm).setOnClickListener(view -> {
+            activity.mCurrentStae = !activity.mCurrentStae;
+            activity.findViewById(R.id.view_confirm).setBackgroundResource(activity.mCurrentStae ? 2131165424 : 2131165423);
+        });
+        ((TextView) findViewById(R.id.tv_exit)).setOnClickListener(view -> {
+            boolean s = activity.mCurrentStae;
+            if (!s) {
+                Toast.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            ConfigFlags.setBackgroundEnabled(s);
+            ConfigFlags.setEnabled(false);
+            Toast.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+            activity.finish();
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) { super.onCreate(bundle);
+        setContentView(2131492906);
+        initBar();
+        initView();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {}
+}

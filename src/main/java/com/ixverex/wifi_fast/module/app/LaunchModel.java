@@ -1,0 +1,390 @@
+package com.ixverex.wifi_fast.module.app;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.selrorio.AdSlot;
+import com.selrorio.CacheStore;
+import com.selrorio.Callback0;
+import com.selrorio.Continuation;
+import com.selrorio.CoroutineIntrinsics;
+import com.selrorio.DebugMetadata;
+import com.selrorio.ErrorReporter;
+import com.selrorio.Function1;
+import com.selrorio.LazyFactory;
+import com.selrorio.LazyValue;
+import com.selrorio.OnCheckChanged;
+import com.selrorio.Preconditions;
+import com.selrorio.SuspendLambda;
+import com.selrorio.Unit;
+import com.selrorio.VerifyApi;
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.AppUtils;
+import com.ixverex.base.account.bean.CleanUserInfo;
+import com.ixverex.base.utils.AesUtil;
+import com.ixverex.base.utils.Logger;
+import com.ixverex.base.vm.BaseViewModel;
+import com.ixverex.wifi_fast.StringDecoder;
+import com.ixverex.wifi_fast.module.launch.bean.SwitchBean;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.Response;
+
+public final class LaunchModel extends BaseViewModel {
+
+    private final LazyValue httpUtilDelegate;
+
+
+    public LaunchModel(@org.jetbrains.annotations.NotNull final Application application) {
+        super(application);
+        this.httpUtilDelegate = LazyFactory.lazy(HttpUtilProvider.INSTANCE);
+    }
+
+    private VerifyApi getHttpUtil() {
+        return (VerifyApi) this.httpUtilDelegate.getValue();
+    }
+
+    /**
+     * CNVIP 检测
+     */
+    public final void cnvip(@org.jetbrains.annotations.NotNull Function1<? super Boolean, Unit> callback) {
+        BuildersKt.launch$default(
+                ViewModelKt.getViewModelScope(this),
+                Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(),
+                null,
+                new CnvipCoroutine(callback, null),
+                2,
+                null
+        );
+    }
+
+    /**
+     * 获取用户信息
+     */
+    public final void getUserInfo(@org.jetbrains.annotations.Nullable Function1<? super CleanUserInfo, Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super AdSlot, Unit> onError) {
+        BuildersKt.launch$default(
+                ViewModelKt.getViewModelScope(this),
+                Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(),
+                null,
+                new GetUserInfoCoroutine(onSuccess, onError, null),
+                2,
+                null
+        );
+    }
+
+    /**
+     * 上传用户类型（当前不发起请求）
+     */
+    public final void uploadUserType(final int userType, @org.jetbrains.annotations.Nullable Callback0<Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super AdSlot, Unit> onError) {
+        BuildersKt.launch$default(
+                ViewModelKt.getViewModelScope(this),
+                Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(),
+                null,
+                new UploadUserTypeCoroutine(null),
+                2,
+                null
+        );
+    }
+
+    /**
+     * 根据当前包名与版本号查询开关状态
+     */
+    public final void userUtk(@org.jetbrains.annotations.Nullable Function1<? super Boolean, Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super AdSlot, Unit> onError) {
+        try {
+            BuildersKt.launch$default(
+                    ViewModelKt.getViewModelScope(this),
+                    Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(),
+                    null,
+                    new UserUtkCoroutine(onSuccess, onError, null),
+                    2,
+                    null
+            );
+        } catch (Exception e) {
+            // 启动失败时忽略
+        }
+    }
+
+    @DebugMetadata(c = "com.ixverex.wifi_fast.module.app.LaunchModel$cnvip$1", f = "LaunchModel.kt", l = 167, m = "invokeSuspend")
+    private final class CnvipCoroutine extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+        final Function1<? super Boolean, Unit> $callback;
+        int label;
+
+        CnvipCoroutine(Function1<? super Boolean, Unit> callback, Continuation<? super CnvipCoroutine> continuation) {
+            super(2, (Continuation) continuation);
+            this.$callback = callback;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+            int state = this.label;
+            if (state != 0) {
+                if (state != 1) {
+                    throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                try {
+                    ErrorReporter.throwOnFailure(result);
+                } catch (Exception e) {
+                    return Unit.INSTANCE;
+                }
+            } else {
+                ErrorReporter.throwOnFailure(result);
+                try {
+                    VerifyApi api = LaunchModel.this.getHttpUtil();
+                    this.label = 1;
+                    result = VerifyApi.DefaultImpls.cnvip$default(api, null, null, this, 3, null);
+                    if (result == suspended) {
+                        return suspended;
+                    }
+                } catch (Exception e) {
+                    return Unit.INSTANCE;
+                }
+            }
+            try {
+                Response response = (Response) result;
+                if (response.isSuccessful()) {
+                    ResponseBody body = (ResponseBody) response.body();
+                    String text = body == null ? null : body.string();
+                    if (text == null) {
+                        return Unit.INSTANCE;
+                    }
+                    JSONObject object = new JSONObject(text);
+                    object.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    boolean vip = object.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    CacheStore.saveVipState(vip);
+                    this.$callback.invoke(vip);
+                }
+            } catch (Exception e) {
+                // 请求或解析失败时忽略
+            }
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new CnvipCoroutine(this.$callback, (Continuation) continuation);
+        }
+
+        @Override
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+            return ((CnvipCoroutine) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @DebugMetadata(c = "com.ixverex.wifi_fast.module.app.LaunchModel$getUserInfo$1", f = "LaunchModel.kt", l = {138, 141}, m = "invokeSuspend")
+    private final class GetUserInfoCoroutine extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+        final Function1<? super CleanUserInfo, Unit> $onSuccess;
+        final Function1<? super AdSlot, Unit> $onError;
+        int label;
+
+        GetUserInfoCoroutine(Function1<? super CleanUserInfo, Unit> onSuccess, Function1<? super AdSlot, Unit> onError, Continuation<? super GetUserInfoCoroutine> continuation) {
+            super(2, (Continuation) continuation);
+            this.$onSuccess = onSuccess;
+            this.$onError = onError;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new GetUserInfoCoroutine(this.$onSuccess, this.$onError, (Continuation) continuation);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+            int state = this.label;
+            Object value;
+            if (state != 0) {
+                if (state != 1) {
+                    if (state != 2) {
+                        throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    try {
+                        ErrorReporter.throwOnFailure(result);
+                    } catch (Exception e) {
+                        // 恢复失败时忽略
+                    }
+                    return Unit.INSTANCE;
+                }
+                try {
+                    ErrorReporter.throwOnFailure(result);
+                    value = result;
+                } catch (Exception e) {
+                    return Unit.INSTANCE;
+                }
+            } else {
+                ErrorReporter.throwOnFailure(result);
+                try {
+                    VerifyApi api = LaunchModel.this.getHttpUtil();
+                    this.label = 1;
+                    value = VerifyApi.DefaultImpls.getUserInfo$default(api, null, null, null, null, null, null, null, null, this, 255, null);
+                    if (value == suspended) {
+                        return suspended;
+                    }
+                } catch (Exception e) {
+                    return Unit.INSTANCE;
+                }
+            }
+            try {
+                Response response = (Response) value;
+                if (response.isSuccessful()) {
+                    MainCoroutineDispatcher main = Dispatchers.getMain();
+                    UserInfoCallbackCoroutine deliver = new UserInfoCallbackCoroutine(response, this.$onSuccess, null);
+                    this.label = 2;
+                    if (BuildersKt.withContext(main, deliver, this) == suspended) {
+                        return suspended;
+                    }
+                } else {
+                    Function1<? super AdSlot, Unit> onError = this.$onError;
+                    if (onError != null) {
+                        onError.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                    }
+                }
+            } catch (Exception e) {
+                // 请求失败时忽略
+            }
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+            return ((GetUserInfoCoroutine) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @DebugMetadata(c = "com.ixverex.wifi_fast.module.app.LaunchModel$userUtk$1", f = "LaunchModel.kt", l = 42, m = "invokeSuspend")
+    private final class UserUtkCoroutine extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+        final Function1<? super Boolean, Unit> $onSuccess;
+        final Function1<? super AdSlot, Unit> $onError;
+        int label;
+
+        UserUtkCoroutine(Function1<? super Boolean, Unit> onSuccess, Function1<? super AdSlot, Unit> onError, Continuation<? super UserUtkCoroutine> continuation) {
+            super(2, (Continuation) continuation);
+            this.$onSuccess = onSuccess;
+            this.$onError = onError;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+            int state = this.label;
+            failed:
+            {
+                Object value;
+                if (state != 0) {
+                    if (state != 1) {
+                        throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    try {
+                        ErrorReporter.throwOnFailure(result);
+                        value = result;
+                    } catch (Exception e) {
+                        break failed;
+                    }
+                } else {
+                    ErrorReporter.throwOnFailure(result);
+                    try {
+                        VerifyApi api = LaunchModel.this.getHttpUtil();
+                        this.label = 1;
+                        value = api.getSwitchList(this);
+                        if (value == suspended) {
+                            return suspended;
+                        }
+                    } catch (Exception e) {
+                        break failed;
+                    }
+                }
+                try {
+                    ResponseBody body = (ResponseBody) ((Response) value).body();
+                    List<SwitchBean> list = JSON.parseArray(AesUtil.decrypt(body == null ? null : body.string()), SwitchBean.class);
+                    Function1<? super Boolean, Unit> onSuccess = this.$onSuccess;
+                    if (list == null || list.isEmpty()) {
+                        if (onSuccess != null) {
+                            onSuccess.invoke(false);
+                        }
+                        return Unit.INSTANCE;
+                    }
+                    // 只保留与当前包名一致的配置
+                    ArrayList<SwitchBean> matched = new ArrayList<>();
+                    Iterator<SwitchBean> iterator = list.iterator();
+                    while (iterator.hasNext()) {
+                        SwitchBean item = iterator.next();
+                        if (Preconditions.areEqual(item.getSv_pkg(), AppUtils.getAppPackageName())) {
+                            matched.add(item);
+                        }
+                    }
+                    if (!matched.isEmpty()) {
+                        int sv_wa = matched.get(0).getSv_wa();
+                        boolean switch_wa = matched.get(0).getSwitch_wa();
+                        String sv_pkg = matched.get(0).getSv_pkg();
+                        if (sv_wa == AppUtils.getAppVersionCode()
+                                && Preconditions.areEqual(sv_pkg, AppUtils.getAppPackageName())) {
+                            Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    new StringBuilder()
+                                            .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                            .append(sv_pkg)
+                                            .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                            .append(sv_wa)
+                                            .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                            .append(switch_wa)
+                                            .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                            .append(switch_wa)
+                                            .toString());
+                            if (onSuccess != null) {
+                                onSuccess.invoke(switch_wa);
+                            }
+                            return Unit.INSTANCE;
+                        }
+                        Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                new StringBuilder()
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                        .append(sv_pkg)
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                        .append(sv_wa)
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                        .append(switch_wa)
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                        .toString());
+                        if (onSuccess != null) {
+                            onSuccess.invoke(false);
+                        }
+                        return Unit.INSTANCE;
+                    }
+                    if (onSuccess != null) {
+                        onSuccess.invoke(false);
+                    }
+                    return Unit.INSTANCE;
+                } catch (Exception e) {
+                    // 解析失败时走错误回调
+                }
+            }
+            Function1<? super AdSlot, Unit> onError = this.$onError;
+            if (onError != null) {
+                onError.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+            }
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new UserUtkCoroutine(this.$onSuccess, this.$onError, (Continuation) continuation);
+        }
+
+        @Override
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+            return ((UserUtkCoroutine) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+}

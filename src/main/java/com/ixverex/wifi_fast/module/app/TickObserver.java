@@ -1,0 +1,61 @@
+package com.ixverex.wifi_fast.module.app;
+
+import com.selrorio.Disposable;
+import com.selrorio.Observer;
+import com.selrorio.Preconditions;
+import com.ixverex.base.utils.Logger;
+import com.ixverex.toolstatics.AdEventReporter;
+import com.ixverex.toolstatics.ToolStatics;
+import com.ixverex.wifi_fast.StringDecoder;
+
+public final class TickObserver implements Observer<Long> {
+
+    TickObserver() {}
+	
+    @Override
+    public void onSubscribe(Disposable it) {
+        Preconditions.logError(
+            it, 
+            StringDecoder.decode(new byte[]{}, new byte[]{})
+        );
+    }
+    
+    public void handleTick(long ttl) {
+        String event = StringDecoder.decode(new byte[]{}, new byte[]{});
+        
+        AdEventReporter.report$default(event, null, String.valueOf(ttl + 1), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 18, null);
+        
+        ToolStatics.reportEvent(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            String.valueOf(ttl + 1)
+        );
+        
+        Logger.log(
+            StringDecoder.decode(new byte[]{}, new byte[]{}), 
+            Preconditions.format(
+                StringDecoder.decode(new byte[]{}, new byte[]{}), 
+                ttl + 1
+            )
+        );
+    }
+        @Override
+        public void onNext(Long longVal) {
+            long l = longVal;
+            handleTick(l);
+        }
+
+        @Override
+        public void onError(Throwable it) {
+            Preconditions.logError(it,
+                StringDecoder.decode(new byte[]{}, new byte[]{})
+            );
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+}

@@ -1,0 +1,340 @@
+package com.ixverex.wifi_fast.module.cpucool;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrorio.AdListener2;
+import com.selrorio.AdLoadConfig;
+import com.selrorio.ArityFunction;
+import com.selrorio.Callback0;
+import com.selrorio.Checks;
+import com.selrorio.ConfigFlags;
+import com.selrorio.ConstructorMarker;
+import com.selrorio.EmptyResult;
+import com.selrorio.LogTags;
+import com.selrorio.ViewModelUtils;
+import com.airbnb.lottie.LottieAnimationView;
+import com.ixverex.base.utils.CountdownTimer;
+import com.ixverex.base.utils.RouteNavigator;
+import com.ixverex.gromore.bean.ErrorInfo;
+import com.ixverex.gromore.model.AdHolder;
+import com.ixverex.gromore.model.AdInfo;
+import com.ixverex.toolstatics.AdEventReporter;
+import com.ixverex.wifi_fast.R;
+import com.ixverex.wifi_fast.StringDecoder;
+import com.ixverex.wifi_fast.module.memory.MemoryViewModel;
+import com.ixverex.wifi_fast.module.speed.SecondPageActivity;
+
+import java.util.List;
+
+public final class CpuCoolFragment extends Fragment {
+
+    public static final Companion Companion = new Companion(null);
+
+    private final CpuCoolFragment$mAdapter$1 mAdapter = new CpuCoolFragment$mAdapter$1();
+    private MemoryViewModel mMemoryViewModel;
+    private AdHolder mMAdHolder;
+    private AdHolder mVideoHolder;
+    private boolean isFinish;
+    private boolean isShowResult;
+    private boolean isDirectlyShowResult;
+    private boolean showingAd;
+    private boolean detectFinished;
+    private boolean loadFailed;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Checks.checkNotNullParameter(inflater, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return inflater.inflate(2131492936, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        hideAnim();
+        AdHolder adHolder = mVideoHolder;
+        if (adHolder != null) {
+            adHolder.destroy();
+        }
+        AdHolder adHolder2 = mMAdHolder;
+        if (adHolder2 != null) {
+            adHolder2.destroy();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Checks.checkNotNullParameter(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        super.onViewCreated(view, bundle);
+        this.mMemoryViewModel = ViewModelUtils.getViewModel(this, MemoryViewModel.class);
+        initView();
+        initData();
+        loadVideoAd();
+    }
+
+    private final void initView() {
+        showAnim();
+        CpuCoolFragment$mAdapter$1 mAdapter = this.mAdapter;
+        View view = getView();
+        RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.rv_cpu_cooler);
+        if (recyclerView != null) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
+            layoutManager.setOrientation(1);
+            EmptyResult unit = EmptyResult.INSTANCE;
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setAdapter(mAdapter);
+        }
+
+        // Runs when the detection countdown ends.
+        class DetectAction extends ArityFunction implements Callback0 {
+            @Override
+            public Object invoke() {
+                onDetectFinished();
+                return EmptyResult.INSTANCE;
+            }
+
+            void onDetectFinished() {
+                detectFinished = true;
+                String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
+                System.out.println(msg);
+                if (!loadFailed) {
+                    showVideoAd();
+                } else {
+                    showResultPage();
+                }
+            }
+
+            DetectAction() {
+                super(0);
+            }
+        }
+
+        CountdownTimer countdownTimer = new CountdownTimer(0L, 3000L, null, null, false, 1, new DetectAction(), 28, null);
+        countdownTimer.start();
+
+        View view2 = getView();
+        TextView tvSubmit = view2 == null ? null : (TextView) view2.findViewById(R.id.tv_submit);
+        tvSubmit.setOnClickListener(v -> {
+            Checks.checkNotNullParameter(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Checks.checkNotNullParameter(countdownTimer, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (ConfigFlags.isAdsEnabled()) {
+                showResultPage();
+            } else {
+                String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
+                System.out.println(msg);
+                countdownTimer.cancel();
+                detectFinished = true;
+                if (!loadFailed) {
+                    showVideoAd();
+                } else {
+                    showResultPage();
+                }
+            }
+        });
+    }
+
+    private final void initData() {
+        MemoryViewModel memoryViewModel = mMemoryViewModel;
+        if (memoryViewModel != null) {
+            LiveData memoryLiveData = memoryViewModel.getMemoryLiveData();
+            if (memoryLiveData != null) {
+                memoryLiveData.observe(getViewLifecycleOwner(), (Observer<List>) list -> {
+                    Checks.checkNotNullParameter(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    boolean isEmpty = true;
+                    if (list != null && !list.isEmpty()) {
+                        isEmpty = false;
+                    }
+                    if (!isEmpty) {
+                        mAdapter.setData(list);
+                    }
+                });
+            }
+        }
+        MemoryViewModel memoryViewModel2 = mMemoryViewModel;
+        if (memoryViewModel2 != null) {
+            memoryViewModel2.getMemoryData();
+        }
+    }
+
+    private final void loadVideoAd() {
+        if (ConfigFlags.isAdsEnabled()) return;
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        AdHolder adHolder = new AdHolder();
+        this.mVideoHolder = adHolder;
+        AdLoadConfig adLoadConfig = new AdLoadConfig();
+        adLoadConfig.setCount(6);
+        AdHolder adHolder2 = this.mVideoHolder;
+        if (adHolder2 != null) {
+            adHolder2.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
+                @Override
+                public void onAdClicked() {
+                    super.onAdClicked();
+                    AdInfo adInfo = null;
+                    AdHolder adHolder3 = mVideoHolder;
+                    if (adHolder3 == null) {
+                        adInfo = null;
+                    } else {
+                        adInfo = adHolder3.getAdInfo();
+                    }
+                    AdInfo info = adInfo;
+                    if (info == null) {
+                        return;
+                    }
+                    if (ConfigFlags.isOptedOut()) {
+                        AdEventReporter.report(true, StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(), info.getAdNetworkRitId(), info.getPreEcpm(), null, 64, null);
+                    } else {
+                        AdEventReporter.report(true, StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(), info.getAdNetworkRitId(), info.getPreEcpm(), null, 64, null);
+                    }
+                }
+
+                @Override
+                public void onAdClosed() {
+                    super.onAdClosed();
+                    showingAd = false;
+                    showResultPage();
+                }
+
+                @Override
+                public void onAdFailed(String msg) {
+                    super.onAdFailed(msg);
+                    String log = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    System.out.println(log);
+                    loadFailed = true;
+                    if (detectFinished) {
+                        showResultPage();
+                    }
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    String log = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    System.out.println(log);
+                    if (detectFinished) {
+                        showVideoAd();
+                    }
+                }
+
+                @Override
+                public void onAdShowFailed(ErrorInfo errorInfo) {
+                    super.onAdShowFailed(errorInfo);
+                    String log = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    System.out.println(log);
+                }
+
+                @Override
+                public void onAdShowed() {
+                    super.onAdShowed();
+                    showingAd = true;
+                    String log = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    System.out.println(log);
+                    String evt = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    AdEventReporter.track(evt, null, 2, null);
+                    AdInfo adInfo = null;
+                    AdHolder adHolder3 = mVideoHolder;
+                    if (adHolder3 != null) {
+                        adInfo = adHolder3.getAdInfo();
+                    }
+                    AdInfo info = adInfo;
+                    if (info == null) {
+                        return;
+                    }
+                    if (ConfigFlags.isOptedOut()) {
+                        AdEventReporter.report(false, StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(), info.getAdNetworkRitId(), info.getPreEcpm(), null, 65, null);
+                    } else {
+                        AdEventReporter.report(false, StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(), info.getAdNetworkRitId(), info.getPreEcpm(), null, 65, null);
+                    }
+                }
+            });
+        }
+    }
+
+    private final void showAnim() {
+        LottieAnimationView lottieAnimationView = null;
+        View view = getView();
+        if (view != null) {
+            lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.lottie_view);
+        }
+        LottieAnimationView lottieAnimationView2 = lottieAnimationView;
+        if (lottieAnimationView2 == null) {
+            return;
+        }
+        lottieAnimationView2.setVisibility(0);
+    }
+
+    private final void hideAnim() {
+        LottieAnimationView lottieAnimationView = null;
+        View view = getView();
+        if (view != null) {
+            lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.lottie_view);
+        }
+        LottieAnimationView lottieAnimationView2 = lottieAnimationView;
+        if (lottieAnimationView2 != null) {
+            lottieAnimationView2.cancelAnimation();
+            lottieAnimationView2.setVisibility(View.GONE);
+        }
+    }
+
+    private final void showVideoAd() {
+        AdHolder adHolder = this.mVideoHolder;
+        if (adHolder != null) {
+            adHolder.show(getActivity());
+        }
+    }
+
+    private final void showResultPage() {
+        if (isShowResult || showingAd) {
+            return;
+        }
+        isShowResult = true;
+        RouteNavigator routeNavigator = RouteNavigator.INSTANCE;
+        String routeStr = StringDecoder.decode(new byte[]{}, new byte[]{});
+        RouteNavigator.navigate$default(routeNavigator, 6, routeStr, null, 4, null);
+        Context context = getContext();
+        SecondPageActivity pageActivity = context instanceof SecondPageActivity ? (SecondPageActivity) context : null;
+        if (pageActivity != null) {
+            pageActivity.finish();
+        }
+        FragmentActivity activity2 = getActivity();
+        if (activity2 == null) {
+            return;
+        }
+        FragmentActivity activity = activity2;
+        if (!activity.isDestroyed()) {
+            activity.finish();
+        }
+    }
+
+    public void _$_clearFindViewByIdCache() {
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final CpuCoolFragment newInstance() {
+            Bundle arg = new Bundle();
+            CpuCoolFragment fragment = new CpuCoolFragment();
+            fragment.setArguments(arg);
+            return fragment;
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.ixverex.wifi_fast.module.debug;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.selrorio.Checks;
+import com.selrorio.ChannelReader;
+import com.selrorio.ConfigFlags;
+import com.selrorio.DebugLogger;
+import com.selrorio.DelayedExecutor;
+import com.selrorio.Logger2;
+import com.blankj.utilcode.util.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl;
+import com.ixverex.base.utils.DeviceInfo;
+import com.ixverex.base.utils.Logger;
+import com.ixverex.wifi_fast.R;
+import com.ixverex.wifi_fast.StringDecoder;
+
+public final class TestDebugActivity extends AppCompatActivity {
+
+
+  private final void testDebug() {
+        Logger.setEnabled(true);
+        DebugLogger.setDebugEnabled(true);
+        Logger2.setVerboseEnabled(true);
+        int btn_jump_demo = R.id.btn_jump_demo;
+        ((Button) this.findViewById(btn_jump_demo)).setVisibility(View.VISIBLE);
+
+        ((TextView) this.findViewById(R.id.tv_test)).setVisibility(View.VISIBLE);
+
+        TestDebugActivity activity = this;
+        DelayedExecutor.postDelayed(() -> {
+            Checks.saveChannel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String channelLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader.getChannel(activity));
+            String adsLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigFlags.isAdsEnabled());
+            String androidIdLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getAndroidId(activity));
+            String deviceLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL());
+            ((TextView) activity.findViewById(R.id.tv_test)).setText(channelLine + adsLine + androidIdLine + deviceLine);
+        }, 1500L);
+        ((Button) this.findViewById(btn_jump_demo)).setOnClickListener((view) -> {
+        });
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492905);
+        ((TextView) this.findViewById(R.id.tv_test)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        TestDebugActivity activity = this;
+        int btn_confirm = R.id.btn_confirm;
+        ((Button) this.findViewById(btn_confirm)).setOnClickListener((view) -> {
+            Checks.saveChannel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (Checks.verify(((EditText) activity.findViewById(R.id.edt_password)).getEditableText().toString(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                activity.testDebug();
+            }
+        });
+    }
+
+    public void _$_clearFindViewByIdCache() {
+    }
+}

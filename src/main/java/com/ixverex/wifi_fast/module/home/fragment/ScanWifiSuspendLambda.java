@@ -1,0 +1,45 @@
+package com.ixverex.wifi_fast.module.home.fragment;
+
+import com.selrorio.CoroutineIntrinsics;
+import com.selrorio.Continuation;
+import com.selrorio.DebugMetadata;
+import com.selrorio.ErrorReporter;
+import com.selrorio.OnCheckChanged;
+import com.selrorio.SuspendLambda;
+import com.selrorio.Unit;
+import com.ixverex.wifi_fast.StringDecoder;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/* compiled from: HomeFragment.kt */
+@DebugMetadata(c = "com.ixverex.wifi_fast.module.home.fragment.HomeFragment$initObserver$1$1$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
+final class ScanWifiSuspendLambda extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+    int label;
+    final /* synthetic */ HomeFragment this$0;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineIntrinsics.getSuspendMarker();
+        if (this.label != 0) {
+            throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        ErrorReporter.checkResult(result);
+        this.this$0.scanWifi();
+        return Unit.INSTANCE;
+    }
+
+    ScanWifiSuspendLambda(HomeFragment $receiver, Continuation<? super ScanWifiSuspendLambda> $completion) {
+        super(2, (Continuation) $completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object _boundary_, Continuation<?> $completion) {
+        return (Continuation<Unit>) (Continuation) new ScanWifiSuspendLambda(this.this$0, (Continuation) $completion);
+    }
+
+    @Override // com.selrorio.OnCheckChanged
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((ScanWifiSuspendLambda) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

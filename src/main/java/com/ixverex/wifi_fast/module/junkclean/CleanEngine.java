@@ -1,0 +1,137 @@
+package com.ixverex.wifi_fast.module.junkclean;
+
+import com.selrorio.ConfigEntry;
+import com.selrorio.Function1;
+import com.selrorio.Preconditions;
+import com.selrorio.Unit;
+import com.ixverex.wifi_fast.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+public final class CleanEngine {
+    public static final CleanEngine INSTANCE;
+    private static final CopyOnWriteArrayList<ConfigEntry> pendingItems;
+    private static final ConcurrentHashMap<Integer, ArrayList<ConfigEntry>> listsByType;
+
+    private CleanEngine() {
+    }
+
+    private final void groupPendingByType() {
+        final Iterator<ConfigEntry> iterator = pendingItems.iterator();
+        while (iterator.hasNext()) {
+            final ConfigEntry configEntry = iterator.next();
+            final ArrayList<ConfigEntry> list = CleanEngine.listsByType.get(configEntry.getType());
+            if (list == null) {
+                final ArrayList<ConfigEntry> list2 = new ArrayList<ConfigEntry>();
+                list2.add(configEntry);
+                CleanEngine.listsByType.put(configEntry.getType(), list2);
+            }
+            else {
+                list.add(configEntry);
+            }
+        }
+    }
+
+    // Lets the scan coroutine run the private grouping step.
+    public static final void accessGroupPendingByType(final CleanEngine engine) {
+        engine.groupPendingByType();
+    }
+
+    public static final CopyOnWriteArrayList<ConfigEntry> getPendingItems() {
+        return CleanEngine.pendingItems;
+    }
+
+    public static final ConcurrentHashMap<Integer, ArrayList<ConfigEntry>> getListsByType() {
+        return CleanEngine.listsByType;
+    }
+
+    public final List<ConfigEntry> itemsOfType(final int n) {
+        final ArrayList<ConfigEntry> list = CleanEngine.listsByType.get(n);
+        if (list == null) {
+            return new ArrayList<ConfigEntry>();
+        }
+        return list;
+    }
+
+    public final void setSelectedForType(final int code, final boolean enabled) {
+        for (final ConfigEntry configEntry : CleanEngine.pendingItems) {
+            if (configEntry.getCode() == code) {
+                configEntry.setEnabled(enabled);
+            }
+        }
+    }
+
+    public final void setTypeSelected(final int n, final boolean enabled) {
+        final List<ConfigEntry> list = CleanEngine.listsByType.get(n);
+        if (list != null) {
+            final Iterator<ConfigEntry> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().setEnabled(enabled);
+            }
+        }
+    }
+
+    public final long sizeOfType(final int n) {
+        final List<ConfigEntry> list = CleanEngine.listsByType.get(n);
+        long n2;
+        if (list != null) {
+            final Iterator<ConfigEntry> iterator = list.iterator();
+            long n3 = 0L;
+            while (true) {
+                n2 = n3;
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                n3 += iterator.next().getTimestamp();
+            }
+        }
+        else {
+            n2 = 0L;
+        }
+        return n2;
+    }
+
+    public final long sizeOfUnselected(final int n) {
+        final List<ConfigEntry> list = CleanEngine.listsByType.get(n);
+        long n2;
+        if (list != null) {
+            final Iterator<ConfigEntry> iterator = list.iterator();
+            long n3 = 0L;
+            while (true) {
+                n2 = n3;
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                final ConfigEntry configEntry = iterator.next();
+                long n4 = n3;
+                if (!configEntry.isEnabled()) {
+                    n4 = n3 + configEntry.getTimestamp();
+                }
+                n3 = n4;
+            }
+        }
+        else {
+            n2 = 0L;
+        }
+        return n2;
+    }
+
+    public final void startScanJunkList(final Function1<? super List<ConfigEntry>, Unit> function1) {
+        Preconditions.checkNotNull(function1, StringDecoder.decode(new byte[0], new byte[0]));
+        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(), null, new ScanJunkListContinuation(function1, null), 2, null);
+    }
+
+    static {
+        INSTANCE = new CleanEngine();
+        pendingItems = new CopyOnWriteArrayList<ConfigEntry>();
+        listsByType = new ConcurrentHashMap<Integer, ArrayList<ConfigEntry>>();
+    }
+}

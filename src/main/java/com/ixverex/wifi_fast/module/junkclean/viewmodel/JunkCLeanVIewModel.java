@@ -1,0 +1,63 @@
+package com.ixverex.wifi_fast.module.junkclean.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.selrorio.AppShortcut;
+import com.selrorio.LazyValue;
+import com.selrorio.LazyValues;
+import com.selrorio.Preconditions;
+import com.ixverex.wifi_fast.StringDecoder;
+import com.ixverex.wifi_fast.module.junkclean.CleanEngine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class JunkCLeanVIewModel extends AndroidViewModel {
+    private MutableLiveData<List<AppShortcut>> junkData;
+    private final LazyValue context;
+
+    private final Application getContext() {
+        return (Application) this.context.getValue();
+    }
+
+    public final MutableLiveData<List<AppShortcut>> getJunkData() {
+        return this.junkData;
+    }
+
+    public final void setJunkData(MutableLiveData<List<AppShortcut>> mutableLiveData) {
+        Preconditions.checkParameterNotNull(mutableLiveData, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.junkData = mutableLiveData;
+    }
+
+    public final void getDefaultJunkGroupList() {
+        List<AppShortcut> list = new ArrayList<>();
+        String string = getContext().getResources().getString(2131755086);
+        Preconditions.checkExpressionNotNull(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        list.add(new AppShortcut(1, 4, string, true, "", true, true, null, null, null, 896, null));
+        String string2 = getContext().getResources().getString(2131755087);
+        Preconditions.checkExpressionNotNull(string2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        list.add(new AppShortcut(2, 1, string2, true, "", true, true, null, null, null, 896, null));
+        String string3 = getContext().getResources().getString(2131755085);
+        Preconditions.checkExpressionNotNull(string3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        list.add(new AppShortcut(3, 2, string3, false, "", true, true, null, null, null, 896, null));
+        this.junkData.postValue(list);
+    }
+
+    public final void ignoreJunkType(int i, boolean z) {
+        CleanEngine.INSTANCE.setTypeSelected(i, z);
+    }
+
+    public final void ignoreJunkFile(int i, boolean z) {
+        CleanEngine.INSTANCE.setSelectedForType(i, z);
+    }
+
+    public JunkCLeanVIewModel(Application application) {
+        super(application);
+        Preconditions.checkParameterNotNull(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.context = LazyValues.lazy(new JunkCLeanVIewModel$context$2(application));
+        this.junkData = new MutableLiveData<>();
+    }
+}

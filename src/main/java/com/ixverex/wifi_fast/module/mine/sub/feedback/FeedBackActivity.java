@@ -1,0 +1,62 @@
+package com.ixverex.wifi_fast.module.mine.sub.feedback;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selrorio.ImmersiveBarManager;
+import com.selrorio.StatusBarConfig;
+import com.selrorio.Preconditions;
+import com.blankj.utilcode.util.ToastUtils;
+import com.ixverex.wifi_fast.R;
+import com.ixverex.wifi_fast.base.BaseActivity;
+import com.ixverex.wifi_fast.base.BaseNavicationBar;
+import com.ixverex.wifi_fast.StringDecoder;
+
+public final class FeedBackActivity extends BaseActivity {
+    private final void initBar() {
+        ((BaseNavicationBar) this.findViewById(R.id.nav_bar)).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StatusBarConfig barConfig = ImmersiveBarManager.with(this);
+        barConfig.setDarkFont(false);
+        barConfig.setTransparent();
+        barConfig.setFitsSystemWindows(true);
+        barConfig.apply();
+    }
+
+    private final void initView() {
+        FeedBackActivity activity_step2 = this;
+        ((TextView) this.findViewById(R.id.tv_submit)).setOnClickListener((view) -> {
+            Preconditions.checkNotNull(activity_step2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+            // Feedback (EditText)
+            EditText editText = activity_step2.findViewById(R.id.edt_feed_back);
+            String feedbackText = String.valueOf((editText != null) ? editText.getEditableText() : null);
+            if (feedbackText.length() == 0) {
+                ToastUtils.ilIlLIIillLLLlLLiLiLIIiLiLlIiLiliLLI(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else {
+                // contact (EditText)
+                EditText editText2 = activity_step2.findViewById(R.id.edt_contact);
+                String contactText = String.valueOf((editText2 != null) ? editText2.getEditableText() : null);
+                if (contactText.length() == 0) {
+                    ToastUtils.ilIlLIIillLLLlLLiLiLIIiLiLlIiLiliLLI(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    ToastUtils.ilIlLIIillLLLlLLiLiLIIiLiLlIiLiliLLI(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    activity_step2.finish();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131492907);
+        this.initBar();
+        this.initView();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        // No cached views to clear
+    }
+}

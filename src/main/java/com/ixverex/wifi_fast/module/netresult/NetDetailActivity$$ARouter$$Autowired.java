@@ -1,0 +1,19 @@
+package com.ixverex.wifi_fast.module.netresult;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixverex.wifi_fast.StringCipher;
+
+public class NetDetailActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    NetDetailActivity mTarget = (NetDetailActivity) target;
+    mTarget.mBundle = (android.os.Bundle) mTarget.getIntent().getParcelableExtra(StringCipher.decode(new byte[]{}, new byte[]{}));
+  }
+}

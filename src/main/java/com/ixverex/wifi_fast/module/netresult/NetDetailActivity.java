@@ -1,0 +1,101 @@
+package com.ixverex.wifi_fast.module.netresult;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.shared.ItemPair;
+import com.shared.StringOps;
+import com.shared.SystemBarStyle;
+import com.shared.SystemBars;
+import com.shared.UnitValue;
+import com.shared.WifiScanner;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
+import com.ixverex.base.utils.NetUtils;
+import com.ixverex.base.view.ClassifyItemDecoration;
+import com.ixverex.wifi_fast.R;
+import com.ixverex.wifi_fast.StringCipher;
+import com.ixverex.wifi_fast.base.BaseActivity;
+import com.ixverex.wifi_fast.base.BaseNavicationBar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@Route(path = "/main/activity/NetDetailActivity")
+public final class NetDetailActivity extends BaseActivity {
+    private NetDetailActivity$mAdapter$1 mAdapter = new NetDetailActivity$mAdapter$1();
+
+    @Autowired(name = "KEY_PAGE_OBJECT")
+    public Bundle mBundle;
+
+    private final void initBar() {
+        ((BaseNavicationBar) findViewById(R.id.nav_bar)).setTitle(StringCipher.decode(new byte[]{}, new byte[]{}));
+
+        SystemBarStyle mImmersionBar = SystemBars.with(this);
+        mImmersionBar.setFitsSystemWindows(false);
+        mImmersionBar.transparentStatusBar();
+        mImmersionBar.setStatusBarDarkFont(true);
+        mImmersionBar.apply();
+    }
+
+    private final void initView() {
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_detail);
+
+        if (recyclerView != null) {
+
+            Context context = recyclerView.getContext();
+
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+            linearLayoutManager.setOrientation(1);
+            UnitValue unit = UnitValue.INSTANCE;
+            recyclerView.setLayoutManager(linearLayoutManager);
+            recyclerView.setAdapter(mAdapter);
+            recyclerView.addItemDecoration(new ClassifyItemDecoration());
+        }
+
+        Object sysWifiMgr = getApplicationContext().getSystemService(StringCipher.decode(new byte[]{}, new byte[]{}));
+        if (!(sysWifiMgr instanceof WifiManager)) {
+            sysWifiMgr = null;
+        }
+        WifiManager wifiManager = (WifiManager) sysWifiMgr;
+        if (wifiManager == null) return;
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+
+
+        String ssid = null;
+        if (wifiInfo != null) {
+            String mSsid = wifiInfo.getSSID();
+            if (mSsid != null) ssid = StringOps
+                    .replace(mSsid, StringCipher.decode(new byte[]{}, new byte[]{}), "", false, 4, null);
+        }
+
+
+        // Security capabilities are taken from the first scan result
+        java.lang.String str = ((WiFiScanInfo) WifiScanner.scanWifi(wifiManager).get(0)).IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.capabilities.toString();
+
+        // Rows of the detail list: label and value
+        if (mAdapter != null) {
+            mAdapter.setData(new ArrayList<>(Arrays.asList(new ItemPair(StringCipher.decode(new byte[]{}, new byte[]{}), String.valueOf(ssid)),
+                    new ItemPair(StringCipher.decode(new byte[]{}, new byte[]{}), wifiInfo.getRssi() + StringCipher.decode(new byte[]{}, new byte[]{})),
+                    new ItemPair(StringCipher.decode(new byte[]{}, new byte[]{}), NetUtils.selectToken(str)),
+                    new ItemPair(StringCipher.decode(new byte[]{}, new byte[]{}), wifiInfo.getLinkSpeed() + StringCipher.decode(new byte[]{}, new byte[]{})),
+                    new ItemPair(StringCipher.decode(new byte[]{}, new byte[]{}), NetUtils.getIpString(wifiInfo.getIpAddress()).toString()),
+                    new ItemPair(StringCipher.decode(new byte[]{}, new byte[]{}), NetUtils.getMacAddress()))));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492901);
+
+        initBar();
+        initView();
+    }
+}

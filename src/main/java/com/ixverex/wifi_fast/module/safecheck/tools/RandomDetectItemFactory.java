@@ -1,0 +1,31 @@
+package com.ixverex.wifi_fast.module.safecheck.tools;
+
+import com.ixverex.wifi_fast.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+public class RandomDetectItemFactory {
+    private static final String[] titles = {};
+
+    // Decoded at class load; the results are not kept
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public static List<DetectItem> createRandomDetectItems() {
+        List<DetectItem> detectItems = new ArrayList<>();
+        for (String title : titles) {
+            boolean seed = (new Random().nextInt(2) == 1);
+            detectItems.add(new DetectItem(title, 0, seed));
+        }
+        return detectItems;
+    }
+}

@@ -1,0 +1,28 @@
+package com.oppo.didios;
+
+import com.selrorio.AdSlot;
+import com.selrorio.Unit;
+import com.selrorio.Lambda;
+import com.selrorio.Function1;
+import com.selrorio.Preconditions;
+import com.ixverex.base.utils.Logger;
+import com.ixverex.wifi_fast.StringDecoder;
+
+final class ComponentRegistry$BindAction extends Lambda implements Function1 {
+    public static final ComponentRegistry$BindAction INSTANCE = new ComponentRegistry$BindAction();
+
+    ComponentRegistry$BindAction() {
+        super(1);
+    }
+
+    public final void bind(AdSlot adSlot) {
+        Preconditions.checkArgument(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        bind((AdSlot) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,164 @@
+package com.oppo.didios.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.selrorio.AdSlot;
+import com.selrorio.ConfigStore;
+import com.selrorio.Continuation;
+import com.selrorio.DebugMetadata;
+import com.selrorio.ErrorReporter;
+import com.selrorio.Function1;
+import com.selrorio.IntrinsicsKt;
+import com.selrorio.Lazy;
+import com.selrorio.LazyKt;
+import com.selrorio.Logger;
+import com.selrorio.ObjectRef;
+import com.selrorio.OnCheckChanged;
+import com.selrorio.Preconditions;
+import com.selrorio.SuspendLambda;
+import com.selrorio.Unit;
+import com.selrorio.VerifyApi;
+import com.oppo.didios.bean.DiDiConfigBean;
+import com.ixverex.base.utils.AesUtil;
+import com.ixverex.base.vm.BaseViewModel;
+import com.ixverex.wifi_fast.StringDecoder;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+public final class DiDiViewModel extends BaseViewModel {
+    private final Lazy httpUtil$delegate = LazyKt.lazy(HttpUtilProvider.INSTANCE);
+
+    public DiDiViewModel(Application application) {
+        super(application);
+        Preconditions.checkNotNull(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    private final VerifyApi getHttpUtil() {
+        return (VerifyApi) this.httpUtil$delegate.getValue();
+    }
+
+    public final void getConfigList(Function1<? super DiDiConfigBean, Unit> success, Function1<? super AdSlot, Unit> time) {
+        // Fetches the config, decrypts it, parses it on a background dispatcher and reports the result.
+        @DebugMetadata(c = "", f = "DiDiViewModel.kt", l = {38, 48}, m = "invokeSuspend")
+        final class FetchConfigTask extends SuspendLambda
+                implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+            int label;
+
+            FetchConfigTask(Continuation<? super FetchConfigTask> completion) {
+                super(2, (Continuation) completion);
+            }
+
+            @Override
+            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new FetchConfigTask((Continuation) completion);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object result) {
+                Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                int state = label;
+                if (state == 0) {
+                    ErrorReporter.throwOnFailure(result);
+                } else if (state != 1 && state != 2) {
+                    throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                try {
+                    Object configBean;
+                    if (state == 2) {
+                        ErrorReporter.throwOnFailure(result);
+                        configBean = result;
+                    } else {
+                        Object response;
+                        if (state == 1) {
+                            ErrorReporter.throwOnFailure(result);
+                            response = result;
+                        } else {
+                            VerifyApi api = getHttpUtil();
+                            label = 1;
+                            response = api.fetchConfig(this);
+                            if (response == suspended) {
+                                return suspended;
+                            }
+                        }
+                        ResponseBody body = (ResponseBody) ((Response) response).body();
+                        String json;
+                        if (body == null) {
+                            json = null;
+                        } else {
+                            json = body.string();
+                        }
+                        if (json == null) {
+                            return Unit.INSTANCE;
+                        }
+                        ObjectRef<String> decString = new ObjectRef<>();
+                        CharSequence sequence = decString.element = AesUtil.decrypt(json);
+                        if (sequence == null || sequence.length() == 0) {
+                            if (time != null) {
+                                time.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                            }
+                            return Unit.INSTANCE;
+                        }
+                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                        ConfigJsonParser parser = new ConfigJsonParser(decString, null);
+                        label = 2;
+                        configBean = BuildersKt.withContext(dispatcher, parser, this);
+                        if (configBean == suspended) {
+                            return suspended;
+                        }
+                    }
+                    DiDiConfigBean bean = (DiDiConfigBean) configBean;
+                    Logger.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getEarth_config()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getOutside()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getLock()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getLock2()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getBack()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getNew_protect2() + "}");
+                    Preconditions.checkNotNullExpressionValue(bean, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ConfigStore.save(bean);
+                    if (success != null) {
+                        success.invoke(bean);
+                    }
+                } catch (Exception e) {
+                    if (time != null) {
+                        time.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+
+            @Override
+            public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+                return ((FetchConfigTask) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+            }
+        }
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), null, new FetchConfigTask(null), 2, null);
+    }
+
+    // Shifts each character back by its index modulo 5.
+    private final String getEString(String s) {
+        StringBuilder builder = new StringBuilder();
+        long length = s.length();
+        long index = 0L;
+        if (0L < length) {
+            while (true) {
+                long next = 1L + index;
+                builder.append((char) (int) (s.charAt((int) index) - index % 5));
+                if (next >= length) {
+                    break;
+                }
+                index = next;
+            }
+        }
+        return builder.toString();
+    }
+}

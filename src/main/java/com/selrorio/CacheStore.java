@@ -1,0 +1,277 @@
+package com.selrorio;
+
+import com.ixverex.base.utils.DateFormatter;
+import com.ixverex.base.utils.KeyValueStore;
+import com.ixverex.wifi_fast.StringDecoder;
+
+public final class CacheStore {
+    public static final CacheStore INSTANCE;
+    
+    private static final String autoSyncKey;
+    private static final String onboardedKey;
+    private static final String syncPendingKey;
+    private static final String enabledKey;
+    private static final String optOutKey;
+    private static final String keyPrefix;
+    private static final String backgroundKey;
+    private static final String debugKey;
+    private static final String versionKey;
+
+    private static final String adsEnabledKey;
+    private static final String installTimeKey;
+    private static final String startTimeKey;
+    private static final String ratingShownKey;
+    private static final String lastAccessKey;
+    private static final String refreshTimeKey;
+    private static final String lastReportKey;
+    private static final String lastCheckKey;
+    private static final String retryTimeKey;
+    private static final String lastShownKey;
+    private static final String notifiedKey;
+
+    private CacheStore() {}
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        refreshTimeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        lastAccessKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        autoSyncKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        enabledKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        backgroundKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        installTimeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        startTimeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        lastShownKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        retryTimeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        debugKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        adsEnabledKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        versionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        optOutKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        keyPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        syncPendingKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        onboardedKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        ratingShownKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        lastCheckKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        lastReportKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        notifiedKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+        INSTANCE = new CacheStore();
+    }
+
+    public final boolean isSyncPending() {
+        return getStore().getBooleanWithDefault(syncPendingKey, true);
+    }
+
+    public final long getLastAccessTime() {
+        return getStore().getLong2(lastAccessKey, 0L);
+    }
+
+    private final void setLastAccessTime(long value) {
+        getStore().putLong3(lastAccessKey, value);
+    }
+
+    public final long getRefreshTime() {
+        return getStore().getLong2(refreshTimeKey, 0L);
+    }
+
+    private final void setRefreshTime(long value) {
+        getStore().putLong3(refreshTimeKey, value);
+    }
+
+    public final void setSyncPending(boolean value) {
+        getStore().putBoolean2(syncPendingKey, value);
+    }
+
+    public final void setOnboarded(boolean value) {
+        getStore().putBoolean2(onboardedKey, value);
+    }
+
+    public final boolean isOnboarded() {
+        return getStore().getBooleanWithDefault(onboardedKey, true);
+    }
+
+    public final void setRatingShown(boolean value) {
+        getStore().putBoolean2(ratingShownKey, value);
+    }
+
+    public final boolean isRatingShown() {
+        return getStore().getBooleanWithDefault(ratingShownKey, true);
+    }
+
+    public final boolean isExpired(long v, long timestamp) {
+        if (v == 0) return true;
+        return System.currentTimeMillis() - v > timestamp;
+    }
+
+    private final void clearState() {
+
+    }
+
+    private final KeyValueStore getStore() {
+        KeyValueStore store = KeyValueStore.getInstance();
+        Preconditions.verify(store, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return store;
+    }
+
+    public static final boolean isAutoSync() {
+        return INSTANCE.getStore().getBooleanWithDefault(autoSyncKey, true);
+    }
+
+    public static final void setAutoSync(boolean value) {
+        INSTANCE.getStore().putBoolean2(autoSyncKey, value);
+    }
+
+    public static final boolean isEnabled() {
+        return INSTANCE.getStore().getBooleanWithDefault(enabledKey, false);
+    }
+
+    public static final void setEnabled(boolean value) {
+        INSTANCE.getStore().putBoolean2(enabledKey, value);
+    }
+
+    public static final boolean isAdsEnabled() {
+        return INSTANCE.getStore().getBooleanWithDefault(adsEnabledKey, true);
+    }
+
+    public static final void setAdsEnabled(boolean value) {
+        INSTANCE.getStore().putBoolean2(adsEnabledKey, value);
+    }
+
+    public static final boolean isOptedOut() {
+        return INSTANCE.getStore().getBooleanWithDefault(optOutKey, true);
+    }
+
+    public static final void setOptOut(boolean value) {
+        INSTANCE.getStore().putBoolean2(optOutKey, value);
+    }
+
+    public static final boolean isBackgroundEnabled() {
+        return INSTANCE.getStore().getBooleanWithDefault(backgroundKey, false);
+    }
+
+    public static final void setBackgroundEnabled(boolean value) {
+        INSTANCE.getStore().putBoolean2(backgroundKey, value);
+    }
+
+    public static final boolean isDebugEnabled() {
+        return INSTANCE.getStore().getBooleanWithDefault(debugKey, false);
+    }
+
+    public static final void setDebugEnabled(boolean value) {
+        INSTANCE.getStore().putBoolean2(debugKey, value);
+    }
+
+    public static final String getAppVersion() {
+        String v = INSTANCE.getStore().getString2(versionKey, "");
+        Preconditions.verify(v, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return v;
+    }
+
+    public static final void setAppVersion(String value) {
+        Preconditions.checkKey(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        INSTANCE.getStore().putString3(versionKey, value);
+    }
+
+    public static final long getFirstInstallTime() {
+        return INSTANCE.getStore().getLong2(installTimeKey, 0L);
+    }
+
+    public static final void setInstallTime(long value) {
+        INSTANCE.getStore().putLong3(installTimeKey, value);
+    }
+
+    public static final long getStartTime() {
+        return INSTANCE.getStore().getLong2(startTimeKey, 0L);
+    }
+
+    public static final void setStartTime(long value) {
+        INSTANCE.getStore().putLong3(startTimeKey, value);
+    }
+
+    public static final long getLastShownTime() {
+        return INSTANCE.getStore().getLong2(lastShownKey, 0L);
+    }
+
+    public static final void setLastShownTime(long value) {
+        INSTANCE.getStore().putLong3(lastShownKey, value);
+    }
+
+    public static final long getRetryTime() {
+        return INSTANCE.getStore().getLong2(retryTimeKey, 0L);
+    }
+
+    public static final void setRetryTime(long value) {
+        INSTANCE.getStore().putLong3(retryTimeKey, value);
+    }
+
+    public static final void setNotified(boolean value) {
+        INSTANCE.getStore().putBoolean2(notifiedKey, value);
+    }
+
+    public static final boolean isNotified() {
+        return INSTANCE.getStore().getBooleanWithDefault(notifiedKey, true);
+    }
+
+    public static final long getLastCheckTime() {
+        return INSTANCE.getStore().getLong2(lastCheckKey, 0L);
+    }
+
+    public static final void setLastCheckTime(long value) {
+        INSTANCE.getStore().putLong3(lastCheckKey, value);
+    }
+
+    public static final long getLastReportTime() {
+        return INSTANCE.getStore().getLong2(lastReportKey, 0L);
+    }
+
+    public static final void setLastReportTime(long value) {
+        INSTANCE.getStore().putLong3(lastReportKey, value);
+    }
+
+    public static final void recordVisit(String key) {
+        Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        INSTANCE.getStore().putLong3(key, System.currentTimeMillis());
+    }
+
+    public static final void setKeyedTime(String key, long value) {
+        Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        INSTANCE.getStore().putLong3(Preconditions.keyFor(key, StringDecoder.decode(new byte[]{}, new byte[]{})), value);
+    }
+
+    public static final void setKeyedValue(String key, String value) {
+        INSTANCE.getStore().putString3(keyPrefix + "_" + key, value);
+    }
+
+    public static final long getKeyedTime(String key) {
+        Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return INSTANCE.getStore().getLong2(Preconditions.keyFor(key, StringDecoder.decode(new byte[]{}, new byte[]{})), 0L);
+    }
+
+    public static final String getKeyedValue(String key) {
+        Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String string2 = INSTANCE.getStore().getString2(keyPrefix + "_" + key, "");
+        Preconditions.verify(string2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return string2;
+    }
+
+    public static final long getRawTime(String key) {
+        Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return INSTANCE.getStore().getLong2(key, 0L);
+    }
+
+    // Stores the first access time once and resets the daily state when the date changes.
+    public static final void refreshSession() {
+        long now = System.currentTimeMillis();
+        CacheStore cs = INSTANCE;
+        if (cs.getLastAccessTime() == 0L) {
+            cs.setLastAccessTime(now);
+        }
+        
+        boolean today = DateFormatter.INSTANCE.isSameDate(cs.getRefreshTime(), now);
+        if (!today) {
+            cs.setRefreshTime(now);
+            cs.clearState();
+        }
+    }
+}

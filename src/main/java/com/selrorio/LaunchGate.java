@@ -1,0 +1,33 @@
+package com.selrorio;
+
+import android.app.Application;
+
+import com.ixverex.wifi_fast.StringDecoder;
+import com.ixverex.wifi_fast.module.app.LaunchModel;
+
+public final class LaunchGate {
+   public static final LaunchGate INSTANCE;
+
+   private LaunchGate() {
+   }
+
+   public final void start(Application application, Function1<? super Boolean, Unit> callback) {
+      Intrinsics.checkNotNullParameter(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
+      (new LaunchModel(application)).userUtk(new LaunchCallback(callback), new Function1<AdSlot, Unit>() {
+         @Override
+         public Unit invoke(AdSlot slot) {
+            Intrinsics.checkNotNullParameter(slot, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Function1<? super Boolean, Unit> listener = callback;
+            if (listener != null) {
+               listener.invoke(true);
+            }
+            return Unit.INSTANCE;
+         }
+      });
+   }
+
+   static {
+      StringDecoder.decode(new byte[]{}, new byte[]{});
+      INSTANCE = new LaunchGate();
+   }
+}

@@ -1,0 +1,100 @@
+package com.selrorio;
+
+import android.content.Context;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL;
+import com.blankj.utilcode.util.SpanUtils;
+import com.ixverex.base.utils.RouteNavigator;
+import com.ixverex.toolstatics.AdEventReporter;
+import com.ixverex.wifi_fast.R;
+import com.ixverex.wifi_fast.StringDecoder;
+import com.ixverex.wifi_fast.base.FullScreenDialog;
+
+/**
+ * Non-cancelable consent dialog that reports the user's agree/disagree choice through the callback.
+ */
+public final class PrivacyDialog2 extends FullScreenDialog {
+
+    private Function1<? super Boolean, Unit> callback;
+
+    public PrivacyDialog2(Context context) {
+
+        super(context);
+        setContentView(2131492927);
+        this.initViews();
+    }
+
+    public final Function1<Boolean, Unit> getCallback() {
+
+        return (Function1<Boolean, Unit>) this.callback;
+    }
+
+    public final void setCallback( Function1<? super Boolean, Unit> callback) {
+
+        this.callback = callback;
+    }
+
+    private void initViews() {
+
+        this.setCancelable(false);
+
+        AdEventReporter.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, 30, null);
+        SpanUtils spanUtils = SpanUtils.with((TextView)this.findViewById(R.id.tv_desc));
+        spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(2131034148));
+        spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(2131034141));
+        spanUtils.setClickSpan(new PrivacyDialog2.UserAgreementSpan());
+        spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(2131034148));
+        spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(2131034141));
+        spanUtils.setClickSpan(new PrivacyDialog2.PrivacyPolicySpan());
+        spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(2131034148));
+        spanUtils.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl();
+        final PrivacyDialog2 dialog = this;
+        ( this.findViewById(R.id.agree)).setOnClickListener(view -> {
+            AdEventReporter.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, 26, null);
+            Function1<Boolean, Unit> callback = dialog.getCallback();
+            if(null != callback) {
+                callback.invoke(true);
+            }
+
+            dialog.dismiss();
+        });
+        ( this.findViewById(R.id.disagree)).setOnClickListener(view -> {
+            AdEventReporter.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, 26, null);
+            Function1<Boolean, Unit> callback = dialog.getCallback();
+            if(null != callback) {
+                callback.invoke(false);
+            }
+
+            dialog.dismiss();
+        });
+    }
+    public static final class UserAgreementSpan extends ClickableSpan {
+
+        UserAgreementSpan() {}
+
+        @Override
+        public void onClick( View view) {
+
+            RouteNavigator.INSTANCE.navigateToDefault();
+        }
+    }
+    public static final class PrivacyPolicySpan extends ClickableSpan {
+
+        PrivacyPolicySpan() {}
+
+        @Override
+        public void onClick( View view) {
+
+            RouteNavigator.INSTANCE.navigateToAlternate();
+        }
+    }
+
+}

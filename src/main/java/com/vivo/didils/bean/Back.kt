@@ -1,0 +1,9 @@
+package com.vivo.didils.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class Back(
+    val new: New,
+    val old: Old
+)

@@ -1,0 +1,10 @@
+package com.vivo.didils.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class DayLimit(
+    val electricity: Int,
+    val junk: Int,
+    val memory: Int
+)

@@ -1,0 +1,12 @@
+package com.vivo.didils.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class DiDiConfigBean(
+    val back: Back,
+    val lock: Lock,
+    val outside: Outside,
+    val earth_config: EarthConfig,
+    val lock2: Lock2
+)
