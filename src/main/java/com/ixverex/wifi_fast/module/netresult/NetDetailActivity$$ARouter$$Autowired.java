@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ixverex.wifi_fast.StringCipher;
+import com.ixverex.wifi_fast.StringDecoder;
 
 public class NetDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -14,6 +14,6 @@ public class NetDetailActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     NetDetailActivity mTarget = (NetDetailActivity) target;
-    mTarget.mBundle = (android.os.Bundle) mTarget.getIntent().getParcelableExtra(StringCipher.decode(new byte[]{}, new byte[]{}));
+    mTarget.mBundle = (android.os.Bundle) mTarget.getIntent().getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
   }
 }

@@ -20,7 +20,7 @@ import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
 import com.ixverex.base.utils.NetUtils;
 import com.ixverex.base.view.ClassifyItemDecoration;
 import com.ixverex.wifi_fast.R;
-import com.ixverex.wifi_fast.StringCipher;
+import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.base.BaseActivity;
 import com.ixverex.wifi_fast.base.BaseNavicationBar;
 
@@ -35,7 +35,7 @@ public final class NetDetailActivity extends BaseActivity {
     public Bundle mBundle;
 
     private final void initBar() {
-        ((BaseNavicationBar) findViewById(R.id.nav_bar)).setTitle(StringCipher.decode(new byte[]{}, new byte[]{}));
+        ((BaseNavicationBar) findViewById(R.id.nav_bar)).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         SystemBarStyle mImmersionBar = SystemBars.with(this);
         mImmersionBar.setFitsSystemWindows(false);
@@ -59,7 +59,7 @@ public final class NetDetailActivity extends BaseActivity {
             recyclerView.addItemDecoration(new ClassifyItemDecoration());
         }
 
-        Object sysWifiMgr = getApplicationContext().getSystemService(StringCipher.decode(new byte[]{}, new byte[]{}));
+        Object sysWifiMgr = getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!(sysWifiMgr instanceof WifiManager)) {
             sysWifiMgr = null;
         }
@@ -72,7 +72,7 @@ public final class NetDetailActivity extends BaseActivity {
         if (wifiInfo != null) {
             String mSsid = wifiInfo.getSSID();
             if (mSsid != null) ssid = StringOps
-                    .replace(mSsid, StringCipher.decode(new byte[]{}, new byte[]{}), "", false, 4, null);
+                    .replace(mSsid, StringDecoder.decode(new byte[]{}, new byte[]{}), "", false, 4, null);
         }
 
 
@@ -81,12 +81,12 @@ public final class NetDetailActivity extends BaseActivity {
 
         // Rows of the detail list: label and value
         if (mAdapter != null) {
-            mAdapter.setData(new ArrayList<>(Arrays.asList(new ItemPair(StringCipher.decode(new byte[]{}, new byte[]{}), String.valueOf(ssid)),
-                    new ItemPair(StringCipher.decode(new byte[]{}, new byte[]{}), wifiInfo.getRssi() + StringCipher.decode(new byte[]{}, new byte[]{})),
-                    new ItemPair(StringCipher.decode(new byte[]{}, new byte[]{}), NetUtils.selectToken(str)),
-                    new ItemPair(StringCipher.decode(new byte[]{}, new byte[]{}), wifiInfo.getLinkSpeed() + StringCipher.decode(new byte[]{}, new byte[]{})),
-                    new ItemPair(StringCipher.decode(new byte[]{}, new byte[]{}), NetUtils.getIpString(wifiInfo.getIpAddress()).toString()),
-                    new ItemPair(StringCipher.decode(new byte[]{}, new byte[]{}), NetUtils.getMacAddress()))));
+            mAdapter.setData(new ArrayList<>(Arrays.asList(new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ssid)),
+                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), wifiInfo.getRssi() + StringDecoder.decode(new byte[]{}, new byte[]{})),
+                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetUtils.selectToken(str)),
+                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), wifiInfo.getLinkSpeed() + StringDecoder.decode(new byte[]{}, new byte[]{})),
+                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetUtils.getIpString(wifiInfo.getIpAddress()).toString()),
+                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetUtils.getMacAddress()))));
         }
     }
 
