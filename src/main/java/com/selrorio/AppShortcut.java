@@ -3,6 +3,8 @@ package com.selrorio;
 import android.graphics.drawable.Drawable;
 
 import com.ixverex.wifi_fast.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppShortcut {
    private final String label;

@@ -28,8 +28,8 @@ public class CommandRunner implements Runnable {
                 String readLine = bufferedReader.readLine();
                 Checks.checkNotNull(readLine, StringDecoder.decode(new byte[0], new byte[0]));
                 if (readLine != null) {
-                    if (StringOps.contains(readLine, StringDecoder.decode(new byte[0], new byte[0]), false, 2, null)) {
-                        Object[] array = StringOps.split(readLine, new String[]{StringDecoder.decode(new byte[0], new byte[0])}, false, 0, 6, null).toArray(new String[0]);
+                    if (StringUtilsKt.contains(readLine, StringDecoder.decode(new byte[0], new byte[0]), false, 2, null)) {
+                        Object[] array = StringUtilsKt.split(readLine, new String[]{StringDecoder.decode(new byte[0], new byte[0])}, false, 0, 6, null).toArray(new String[0]);
                         if (array != null) {
                             this.result = ((String[]) array)[4];
                             break;

@@ -9,14 +9,15 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import kotlin.coroutines.Continuation;
 
 public interface ConfigApi {
     @GET("config-app/list")
-    Object getConfigList(@Query("package") String packageName, @Query("version") String version, ResultCallback<? super Response<ResponseBody>> continuation);
+    Object getConfigList(@Query("package") String packageName, @Query("version") String version, Continuation<? super Response<ResponseBody>> continuation);
 
     public final static class DefaultImpls {
         // Fills in the app's package name and version code for the arguments whose bits are set in mask.
-        public static Object getConfigList(ConfigApi configApi, String packageName, String version, ResultCallback continuation, int mask, Object obj) {
+        public static Object getConfigList(ConfigApi configApi, String packageName, String version, Continuation continuation, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

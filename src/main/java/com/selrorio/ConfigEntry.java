@@ -1,6 +1,7 @@
 package com.selrorio;
 
 import com.ixverex.wifi_fast.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ConfigEntry {
     private final int code;
@@ -62,7 +63,7 @@ public final class ConfigEntry {
     }
 
     // Uses defaults for the icon, enabled flag and interval when their bits are set in mask.
-    public ConfigEntry(int code, int type, String name, String url, long timestamp, String key, JunkIcon icon, boolean enabled, long interval, int mask, DefaultArgsMarker marker) {
+    public ConfigEntry(int code, int type, String name, String url, long timestamp, String key, JunkIcon icon, boolean enabled, long interval, int mask, DefaultConstructorMarker marker) {
         this(code, type, name, url, timestamp, key, (mask & 64) != 0 ? null : icon, (mask & 128) != 0 ? false : enabled, (mask & 256) != 0 ? 0L : interval);
     }
 

@@ -8,6 +8,8 @@ import com.ixverex.toolstatics.EventReporter;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.base.FullScreenDialog;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ConsentDialog extends FullScreenDialog {
     private Function1<? super Boolean, Unit> callback;

@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
 import com.ixverex.wifi_fast.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Options for a dialog.

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixverex.wifi_fast.StringDecoder;
 
 public class ImageLoader {
@@ -51,7 +53,7 @@ public class ImageLoader {
         }
 
         if (url.toLowerCase().endsWith(imageSuffix)) {
-            ImageLoadOptions options = new ImageLoadOptions().transform(ImageTransformType.CIRCLE);
+            RequestOptions options = new RequestOptions().transform(new CircleCrop());
             Glide.with(context).load(url).apply(options).into(imageView);
         } else {
             Glide.with(context).load(url).into(imageView);

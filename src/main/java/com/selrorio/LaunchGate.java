@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.module.app.LaunchModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LaunchGate {
    public static final LaunchGate INSTANCE;

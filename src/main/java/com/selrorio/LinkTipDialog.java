@@ -19,6 +19,8 @@ import com.ixverex.toolstatics.AdEventReporter;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.base.FullScreenDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 连接提示弹窗
@@ -37,7 +39,7 @@ public final class LinkTipDialog extends FullScreenDialog {
     private AdHolder mAd;
 
     // 回调函数
-    private ResultCallback<? super Boolean, VoidValue> callback;
+    private Function1<? super Boolean, Unit> callback;
 
     public LinkTipDialog(Activity activity, String adSlot) {
         super(activity);
@@ -262,13 +264,13 @@ public final class LinkTipDialog extends FullScreenDialog {
         });
     }
 
-    public void setCallback(ResultCallback<? super Boolean, VoidValue> callback) {
+    public void setCallback(Function1<? super Boolean, Unit> callback) {
         this.callback = callback;
     }
 
     @SuppressWarnings("unchecked")
-    public ResultCallback<Boolean, VoidValue> getCallback() {
-        return (ResultCallback<Boolean, VoidValue>) callback;
+    public Function1<Boolean, Unit> getCallback() {
+        return (Function1<Boolean, Unit>) callback;
     }
 
     @Override

@@ -11,12 +11,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 
 public final class LoggingInterceptor implements Interceptor{
     public final String readBody(RequestBody requestBody){
         String content;
         try {
-            Utf8Buffer copy=new Utf8Buffer();
+            Buffer copy=new Buffer();
             if(requestBody==null){
                 return "";
             }

@@ -1,6 +1,7 @@
 package com.selrorio;
 
 import androidx.annotation.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MessageArgs {
     public static final Companion Companion = new Companion(null);

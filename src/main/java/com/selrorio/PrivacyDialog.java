@@ -25,6 +25,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 隐私政策对话框
@@ -156,11 +157,11 @@ public final class PrivacyDialog extends FullScreenDialog {
 
       @Override
       public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((OpenConfirmDialogTask) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenConfirmDialogTask) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
       }
     }
 
-    BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new OpenConfirmDialogTask(null), 2, null);
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new OpenConfirmDialogTask(null));
   }
 
   public final void setOnResultCallback(Function1<? super Boolean, Unit> callback) {

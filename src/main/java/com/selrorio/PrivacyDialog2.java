@@ -12,6 +12,8 @@ import com.ixverex.toolstatics.AdEventReporter;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.base.FullScreenDialog;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Non-cancelable consent dialog that reports the user's agree/disagree choice through the callback.

@@ -5,6 +5,11 @@ import java.io.IOException;
 import com.ixverex.wifi_fast.StringDecoder;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 public final class ProgressResponseBody extends ResponseBody {
 
@@ -27,7 +32,7 @@ public final class ProgressResponseBody extends ResponseBody {
             private long totalBytesRead;
 
             @Override
-            public long read(Utf8Buffer buffer, long byteCount) throws IOException {
+            public long read(Buffer buffer, long byteCount) throws IOException {
                 Preconditions.checkParameter(buffer, StringDecoder.decode(new byte[0], new byte[0]));
                 long bytesRead = super.read(buffer, byteCount);
                 this.totalBytesRead += bytesRead != -1 ? bytesRead : 0L;

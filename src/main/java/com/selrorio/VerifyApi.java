@@ -12,6 +12,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import kotlin.coroutines.Continuation;
 
 public interface VerifyApi {
   @GET("https://verify.service.example/oeverify")

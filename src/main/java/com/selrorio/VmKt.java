@@ -1,4 +1,17 @@
 package com.selrorio;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 public final class VmKt {
 
@@ -16,14 +29,14 @@ public final class VmKt {
         @DebugMetadata(c = "", f = "VM.kt", l = {103,
                 104}, m = "invokeSuspend")
         final class CountdownFlow extends SuspendLambda
-                implements OnCheckChanged<FlowCollector<? super Integer>, Continuation<? super Unit>, Object> {
+                implements Function2<FlowCollector<? super Integer>, Continuation<? super Unit>, Object> {
             int remaining;
             private Object collector;
             int label;
 
             @Override
             public final Object invokeSuspend(Object result) {
-                Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+                Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 int state = this.label;
                 int current;
                 FlowCollector flowCollector;
@@ -34,11 +47,11 @@ public final class VmKt {
                         }
                         current = remaining;
                         flowCollector = (FlowCollector) this.collector;
-                        ErrorReporter.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                     } else {
                         current = remaining;
                         flowCollector = (FlowCollector) this.collector;
-                        ErrorReporter.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         this.collector = flowCollector;
                         remaining = current;
                         this.label = 2;
@@ -51,7 +64,7 @@ public final class VmKt {
                         return Unit.INSTANCE;
                     }
                 } else {
-                    ErrorReporter.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     flowCollector = (FlowCollector) this.collector;
                     current = time;
                     if (current < 0) {
@@ -108,11 +121,11 @@ public final class VmKt {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                CoroutineIntrinsics.getCoroutineSuspended();
+                IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 if (label != 0) {
                     throw new IllegalStateException(com.ixverex.wifi_fast.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                ErrorReporter.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 onFinish.invoke();
                 return Unit.INSTANCE;
             }
@@ -131,17 +144,17 @@ public final class VmKt {
         }
         @DebugMetadata(c = "", f = "VM.kt", l = {}, m = "invokeSuspend")
         final class TickAction extends SuspendLambda
-                implements OnCheckChanged {
+                implements Function2<Object, Object, Object> {
             int label;
             int value;
 
             @Override
             public final Object invokeSuspend(Object result) {
-                CoroutineIntrinsics.getCoroutineSuspended();
+                IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 if (label != 0) {
                     throw new IllegalStateException(com.ixverex.wifi_fast.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                ErrorReporter.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 int tick = this.value;
                 onTick.invoke(Boxing.boxInt(tick));
                 return Unit.INSTANCE;
@@ -172,8 +185,8 @@ public final class VmKt {
             }
         }
         return FlowKt.launchIn(FlowKt.flowOn(FlowKt.onEach(FlowKt.onCompletion(FlowKt.flowOn(FlowKt.flow(new CountdownFlow(null)),
-                kotlinx.coroutines.Dispatchers.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL()),
+                kotlinx.coroutines.Dispatchers.getDefault()),
                 new FinishAction(null)), new TickAction(null)),
-                kotlinx.coroutines.Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl()), scope);
+                kotlinx.coroutines.Dispatchers.getMain()), scope);
     }
 }

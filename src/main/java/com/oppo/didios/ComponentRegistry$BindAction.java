@@ -1,9 +1,9 @@
 package com.oppo.didios;
 
 import com.selrorio.AdSlot;
-import com.selrorio.Unit;
-import com.selrorio.Lambda;
-import com.selrorio.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selrorio.Preconditions;
 import com.ixverex.base.utils.Logger;
 import com.ixverex.wifi_fast.StringDecoder;

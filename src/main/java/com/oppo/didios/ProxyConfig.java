@@ -2,7 +2,7 @@ package com.oppo.didios;
 
 import androidx.annotation.Nullable;
 
-import com.selrorio.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.Preconditions;
 import com.ixverex.wifi_fast.StringDecoder;
 

@@ -1,13 +1,13 @@
 package com.ixverex.base.utils;
 
-import com.selrorio.Callback0;
-import com.selrorio.Continuation;
-import com.selrorio.CoroutineIntrinsics;
-import com.selrorio.DebugMetadata;
-import com.selrorio.ErrorReporter;
-import com.selrorio.OnCheckChanged;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.ixverex.wifi_fast.StringDecoder;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -18,17 +18,17 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-final class StartRepeatCallback extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
-    final Callback0<Unit> $it;
+final class StartRepeatCallback extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    final Function0<Unit> $it;
     int label;
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineIntrinsics.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
             if (this.label != 0) {
                 throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                ErrorReporter.throwOnFailure($result);
+                ResultKt.throwOnFailure($result);
                 this.$it.invoke();
                 return Unit.INSTANCE;
             }
@@ -46,7 +46,7 @@ final class StartRepeatCallback extends SuspendLambda implements OnCheckChanged<
         return ((StartRepeatCallback) (Object) this.create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    StartRepeatCallback(Callback0<Unit> callback, Continuation<? super StartRepeatCallback> continuation) {
+    StartRepeatCallback(Function0<Unit> callback, Continuation<? super StartRepeatCallback> continuation) {
         super(2, (Continuation) continuation);
         this.$it = callback;
     }

@@ -1,15 +1,15 @@
 package com.ixverex.base.utils;
 
-import com.selrorio.Callback0;
-import com.selrorio.Continuation;
-import com.selrorio.CoroutineIntrinsics;
-import com.selrorio.DebugMetadata;
-import com.selrorio.DefaultConstructorMarker;
-import com.selrorio.ErrorReporter;
-import com.selrorio.LongRef;
-import com.selrorio.OnCheckChanged;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.ixverex.wifi_fast.StringDecoder;
 
 import kotlinx.coroutines.BuildersKt;
@@ -18,8 +18,11 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.iIIlilLIlLiLIiIlIILIIllLILLlILLLlilI;
-import kotlinx.coroutines.iIlIlIIiiililLLLLIiIlllIIIIillIllIliIiLIL;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import java.util.concurrent.CancellationException;
 
 /**
  * 一个简单的协程运行器
@@ -30,26 +33,26 @@ public final class TimePulse {
     // 后面每次运行的间隔时间
     private final long interval;
     // 定时执行的任务
-    private Callback0<Unit> task;
+    private Function0<Unit> task;
     // 每次执行定时任务之前先执行的任务
-    private Callback0<Unit> firstTask;
+    private Function0<Unit> firstTask;
     // 是否在整个调度开始之前先执行一次初始任务在开始调度
     private boolean runFirst;
     // 任务总执行次数
     private int repeatCount = 0;
     // 最后一次执行需要执行的任务
-    private Callback0<Unit> endTask;
-    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl().plus(iIlIlIIiiililLLLLIiIlllIIIIillIllIliIiLIL.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(null, 1, null)));
+    private Function0<Unit> endTask;
+    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob((Job) null)));
     private Job job;
 
     public TimePulse(
             long initialDelay,
             long interval,
-            Callback0<Unit> task,
-            Callback0<Unit> firstTask,
+            Function0<Unit> task,
+            Function0<Unit> firstTask,
             boolean runFirst,
             int repeatCount,
-            Callback0<Unit> endTask
+            Function0<Unit> endTask
     ) {
         this.initialDelay = initialDelay;
         this.interval = interval;
@@ -74,7 +77,7 @@ public final class TimePulse {
                     l = {39, 44, 50, 53},
                     m = "invokeSuspend"
             )
-            final class StartCoroutine extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+            final class StartCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
                 private Object scope;
                 int label;
 
@@ -82,13 +85,13 @@ public final class TimePulse {
                 @Override
                 public final Object invokeSuspend(Object $result) {
                     CoroutineScope $this$launch;
-                    Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+                    Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     resumeLoop: {
                         resumeAfterDelay: {
                             resumeAfterFirstRun: {
                                 switch (this.label) {
                                     case 0:
-                                        ErrorReporter.throwOnFailure($result);
+                                        ResultKt.throwOnFailure($result);
                                         $this$launch = (CoroutineScope) this.scope;
                                         if (initialDelay > 0L) {
                                             this.scope = $this$launch;
@@ -100,33 +103,33 @@ public final class TimePulse {
                                         break;
                                     case 1:
                                         $this$launch = (CoroutineScope) this.scope;
-                                        ErrorReporter.throwOnFailure($result);
+                                        ResultKt.throwOnFailure($result);
                                         break;
                                     case 2:
                                         $this$launch = (CoroutineScope) this.scope;
-                                        ErrorReporter.throwOnFailure($result);
+                                        ResultKt.throwOnFailure($result);
                                         break resumeAfterFirstRun;
                                     case 3:
                                         $this$launch = (CoroutineScope) this.scope;
-                                        ErrorReporter.throwOnFailure($result);
+                                        ResultKt.throwOnFailure($result);
                                         break resumeAfterDelay;
                                     case 4:
                                         $this$launch = (CoroutineScope) this.scope;
-                                        ErrorReporter.throwOnFailure($result);
+                                        ResultKt.throwOnFailure($result);
                                         break resumeLoop;
                                     default:
                                         throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
 
                                 if (runFirst) {
-                                    Callback0<Unit> it = firstTask;
+                                    Function0<Unit> it = firstTask;
                                     if (it != null) {
                                         it.invoke();
                                     }
 
                                     it = task;
                                     if (it != null) {
-                                        iIIlilLIlLiLIiIlIILIIllLILLlILLLlilI $this$withContext$iv = Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl();
+                                        MainCoroutineDispatcher $this$withContext$iv = Dispatchers.getMain();
                                         StartOnceCallback block = new StartOnceCallback(it, null);
                                         this.scope = $this$launch;
                                         this.label = 2;
@@ -149,13 +152,13 @@ public final class TimePulse {
                             }
                         }
 
-                        Callback0<Unit> callback = firstTask;
+                        Function0<Unit> callback = firstTask;
                         if (callback != null) {
                             callback.invoke();
                         }
                         callback = task;
                         if (callback != null) {
-                            iIIlilLIlLiLIiIlIILIIllLILLlILLLlilI $this$withContext$iv = Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl();
+                            MainCoroutineDispatcher $this$withContext$iv = Dispatchers.getMain();
                             StartRepeatCallback block = new StartRepeatCallback(callback, null);
                             this.scope = $this$launch;
                             this.label = 4;
@@ -168,7 +171,7 @@ public final class TimePulse {
                         log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (repeatCount > 0 && ++counter.element >= repeatCount) {
                             log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            Callback0<Unit> end = endTask;
+                            Function0<Unit> end = endTask;
                             if (end == null) {
                                 return Unit.INSTANCE;
                             }
@@ -186,14 +189,14 @@ public final class TimePulse {
                             return suspended;
                         }
 
-                        Callback0<Unit> callback = firstTask;
+                        Function0<Unit> callback = firstTask;
                         if (callback != null) {
                             callback.invoke();
                         }
 
                         callback = task;
                         if (callback != null) {
-                            iIIlilLIlLiLIiIlIILIIllLILLlILLLlilI dispatcher = Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl();
+                            MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
                             StartRepeatCallback block = new StartRepeatCallback(callback, null);
                             this.scope = $this$launch;
                             this.label = 4;
@@ -220,7 +223,7 @@ public final class TimePulse {
                     super(2, (Continuation) $completion);
                 }
             }
-            this.job = BuildersKt.launch$default(this.scope, null, null, new StartCoroutine(null), 3, null);
+            this.job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartCoroutine(null));
             return;
         }
         log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -233,7 +236,7 @@ public final class TimePulse {
         log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Job job = this.job;
         if (job != null) {
-            Job.DefaultImpls.cancel$default(job, null, 1, null);
+            job.cancel((CancellationException) null);
         }
 
     }
@@ -241,7 +244,7 @@ public final class TimePulse {
     private final void log(String msg) {
     }
 
-    public TimePulse(long initialDelay, long interval, Callback0 task, Callback0 firstTask, boolean runFirst, int repeatCount, Callback0 endTask, int mask, DefaultConstructorMarker marker) {
+    public TimePulse(long initialDelay, long interval, Function0 task, Function0 firstTask, boolean runFirst, int repeatCount, Function0 endTask, int mask, DefaultConstructorMarker marker) {
         this(initialDelay, interval, (mask & 4) != 0 ? null : task, (mask & 8) != 0 ? null : firstTask, (mask & 16) != 0 ? true : runFirst,
                 (mask & 32) != 0 ? 0 : repeatCount, (mask & 64) != 0 ? null : endTask);
     }

@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.selrorio.Unit;
-import com.selrorio.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.selrorio.Preconditions;
 import com.ixverex.toolstatics.AdEventReporter;
 import com.ixverex.wifi_fast.StringDecoder;

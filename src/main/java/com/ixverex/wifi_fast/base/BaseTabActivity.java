@@ -9,7 +9,7 @@ import com.selrorio.AfterLocationEvent;
 import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.BottomBarSettings;
-import com.common.Checks;
+import com.selrorio.Checks;
 import com.common.ConfigFlags;
 import com.selrorio.DelayedExecutor;
 import com.selrorio.ImeiHelper;

@@ -1,13 +1,13 @@
 package com.oppo.didios.viewmodel;
 
-import com.selrorio.Continuation;
-import com.selrorio.DebugMetadata;
-import com.selrorio.ErrorReporter;
-import com.selrorio.IntrinsicsKt;
-import com.selrorio.ObjectRef;
-import com.selrorio.OnCheckChanged;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.oppo.didios.bean.DiDiConfigBean;
 import com.ixverex.base.utils.JsonUtil;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -15,7 +15,7 @@ import com.ixverex.wifi_fast.StringDecoder;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "", f = "DiDiViewModel.kt", l = {}, m = "invokeSuspend")
-final class ConfigJsonParser extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super DiDiConfigBean>, Object> {
+final class ConfigJsonParser extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super DiDiConfigBean>, Object> {
     final ObjectRef<String> $decString;
     int label;
 
@@ -38,7 +38,7 @@ final class ConfigJsonParser extends SuspendLambda implements OnCheckChanged<Cor
     public final Object invokeSuspend(Object object) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label == 0) {
-            ErrorReporter.throwOnFailure(object);
+            ResultKt.throwOnFailure(object);
             return JsonUtil.fromJson(this.$decString.element, DiDiConfigBean.class);
         }
         throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));

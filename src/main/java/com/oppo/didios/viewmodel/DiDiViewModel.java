@@ -6,19 +6,19 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.selrorio.AdSlot;
 import com.selrorio.ConfigStore;
-import com.selrorio.Continuation;
-import com.selrorio.DebugMetadata;
-import com.selrorio.ErrorReporter;
-import com.selrorio.Function1;
-import com.selrorio.IntrinsicsKt;
-import com.selrorio.Lazy;
-import com.selrorio.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.selrorio.Logger;
-import com.selrorio.ObjectRef;
-import com.selrorio.OnCheckChanged;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.functions.Function2;
 import com.selrorio.Preconditions;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.selrorio.VerifyApi;
 import com.oppo.didios.bean.DiDiConfigBean;
 import com.ixverex.base.utils.AesUtil;
@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DiDiViewModel extends BaseViewModel {
     private final Lazy httpUtil$delegate = LazyKt.lazy(HttpUtilProvider.INSTANCE);
@@ -50,7 +51,7 @@ public final class DiDiViewModel extends BaseViewModel {
         // Fetches the config, decrypts it, parses it on a background dispatcher and reports the result.
         @DebugMetadata(c = "", f = "DiDiViewModel.kt", l = {38, 48}, m = "invokeSuspend")
         final class FetchConfigTask extends SuspendLambda
-                implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+                implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             int label;
 
             FetchConfigTask(Continuation<? super FetchConfigTask> completion) {
@@ -67,19 +68,19 @@ public final class DiDiViewModel extends BaseViewModel {
                 Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 int state = label;
                 if (state == 0) {
-                    ErrorReporter.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                 } else if (state != 1 && state != 2) {
                     throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 try {
                     Object configBean;
                     if (state == 2) {
-                        ErrorReporter.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         configBean = result;
                     } else {
                         Object response;
                         if (state == 1) {
-                            ErrorReporter.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             response = result;
                         } else {
                             VerifyApi api = getHttpUtil();
@@ -141,7 +142,7 @@ public final class DiDiViewModel extends BaseViewModel {
                 return ((FetchConfigTask) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), null, new FetchConfigTask(null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new FetchConfigTask(null));
     }
 
     // Shifts each character back by its index modulo 5.

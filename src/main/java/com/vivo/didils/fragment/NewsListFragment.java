@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrorio.AdRenderHelper;
-import com.selrorio.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.DialogOptions;
 import com.selrorio.Preconditions;
 import com.selrorio.StringUtilsKt;
-import com.selrorio.Unit;
+import kotlin.Unit;
 import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.mobads.sdk.api.ActionBarColorTheme;
 import com.baidu.mobads.sdk.api.AppActivity;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.selrorio.Checks;
-import com.selrorio.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.DelayedExecutor;
 import com.selrorio.DialogOptions;
 import com.selrorio.Logger;

@@ -19,12 +19,12 @@ import com.selrorio.AdRenderer;
 import com.selrorio.ConfigStrings;
 import com.selrorio.FloatAdView2;
 import com.selrorio.GMNativeAdWrapper;
-import com.selrorio.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.selrorio.RenderFactory;
 import com.selrorio.RxTransformers;
-import com.selrorio.TickDisposable;
-import com.selrorio.TickObservable;
-import com.selrorio.TickObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 import com.blankj.utilcode.util.LLillLIiiIIIIiLlIliillLIiIIiLiiliiLl;
 import com.ixverex.base.utils.Logger;
 import com.ixverex.gromore.bean.ErrorInfo;
@@ -76,7 +76,7 @@ public class FloatAdView extends FrameLayout {
     };
 
 
-    private TickDisposable mAutoDisposable;
+    private Disposable mAutoDisposable;
     private long DEFAULT_PERIOD = 1000l * 30; //轮询间隔 30秒
 
     private void autoPoll() {
@@ -87,12 +87,12 @@ public class FloatAdView extends FrameLayout {
             Logger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         /*****开始轮询*/
-        TickObservable.interval(0, DEFAULT_PERIOD, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.get())
+        Observable.interval(0, DEFAULT_PERIOD, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxTransformers.transformer())
-                .subscribe(new TickObserver<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(TickDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         mAutoDisposable = d;
                     }
 

@@ -17,15 +17,15 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.selrorio.BottomBarSettings;
-import com.selrorio.Continuation;
-import com.selrorio.CoroutineIntrinsics;
-import com.selrorio.DebugMetadata;
-import com.selrorio.DefaultConstructorMarker;
-import com.selrorio.ErrorReporter;
-import com.selrorio.OnCheckChanged;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import com.selrorio.Preconditions;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.blankj.utilcode.util.BarUtils;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.vivo.didils.R;
@@ -35,6 +35,8 @@ import java.text.SimpleDateFormat;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class LockScreenViewStyle4 extends ConstraintLayout{
 
@@ -117,15 +119,15 @@ public final class LockScreenViewStyle4 extends ConstraintLayout{
         } else {
             Continuation completion = null;
             @DebugMetadata(c = "com.vivo.didils.view.LockScreenViewStyle4$initFragment$1",f = "LockScreenViewStyle4.kt",l = {},m = "invokeSuspend")
-            final class InitFragmentAction extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+            final class InitFragmentAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
                 int label;
 
                 @Override
                 public final Object invokeSuspend(Object $result) {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     switch(this.label) {
                         case 0:
-                            ErrorReporter.throwOnFailure($result);
+                            ResultKt.throwOnFailure($result);
                             BaiduNewsListFragment fragment = BaiduNewsListFragment.Companion.newInstance("", false);
                             LockScreenViewStyle4.this.baiduNewsListFragment = fragment;
                             LockScreenViewStyle4.this.jump(fragment);
@@ -146,11 +148,11 @@ public final class LockScreenViewStyle4 extends ConstraintLayout{
 
                 @Override
                 public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
-                    return ((InitFragmentAction)this.create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+                    return ((InitFragmentAction) (Object) this.create(p1, p2)).invokeSuspend(Unit.INSTANCE);
                 }
             }
 
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), null, null, (OnCheckChanged)(new InitFragmentAction(completion)), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2)(new InitFragmentAction(completion)));
         }
     }
 

@@ -1,12 +1,12 @@
 package com.vivo.didils.viewmodel;
 
-import com.selrorio.Continuation;
-import com.selrorio.CoroutineIntrinsics;
-import com.selrorio.DebugMetadata;
-import com.selrorio.Function2;
-import com.selrorio.Results;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import com.ixverex.base.utils.JsonUtils;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -29,11 +29,11 @@ final class DiDiLSViewModel$getConfigList$1$diDiConfigBean$1 extends SuspendLamb
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineIntrinsics.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (label != 0) {
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return JsonUtils.fromJson($txt, DiDiConfigBean.class);
     }
 

@@ -1,13 +1,13 @@
 package com.vivo.didils.viewmodel;
 
 import com.selrorio.ApiResult;
-import com.selrorio.Continuation;
-import com.selrorio.CoroutineIntrinsics;
-import com.selrorio.DebugMetadata;
-import com.selrorio.Function2;
-import com.selrorio.Results;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -40,11 +40,11 @@ final class DiDiLSViewModel$getConfigList$1$result$1 extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineIntrinsics.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (label != 0) {
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Response<ResponseBody> response = $body;
         ApiResult<DiDiNormalBean> apiResult;
         try {

@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelKt;
 import com.selrorio.ApiError;
 import com.selrorio.ApiResult;
 import com.selrorio.ConfigApi;
-import com.selrorio.Continuation;
-import com.selrorio.CoroutineIntrinsics;
-import com.selrorio.DebugMetadata;
-import com.selrorio.Function1;
-import com.selrorio.Function2;
-import com.selrorio.Lazy;
-import com.selrorio.LazyKt;
-import com.selrorio.Results;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import com.ixverex.base.vm.BaseViewModel;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -33,6 +33,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import retrofit2.Response;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DiDiLSViewModel extends BaseViewModel {
 
@@ -66,11 +67,11 @@ public final class DiDiLSViewModel extends BaseViewModel {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+                Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
                 switch (this.label) {
                     case 0:
-                        Results.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         break;
                     case 1:
                     case 2:
@@ -90,7 +91,7 @@ public final class DiDiLSViewModel extends BaseViewModel {
                             return suspended;
                         }
                     } else {
-                        Results.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                     }
 
                     if (this.label == 1) {
@@ -167,10 +168,10 @@ public final class DiDiLSViewModel extends BaseViewModel {
             }
         }
 
-        BuildersKt.launch$default(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getMain(),
-                null,
-                new ConfigListTask(errorBlock, successBlock, null), 2, null);
+                CoroutineStart.DEFAULT,
+                new ConfigListTask(errorBlock, successBlock, null));
     }
 }

@@ -6,18 +6,18 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.selrorio.AdSlot;
 import com.selrorio.CacheStore;
-import com.selrorio.Callback0;
-import com.selrorio.Continuation;
-import com.selrorio.CoroutineIntrinsics;
-import com.selrorio.DebugMetadata;
-import com.selrorio.ErrorReporter;
-import com.selrorio.Function1;
-import com.selrorio.LazyFactory;
-import com.selrorio.LazyValue;
-import com.selrorio.OnCheckChanged;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function2;
 import com.selrorio.Preconditions;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.selrorio.VerifyApi;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.AppUtils;
@@ -42,15 +42,16 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import retrofit2.Response;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LaunchModel extends BaseViewModel {
 
-    private final LazyValue httpUtilDelegate;
+    private final Lazy httpUtilDelegate;
 
 
     public LaunchModel(@org.jetbrains.annotations.NotNull final Application application) {
         super(application);
-        this.httpUtilDelegate = LazyFactory.lazy(HttpUtilProvider.INSTANCE);
+        this.httpUtilDelegate = LazyKt.lazy(HttpUtilProvider.INSTANCE);
     }
 
     private VerifyApi getHttpUtil() {
@@ -61,13 +62,11 @@ public final class LaunchModel extends BaseViewModel {
      * CNVIP 检测
      */
     public final void cnvip(@org.jetbrains.annotations.NotNull Function1<? super Boolean, Unit> callback) {
-        BuildersKt.launch$default(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
-                Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(),
-                null,
-                new CnvipCoroutine(callback, null),
-                2,
-                null
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                new CnvipCoroutine(callback, null)
         );
     }
 
@@ -75,27 +74,23 @@ public final class LaunchModel extends BaseViewModel {
      * 获取用户信息
      */
     public final void getUserInfo(@org.jetbrains.annotations.Nullable Function1<? super CleanUserInfo, Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super AdSlot, Unit> onError) {
-        BuildersKt.launch$default(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
-                Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(),
-                null,
-                new GetUserInfoCoroutine(onSuccess, onError, null),
-                2,
-                null
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                new GetUserInfoCoroutine(onSuccess, onError, null)
         );
     }
 
     /**
      * 上传用户类型（当前不发起请求）
      */
-    public final void uploadUserType(final int userType, @org.jetbrains.annotations.Nullable Callback0<Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super AdSlot, Unit> onError) {
-        BuildersKt.launch$default(
+    public final void uploadUserType(final int userType, @org.jetbrains.annotations.Nullable Function0<Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super AdSlot, Unit> onError) {
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
-                Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(),
-                null,
-                new UploadUserTypeCoroutine(null),
-                2,
-                null
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                new UploadUserTypeCoroutine(null)
         );
     }
 
@@ -104,13 +99,11 @@ public final class LaunchModel extends BaseViewModel {
      */
     public final void userUtk(@org.jetbrains.annotations.Nullable Function1<? super Boolean, Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super AdSlot, Unit> onError) {
         try {
-            BuildersKt.launch$default(
+            BuildersKt.launch(
                     ViewModelKt.getViewModelScope(this),
-                    Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(),
-                    null,
-                    new UserUtkCoroutine(onSuccess, onError, null),
-                    2,
-                    null
+                    Dispatchers.getMain(),
+                    CoroutineStart.DEFAULT,
+                    new UserUtkCoroutine(onSuccess, onError, null)
             );
         } catch (Exception e) {
             // 启动失败时忽略
@@ -118,7 +111,7 @@ public final class LaunchModel extends BaseViewModel {
     }
 
     @DebugMetadata(c = "com.ixverex.wifi_fast.module.app.LaunchModel$cnvip$1", f = "LaunchModel.kt", l = 167, m = "invokeSuspend")
-    private final class CnvipCoroutine extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+    private final class CnvipCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         final Function1<? super Boolean, Unit> $callback;
         int label;
 
@@ -129,19 +122,19 @@ public final class LaunchModel extends BaseViewModel {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             int state = this.label;
             if (state != 0) {
                 if (state != 1) {
                     throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 try {
-                    ErrorReporter.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                 } catch (Exception e) {
                     return Unit.INSTANCE;
                 }
             } else {
-                ErrorReporter.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 try {
                     VerifyApi api = LaunchModel.this.getHttpUtil();
                     this.label = 1;
@@ -185,7 +178,7 @@ public final class LaunchModel extends BaseViewModel {
     }
 
     @DebugMetadata(c = "com.ixverex.wifi_fast.module.app.LaunchModel$getUserInfo$1", f = "LaunchModel.kt", l = {138, 141}, m = "invokeSuspend")
-    private final class GetUserInfoCoroutine extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+    private final class GetUserInfoCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         final Function1<? super CleanUserInfo, Unit> $onSuccess;
         final Function1<? super AdSlot, Unit> $onError;
         int label;
@@ -203,7 +196,7 @@ public final class LaunchModel extends BaseViewModel {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             int state = this.label;
             Object value;
             if (state != 0) {
@@ -212,20 +205,20 @@ public final class LaunchModel extends BaseViewModel {
                         throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     try {
-                        ErrorReporter.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                     } catch (Exception e) {
                         // 恢复失败时忽略
                     }
                     return Unit.INSTANCE;
                 }
                 try {
-                    ErrorReporter.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     value = result;
                 } catch (Exception e) {
                     return Unit.INSTANCE;
                 }
             } else {
-                ErrorReporter.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 try {
                     VerifyApi api = LaunchModel.this.getHttpUtil();
                     this.label = 1;
@@ -265,7 +258,7 @@ public final class LaunchModel extends BaseViewModel {
     }
 
     @DebugMetadata(c = "com.ixverex.wifi_fast.module.app.LaunchModel$userUtk$1", f = "LaunchModel.kt", l = 42, m = "invokeSuspend")
-    private final class UserUtkCoroutine extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+    private final class UserUtkCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         final Function1<? super Boolean, Unit> $onSuccess;
         final Function1<? super AdSlot, Unit> $onError;
         int label;
@@ -278,7 +271,7 @@ public final class LaunchModel extends BaseViewModel {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             int state = this.label;
             failed:
             {
@@ -288,13 +281,13 @@ public final class LaunchModel extends BaseViewModel {
                         throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     try {
-                        ErrorReporter.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         value = result;
                     } catch (Exception e) {
                         break failed;
                     }
                 } else {
-                    ErrorReporter.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     try {
                         VerifyApi api = LaunchModel.this.getHttpUtil();
                         this.label = 1;

@@ -2,9 +2,9 @@ package com.ixverex.wifi_fast.module.app;
 
 import android.app.Application;
 
-import com.selrorio.AndroidSchedulers;
-import com.selrorio.Observable;
-import com.selrorio.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixverex.base.utils.Logger;
 import com.ixverex.wifi_fast.StringDecoder;
 

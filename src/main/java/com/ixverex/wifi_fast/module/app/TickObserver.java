@@ -1,7 +1,7 @@
 package com.ixverex.wifi_fast.module.app;
 
-import com.selrorio.Disposable;
-import com.selrorio.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
 import com.selrorio.Preconditions;
 import com.ixverex.base.utils.Logger;
 import com.ixverex.toolstatics.AdEventReporter;

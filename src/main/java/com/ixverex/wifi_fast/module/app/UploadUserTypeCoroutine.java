@@ -1,12 +1,12 @@
 package com.ixverex.wifi_fast.module.app;
 
-import com.selrorio.Continuation;
-import com.selrorio.CoroutineIntrinsics;
-import com.selrorio.DebugMetadata;
-import com.selrorio.ErrorReporter;
-import com.selrorio.OnCheckChanged;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.ixverex.wifi_fast.StringDecoder;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.ixverex.wifi_fast.module.app.LaunchModel$uploadUserType$1", f = "LaunchModel.kt", l = {}, m = "invokeSuspend")
-final class UploadUserTypeCoroutine extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+final class UploadUserTypeCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     int label;
 
     UploadUserTypeCoroutine(Continuation<? super UploadUserTypeCoroutine> continuation) {
@@ -36,11 +36,11 @@ final class UploadUserTypeCoroutine extends SuspendLambda implements OnCheckChan
     @Override
     @Nullable
     public final Object invokeSuspend(@org.jetbrains.annotations.NotNull Object obj) {
-        CoroutineIntrinsics.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0) {
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        ErrorReporter.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.ixverex.wifi_fast.module.app;
 
 import com.selrorio.CacheStore;
-import com.selrorio.Continuation;
-import com.selrorio.CoroutineIntrinsics;
-import com.selrorio.DebugMetadata;
-import com.selrorio.ErrorReporter;
-import com.selrorio.Function1;
-import com.selrorio.OnCheckChanged;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.ixverex.base.account.bean.CleanUserInfo;
 import com.ixverex.base.utils.JsonUtil;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.ixverex.wifi_fast.module.app.LaunchModel$getUserInfo$1$1", f = "LaunchModel.kt", l = {145}, m = "invokeSuspend")
-final class UserInfoCallbackCoroutine extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+final class UserInfoCallbackCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     final Function1<CleanUserInfo, Unit> $onSuccess;
     final Response<ResponseBody> $response;
     int label;
@@ -53,15 +53,15 @@ final class UserInfoCallbackCoroutine extends SuspendLambda implements OnCheckCh
     public final Object invokeSuspend(@org.jetbrains.annotations.NotNull Object obj) {
         CleanUserInfo cleanUserInfo;
         try {
-            Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             int i = this.label;
             if (i != 0) {
                 if (i != 1) {
                     throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                ErrorReporter.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
             } else {
-                ErrorReporter.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ResponseBody body = this.$response.body();
                 String string = body == null ? null : body.string();
                 if (string == null) {
@@ -69,7 +69,7 @@ final class UserInfoCallbackCoroutine extends SuspendLambda implements OnCheckCh
                 }
                 cleanUserInfo = (CleanUserInfo) JsonUtil.fromJson(string, CleanUserInfo.class);
                 CacheStore.saveUserInfo(string);
-                CoroutineDispatcher dispatcher = Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl();
+                CoroutineDispatcher dispatcher = Dispatchers.getMain();
                 UserInfoDeliverCoroutine deliver = new UserInfoDeliverCoroutine(this.$onSuccess, cleanUserInfo, null);
                 this.label = 1;
                 if (BuildersKt.withContext(dispatcher, deliver, this) == suspended) {

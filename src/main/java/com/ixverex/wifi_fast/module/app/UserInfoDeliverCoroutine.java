@@ -1,13 +1,13 @@
 package com.ixverex.wifi_fast.module.app;
 
-import com.selrorio.Continuation;
-import com.selrorio.CoroutineIntrinsics;
-import com.selrorio.DebugMetadata;
-import com.selrorio.ErrorReporter;
-import com.selrorio.Function1;
-import com.selrorio.OnCheckChanged;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.ixverex.base.account.bean.CleanUserInfo;
 import com.ixverex.wifi_fast.StringDecoder;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.ixverex.wifi_fast.module.app.LaunchModel$getUserInfo$1$1$1", f = "LaunchModel.kt", l = {}, m = "invokeSuspend")
-final class UserInfoDeliverCoroutine extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+final class UserInfoDeliverCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     final CleanUserInfo $info;
     final Function1<CleanUserInfo, Unit> $onSuccess;
     int label;
@@ -42,11 +42,11 @@ final class UserInfoDeliverCoroutine extends SuspendLambda implements OnCheckCha
     @Override
     @Nullable
     public final Object invokeSuspend(@org.jetbrains.annotations.NotNull Object obj) {
-        CoroutineIntrinsics.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0) {
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        ErrorReporter.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Function1<CleanUserInfo, Unit> function1 = this.$onSuccess;
         Unit unit;
         if (function1 == null) {

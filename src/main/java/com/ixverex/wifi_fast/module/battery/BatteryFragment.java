@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.CacheStore;
-import com.selrorio.Callback0;
-import com.selrorio.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.InfoItem;
 import com.selrorio.LogTags;
 import com.selrorio.Preconditions;
-import com.selrorio.Unit;
+import kotlin.Unit;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixverex.base.utils.CountdownTimer;
 import com.ixverex.base.utils.RouteNavigator;
@@ -63,7 +63,7 @@ public final class BatteryFragment extends Fragment {
        }
 
         CountdownTimer countDownTimer = new CountdownTimer(0L,
-                3000L, null, null, false, 1, new Callback0() {
+                3000L, null, null, false, 1, new Function0() {
                     @Override
                     public Object invoke() {
                         invokeDetect();

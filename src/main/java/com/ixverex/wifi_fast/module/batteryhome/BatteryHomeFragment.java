@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.IiIi1iIIil1liiIi1I.lilLIiiIilILIlliLLIlILlLlLilLilIiiLiil;
+import kotlin.Triple;
 import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdRenderer;
@@ -43,6 +43,7 @@ import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatteryHomeBinding> {
     private AdHolder mAdHolder;
@@ -159,17 +160,17 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         BatteryMonitor.getInstance().setOnBatteryChangeListener(new BatteryMonitor.BatteryChangeListener() {
             @Override
             public void onConnectPower(int level) {
-                BuildersKt.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(LifecycleOwnerKt.getLifecycleScope(BatteryHomeFragment.this), Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(), null, new ConnectPowerUpdate(BatteryHomeFragment.this, level, null), 2, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(BatteryHomeFragment.this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ConnectPowerUpdate(BatteryHomeFragment.this, level, null));
             }
 
             @Override
             public void onDisconnectPower(int level) {
-                BuildersKt.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(LifecycleOwnerKt.getLifecycleScope(BatteryHomeFragment.this), Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(), null, new DisconnectPowerUpdate(BatteryHomeFragment.this, level, null), 2, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(BatteryHomeFragment.this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new DisconnectPowerUpdate(BatteryHomeFragment.this, level, null));
             }
 
             @Override
             public void onChange(int level, boolean isCharging) {
-                BuildersKt.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(LifecycleOwnerKt.getLifecycleScope(BatteryHomeFragment.this), Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(), null, new ChargingPercentUpdate(isCharging, BatteryHomeFragment.this, level, null), 2, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(BatteryHomeFragment.this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ChargingPercentUpdate(isCharging, BatteryHomeFragment.this, level, null));
             }
         });
     }
@@ -192,7 +193,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
     private final void initObserve() {
         CleanHomeViewModel cleanHomeViewModel = this.mCleanHomeViewModel;
         if (cleanHomeViewModel != null) {
-            LiveData<List<lilLIiiIilILIlliLLIlILlLlLilLilIiiLiil<Integer, String, Integer>>> middleItemLiveData2 = cleanHomeViewModel.getMiddleItemLiveData2();
+            LiveData<List<Triple<Integer, String, Integer>>> middleItemLiveData2 = cleanHomeViewModel.getMiddleItemLiveData2();
             if (middleItemLiveData2 != null) {
                 middleItemLiveData2.observe(getViewLifecycleOwner(), list -> initObserve$lambda$6(this, list));
             }
@@ -210,8 +211,8 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         batteryHomeFragment.showMiddleLayout(list);
     }
 
-    private final void showMiddleLayout(List<lilLIiiIilILIlliLLIlILlLlLilLilIiiLiil<Integer, String, Integer>> dataList) {
-        BaseRecycleViewAdapter<lilLIiiIilILIlliLLIlILlLlLilLilIiiLiil<Integer, String, Integer>> baseRecycleViewAdapter = new BaseRecycleViewAdapter<lilLIiiIilILIlliLLIlILlLlLilLilIiiLiil<Integer, String, Integer>>() {
+    private final void showMiddleLayout(List<Triple<Integer, String, Integer>> dataList) {
+        BaseRecycleViewAdapter<Triple<Integer, String, Integer>> baseRecycleViewAdapter = new BaseRecycleViewAdapter<Triple<Integer, String, Integer>>() {
             @Override
             public long getAdapterItemId(int position) {
                 return position;
@@ -225,22 +226,22 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
 
             @Override
             protected void showItemView(RecyclerView.ViewHolder holder, int position) {
-                List<lilLIiiIilILIlliLLIlILlLlLilLilIiiLiil<Integer, String, Integer>> listData = getData();
-                final lilLIiiIilILIlliLLIlILlLlLilLilIiiLiil<Integer, String, Integer> triple = listData == null ? null : listData.get(position);
+                List<Triple<Integer, String, Integer>> listData = getData();
+                final Triple<Integer, String, Integer> triple = listData == null ? null : listData.get(position);
                 if (triple == null) {
                     return;
                 }
-                ((TextView) holder.itemView.findViewById(R.id.item_tv_mid_title)).setText(String.valueOf(triple.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL().intValue()));
+                ((TextView) holder.itemView.findViewById(R.id.item_tv_mid_title)).setText(String.valueOf(triple.getFirst().intValue()));
                 ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.item_iv_mid_icon);
                 TextView textView = (TextView) holder.itemView.findViewById(R.id.item_tv_mid_item_title);
-                imageView.setImageResource(triple.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL().intValue());
-                textView.setText(triple.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl());
+                imageView.setImageResource(triple.getFirst().intValue());
+                textView.setText(triple.getSecond());
                 View view = holder.itemView;
                 final BatteryHomeFragment batteryHomeFragment = BatteryHomeFragment.this;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View it) {
-                        RouteNavigator.INSTANCE.navigate(batteryHomeFragment.getContext(), triple.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl().intValue(), triple.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl().toString());
+                        RouteNavigator.INSTANCE.navigate(batteryHomeFragment.getContext(), triple.getThird().intValue(), triple.getSecond().toString());
                     }
                 });
             }

@@ -1,48 +1,48 @@
 package com.ixverex.wifi_fast.module.batteryhome;
 
-import com.IiIi1iIIil1liiIi1I.IIIlLiIIiLLlIILIiiLiiiLlIliILLIiiLiIL;
-import com.IiIi1iIIil1liiIi1I.LIilLIIilLLLIiiiIIiIllLLlIIiiIlLiILil;
-import com.IiIi1iIIil1liiIi1I.LLLiiilllIILlLIlIlllliLILlILilLLiILii;
-import com.IiIi1iIIil1liiIi1I.iIIlIiiIiiillIlIililiIIiIiLiIlLlLiiILLIiI;
-import com.IiIi1iIIil1liiIi1I.lLliLiIllllIiIiiIiILIlIiIiLiIliiiLilIIi;
-import com.IiIi1iIIil1liiIi1I.lilIIlLiLILlIiiiLiLiILlLiIiIIIIIILL;
-import com.IiIi1iIIil1liiIi1I.lliIiIiLliLIIILLLIILIiLIIIiLlLlIIIIilLLi;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.selrorio.CacheStore;
 import com.ixverex.wifi_fast.StringDecoder;
 
 import kotlinx.coroutines.CoroutineScope;
 
-@iIIlIiiIiiillIlIililiIIiIiLiIlLlLiiILLIiI(c = "com.ixverex.wifi_fast.module.batteryhome.BatteryHomeFragment$initReceiver$1$onChange$1", f = "BatteryHomeFragment.kt", l = {}, m = "invokeSuspend")
-final class ChargingPercentUpdate extends lliIiIiLliLIIILLLIILIiLIIIiLlLlIIIIilLLi implements lilIIlLiLILlIiiiLiLiILlLiIiIIIIIILL<CoroutineScope, lLliLiIllllIiIiiIiILIlIiIiLiIliiiLilIIi<? super LLLiiilllIILlLIlIlllliLILlILilLLiILii>, Object> {
+@DebugMetadata(c = "com.ixverex.wifi_fast.module.batteryhome.BatteryHomeFragment$initReceiver$1$onChange$1", f = "BatteryHomeFragment.kt", l = {}, m = "invokeSuspend")
+final class ChargingPercentUpdate extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     final boolean $isCharging;
     final int $progress;
     int label;
     final BatteryHomeFragment this$0;
 
-    ChargingPercentUpdate(boolean z, BatteryHomeFragment batteryHomeFragment, int i, lLliLiIllllIiIiiIiILIlIiIiLiIliiiLilIIi<? super ChargingPercentUpdate> continuation) {
-        super(2, (lLliLiIllllIiIiiIiILIlIiIiLiIliiiLilIIi) continuation);
+    ChargingPercentUpdate(boolean z, BatteryHomeFragment batteryHomeFragment, int i, Continuation<? super ChargingPercentUpdate> continuation) {
+        super(2, (Continuation) continuation);
         this.$isCharging = z;
         this.this$0 = batteryHomeFragment;
         this.$progress = i;
     }
 
     @Override
-    public final lLliLiIllllIiIiiIiILIlIiIiLiIliiiLilIIi<LLLiiilllIILlLIlIlllliLILlILilLLiILii> create(Object obj, lLliLiIllllIiIiiIiILIlIiIiLiIliiiLilIIi<?> continuation) {
-        return (lLliLiIllllIiIiiIiILIlIiIiLiIliiiLilIIi<LLLiiilllIILlLIlIlllliLILlILilLLiILii>) (lLliLiIllllIiIiiIiILIlIiIiLiIliiiLilIIi) new ChargingPercentUpdate(this.$isCharging, this.this$0, this.$progress, (lLliLiIllllIiIiiIiILIlIiIiLiIliiiLilIIi) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ChargingPercentUpdate(this.$isCharging, this.this$0, this.$progress, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, lLliLiIllllIiIiiIiILIlIiIiLiIliiiLilIIi<? super LLLiiilllIILlLIlIlllliLILlILilLLiILii> continuation) {
-        return ((ChargingPercentUpdate) (Object) create(coroutineScope, continuation)).invokeSuspend(LLLiiilllIILlLIlIlllliLILlILilLLiILii.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL);
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((ChargingPercentUpdate) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        IIIlLiIIiLLlIILIiiLiiiLlIliILLIiiLiIL.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0) {
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        LIilLIIilLLLIiiiIIiIllLLlIIiiIlLiILil.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.$isCharging) {
             BatteryHomeFragment.access$getBinding(this.this$0).tvPercent.setText(this.$progress + "%");
             BatteryHomeFragment.access$getBinding(this.this$0).tvPercent2.setText(this.$progress + "%");
@@ -55,6 +55,6 @@ final class ChargingPercentUpdate extends lliIiIiLliLIIILLLIILIiLIIIiLlLlIIIIilL
                 BatteryHomeFragment.access$getBinding(this.this$0).view3.setVisibility(0);
             }
         }
-        return LLLiiilllIILlLIlIlllliLILlILilLLiILii.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL;
+        return Unit.INSTANCE;
     }
 }

@@ -21,10 +21,10 @@ import com.selrorio.AdResultPageView;
 import com.selrorio.BatteryUtils;
 import com.selrorio.CacheStore;
 import com.selrorio.Checks;
-import com.selrorio.DefaultConstructorMarker;
-import com.selrorio.IntRange;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntRange;
 import com.selrorio.LogTags;
-import com.selrorio.RandomConfig;
+import kotlin.random.Random;
 import com.selrorio.RandomUtils;
 import com.selrorio.ViewModelUtils;
 import com.airbnb.lottie.LottieAnimationView;
@@ -309,7 +309,7 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
             SpanUtils.with((TextView) (view4 == null ? null : view4.findViewById(com.ixverex.wifi_fast.R.id.tv_speed_data))).iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{},
                             new byte[]{}))
                     .IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(R.color.white)).LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(ViewModelUtils.toPixelsInt(15))
-                    .iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(" " + RandomUtils.nextInt(new IntRange(10, 20), RandomConfig.seed) + "%")
+                    .iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(" " + RandomUtils.nextInt(new IntRange(10, 20), Random.Default) + "%")
                     .IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(StringDecoder.decode(new byte[]{},
                             new byte[]{})))
                     .LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(ViewModelUtils.toPixelsInt(21))

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
-import com.selrorio.ArityFunction;
-import com.selrorio.Callback0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.selrorio.Checks;
 import com.selrorio.ConfigFlags;
-import com.selrorio.ConstructorMarker;
-import com.selrorio.EmptyResult;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 import com.selrorio.LogTags;
 import com.selrorio.ViewModelUtils;
 import com.airbnb.lottie.LottieAnimationView;
@@ -91,17 +91,17 @@ public final class CpuCoolFragment extends Fragment {
         if (recyclerView != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
             layoutManager.setOrientation(1);
-            EmptyResult unit = EmptyResult.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(mAdapter);
         }
 
         // Runs when the detection countdown ends.
-        class DetectAction extends ArityFunction implements Callback0 {
+        class DetectAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 onDetectFinished();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             void onDetectFinished() {
@@ -333,7 +333,7 @@ public final class CpuCoolFragment extends Fragment {
             return fragment;
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

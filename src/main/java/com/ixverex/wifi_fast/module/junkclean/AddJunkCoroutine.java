@@ -2,29 +2,29 @@ package com.ixverex.wifi_fast.module.junkclean;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.Continuation;
-import com.selrorio.DebugMetadata;
-import com.selrorio.ErrorReporter;
-import com.selrorio.IntrinsicsKt;
-import com.selrorio.OnCheckChanged;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.module.junkclean.adapter.JunkAdapter;
 
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.ixverex.wifi_fast.module.junkclean.JunkCLeanFragment$initData$2$1", f = "JunkCLeanFragment.kt", l = {}, m = "invokeSuspend")
-final  class AddJunkCoroutine extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+final  class AddJunkCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     int label;
     final JunkCLeanFragment fragment;
 
     @Override
     public final Object invokeSuspend(Object result) {
-        IntrinsicsKt.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (label) {
             case 0:
-                ErrorReporter.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 JunkAdapter junkAdapter = fragment.mAdapter;
                 if (junkAdapter != null) {
                     junkAdapter.addJunk();

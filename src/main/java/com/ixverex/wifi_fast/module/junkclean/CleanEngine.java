@@ -1,9 +1,9 @@
 package com.ixverex.wifi_fast.module.junkclean;
 
 import com.selrorio.ConfigEntry;
-import com.selrorio.Function1;
+import kotlin.jvm.functions.Function1;
 import com.selrorio.Preconditions;
-import com.selrorio.Unit;
+import kotlin.Unit;
 import com.ixverex.wifi_fast.StringDecoder;
 
 import java.util.ArrayList;
@@ -15,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CleanEngine {
     public static final CleanEngine INSTANCE;
@@ -126,7 +127,7 @@ public final class CleanEngine {
 
     public final void startScanJunkList(final Function1<? super List<ConfigEntry>, Unit> function1) {
         Preconditions.checkNotNull(function1, StringDecoder.decode(new byte[0], new byte[0]));
-        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(), null, new ScanJunkListContinuation(function1, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ScanJunkListContinuation(function1, null));
     }
 
     static {

@@ -16,19 +16,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrorio.AppShortcut;
-import com.selrorio.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.LogTags;
-import com.selrorio.Unit;
-import com.selrorio.Lambda;
-import com.selrorio.Function1;
-import com.selrorio.Callback0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import com.selrorio.ConfigFlags;
 import com.selrorio.ViewModelUtils;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.Checks;
 import com.selrorio.ConfigEntry;
 import com.selrorio.AdListener2;
-import com.selrorio.OnCheckChanged;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import com.airbnb.lottie.LottieAnimationView;
@@ -45,6 +45,7 @@ import com.ixverex.wifi_fast.module.junkclean.viewmodel.JunkCLeanVIewModel;
 import com.ixverex.wifi_fast.module.speed.SecondPageActivity;
 
 import java.util.List;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class JunkCLeanFragment extends Fragment {
     private JunkCLeanVIewModel mJunkCLeanVIewModel;
@@ -162,9 +163,9 @@ public final class JunkCLeanFragment extends Fragment {
         final class ScanCallback extends Lambda implements Function1 {
             public final void onJunkListLoaded(List<ConfigEntry> list) {
                 Checks.checkNotNullParameter(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                BuildersKt.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(LifecycleOwnerKt.getLifecycleScope(JunkCLeanFragment.this),
-                        Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(), null,
-                        new AddJunkCoroutine(JunkCLeanFragment.this, null), 2, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(JunkCLeanFragment.this),
+                        Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        new AddJunkCoroutine(JunkCLeanFragment.this, null));
             }
 
             @Override
@@ -182,7 +183,7 @@ public final class JunkCLeanFragment extends Fragment {
 
     private final void initView() {
         showAnim();
-        mAdapter = new JunkAdapter(new OnCheckChanged() {
+        mAdapter = new JunkAdapter(new Function2() {
             public void onJunkItemChecked(AppShortcut type, boolean z) {
                 Checks.checkNotNullParameter(type, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (type.isClickable()) {
@@ -216,7 +217,7 @@ public final class JunkCLeanFragment extends Fragment {
             recyclerView.setAdapter(mAdapter);
         }
         // When the countdown ends, show the video ad, or the result page if the ad failed to load
-        final class CountdownFinished extends Lambda implements Callback0 {
+        final class CountdownFinished extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 onFinished();

@@ -7,8 +7,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.selrorio.InfoItem;
-import com.selrorio.LazyFactory;
-import com.selrorio.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.selrorio.Preconditions;
 import com.ixverex.base.utils.AppUtils;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class MemoryViewModel extends AndroidViewModel {
-    private final LazyValue contextLazy;
+    private final Lazy contextLazy;
     private MutableLiveData<List<InfoItem<Drawable, String>>> memoryLiveData;
 
     public MemoryViewModel(Application application) {
         super(application);
         Preconditions.checkNotNullParameter(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.contextLazy = LazyFactory.lazy(() -> application);
+        this.contextLazy = LazyKt.lazy(() -> application);
         this.memoryLiveData = new MutableLiveData();
     }
 

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shared.ItemPair;
-import com.shared.StringOps;
+import com.selrorio.StringUtilsKt;
 import com.shared.SystemBarStyle;
 import com.shared.SystemBars;
-import com.shared.UnitValue;
+import kotlin.Unit;
 import com.shared.WifiScanner;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -53,7 +53,7 @@ public final class NetDetailActivity extends BaseActivity {
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(1);
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(mAdapter);
             recyclerView.addItemDecoration(new ClassifyItemDecoration());
@@ -71,7 +71,7 @@ public final class NetDetailActivity extends BaseActivity {
         String ssid = null;
         if (wifiInfo != null) {
             String mSsid = wifiInfo.getSSID();
-            if (mSsid != null) ssid = StringOps
+            if (mSsid != null) ssid = StringUtilsKt
                     .replace(mSsid, StringDecoder.decode(new byte[]{}, new byte[]{}), "", false, 4, null);
         }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.selrorio.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.Preconditions;
 import com.selrorio.DelayedExecutor;
 import com.blankj.utilcode.util.ScreenUtils;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selrorio.ImmersiveBarManager;
 import com.selrorio.StatusBarConfig;
 import com.selrorio.LogTags;
-import com.selrorio.RandomSource;
+import kotlin.random.Random;
 import com.selrorio.RandomUtils;
 import com.selrorio.CacheStore;
 import com.selrorio.InterstitialAdEvent;
@@ -23,7 +23,7 @@ import com.selrorio.AdLoadConfig;
 import com.selrorio.Preconditions;
 import com.selrorio.AdResultPageView;
 import com.selrorio.AdListener2;
-import com.selrorio.IntRange;
+import kotlin.ranges.IntRange;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil;
@@ -209,7 +209,7 @@ public final class ResultPageActivity extends BaseActivity {
         ((MediumTextView) findViewById(R.id.tv_upload_desc)).setText(upload);
         ((MediumTextView) findViewById(R.id.tv_delay_desc)).setText(delay);
         ((TextView) findViewById(R.id.tv_num))
-            .setText(RandomUtils.randomInRange(new IntRange(61, 86), RandomSource.DEFAULT) + "%");
+            .setText(RandomUtils.randomInRange(new IntRange(61, 86), Random.Default) + "%");
 
     }
 
@@ -253,7 +253,7 @@ public final class ResultPageActivity extends BaseActivity {
             spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
             spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(com.vivo.didils.R.color.white));
             spanUtils.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(ViewModelUtils.toPixelsInt(15));
-            spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(RandomUtils.randomInRange(new IntRange(10, 20), RandomSource.DEFAULT) + "%");
+            spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(RandomUtils.randomInRange(new IntRange(10, 20), Random.Default) + "%");
             spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(StringDecoder.decode(new byte[]{}, new byte[]{})));
             spanUtils.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(ViewModelUtils.toPixelsInt(21));
             spanUtils.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl();
@@ -296,27 +296,27 @@ public final class ResultPageActivity extends BaseActivity {
             case 3:
                 resultDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 titleResult = StringDecoder.decode(new byte[]{}, new byte[]{});
-                tvResult = "+" + RandomUtils.randomInRange(new IntRange(10, 30), RandomSource.DEFAULT) + "%";
+                tvResult = "+" + RandomUtils.randomInRange(new IntRange(10, 30), Random.Default) + "%";
                 break;
             case 4:
                 resultDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 titleResult = StringDecoder.decode(new byte[]{}, new byte[]{});
-                tvResult = RandomUtils.randomInRange(new IntRange(25, 120), RandomSource.DEFAULT) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                tvResult = RandomUtils.randomInRange(new IntRange(25, 120), Random.Default) + StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 5:
                 resultDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 titleResult = StringDecoder.decode(new byte[]{}, new byte[]{});
-                tvResult = RandomUtils.randomInRange(new IntRange(10, 30), RandomSource.DEFAULT) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                tvResult = RandomUtils.randomInRange(new IntRange(10, 30), Random.Default) + StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 6:
                 resultDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 titleResult = StringDecoder.decode(new byte[]{}, new byte[]{});
-                tvResult = "+" + RandomUtils.randomInRange(new IntRange(10, 30), RandomSource.DEFAULT) + "%";
+                tvResult = "+" + RandomUtils.randomInRange(new IntRange(10, 30), Random.Default) + "%";
                 break;
             default:
                 resultDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 titleResult = StringDecoder.decode(new byte[]{}, new byte[]{});
-                tvResult = "+" + RandomUtils.randomInRange(new IntRange(10, 30), RandomSource.DEFAULT) + "%";
+                tvResult = "+" + RandomUtils.randomInRange(new IntRange(10, 30), Random.Default) + "%";
                 break;
         }
 

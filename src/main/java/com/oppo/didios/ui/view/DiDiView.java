@@ -11,12 +11,12 @@ import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.CacheStore;
 import com.selrorio.Checks;
-import com.selrorio.ContainerParams;
+import kotlin.jvm.internal.Ref.IntRef;
 import com.selrorio.CustomStyleAdView;
-import com.selrorio.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.NativeAdView;
 import com.selrorio.StatusResolver;
-import com.selrorio.Unit;
+import kotlin.Unit;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.oppo.didios.databinding.ViewDidiNewP2Binding;
@@ -90,11 +90,11 @@ public final class DiDiView extends ConstraintLayout {
         binding.didiTvTitle.setText(tiile);
         binding.didiViewIcon.setBackgroundResource(StatusResolver.resolveIconRes(mAdType, isShowResult));
         String s = StatusResolver.resolveStatusText(mAdType, isShowResult);
-        final ContainerParams containerParams = new ContainerParams();
-        containerParams.adSlotType = 3;
+        final IntRef containerParams = new IntRef();
+        containerParams.element = 3;
         final CountdownTimer countdownTimer = new CountdownTimer(0L, 1000L, () -> {
-            binding.didiTvBtn.setText(s + StringDecoder.decode(new byte[]{}, new byte[]{}) + containerParams.adSlotType + ")");
-            containerParams.adSlotType--;
+            binding.didiTvBtn.setText(s + StringDecoder.decode(new byte[]{}, new byte[]{}) + containerParams.element + ")");
+            containerParams.element--;
             return Unit.INSTANCE;
         }, null, false, 3, () -> {
             AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);

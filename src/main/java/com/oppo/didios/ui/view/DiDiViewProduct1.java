@@ -16,12 +16,12 @@ import com.selrorio.AdLoadConfig;
 import com.selrorio.AdRenderer;
 import com.selrorio.Checks;
 import com.selrorio.ConfigFlags;
-import com.selrorio.ContainerParams;
+import kotlin.jvm.internal.Ref.IntRef;
 import com.selrorio.CustomStyle3AdView;
 import com.selrorio.CustomStyleAdView;
-import com.selrorio.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.StatusResolver;
-import com.selrorio.Unit;
+import kotlin.Unit;
 import com.airbnb.lottie.LottieAnimationView;
 import com.oppo.didios.databinding.ViewDidiNewP1Binding;
 import com.oppo.didios.ui.activity.DiDiActivity;
@@ -102,11 +102,11 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
 
 
         // Seconds left, shown on the button while the countdown runs
-        ContainerParams params = new ContainerParams();
-        params.slotType = 3;
+        IntRef params = new IntRef();
+        params.element = 3;
 
         CountdownTimer lli = new CountdownTimer(0, 1000, () -> {
-            binding.didiTvBtn.setText(btn + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.slotType-- + ")");
+            binding.didiTvBtn.setText(btn + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.element-- + ")");
             return Unit.INSTANCE;
         }, null, false, 3, () -> {
             AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);

@@ -29,16 +29,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrorio.AfterLocationEvent;
 import com.selrorio.CacheStore;
 import com.selrorio.Checks;
-import com.selrorio.CoroutineIntrinsics;
-import com.selrorio.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.Continuation;
 import com.selrorio.ConnectState;
-import com.selrorio.DebugMetadata;
-import com.selrorio.DefaultConstructorMarker;
-import com.selrorio.ErrorReporter;
-import com.selrorio.Function1;
-import com.selrorio.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.selrorio.ImeiHelper;
-import com.selrorio.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selrorio.LinkTipDialog;
 import com.selrorio.ListHelper;
 import com.selrorio.LocationRequestEvent;
@@ -49,10 +49,10 @@ import com.selrorio.ScanError;
 import com.selrorio.ScanListener;
 import com.selrorio.ScanResultListener;
 import com.selrorio.ScanType;
-import com.selrorio.StringHelper;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Triple;
-import com.selrorio.Unit;
+import com.selrorio.StringUtilsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Triple;
+import kotlin.Unit;
 import com.selrorio.ViewModelUtils;
 import com.selrorio.WifiScanHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -81,11 +81,13 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.iIIlilLIlLiLIiIlIILIIllLILLlILLLlilI;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * 首页
@@ -219,7 +221,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                Object coroutineSuspended = CoroutineIntrinsics.getCoroutineSuspended();
+                Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
                 int i = this.label;
                 if (i != 0) {
@@ -227,19 +229,19 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                         if (i != 2) {
                             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
-                        ErrorReporter.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(obj);
                         return Unit.INSTANCE;
                     }
-                    ErrorReporter.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                 } else {
-                    ErrorReporter.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     this.label = 1;
                     if (DelayKt.delay(1000L, this) == coroutineSuspended) {
                         return coroutineSuspended;
                     }
                 }
 
-                iIIlilLIlLiLIiIlIILIIllLILLlILLLlilI dispatcher = Dispatchers.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl();
+                MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
                 ScanWifiBlock block = new ScanWifiBlock(fragment, null);
                 this.label = 2;
                 if (BuildersKt.withContext(dispatcher, block, this) == coroutineSuspended) {
@@ -263,7 +265,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
             }
         }
 
-        BuildersKt.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new ScanWifiSuspendLambda(null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanWifiSuspendLambda(null));
     }
 
     private final void initUI() {
@@ -667,7 +669,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         if (second == null) {
             throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        List parts = StringHelper.split(StringHelper.trim(second).toString(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6, null);
+        List parts = StringUtilsKt.split(StringUtilsKt.trim(second).toString(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6, null);
         // Drop trailing empty parts
         Collection collection = null;
         if (!parts.isEmpty()) {

@@ -1,29 +1,29 @@
 package com.ixverex.wifi_fast.module.home.fragment;
 
-import com.selrorio.CoroutineIntrinsics;
-import com.selrorio.Continuation;
-import com.selrorio.DebugMetadata;
-import com.selrorio.ErrorReporter;
-import com.selrorio.OnCheckChanged;
-import com.selrorio.SuspendLambda;
-import com.selrorio.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.ixverex.wifi_fast.StringDecoder;
 
 import kotlinx.coroutines.CoroutineScope;
 
 /* compiled from: HomeFragment.kt */
 @DebugMetadata(c = "com.ixverex.wifi_fast.module.home.fragment.HomeFragment$initObserver$1$1$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-final class ScanWifiSuspendLambda extends SuspendLambda implements OnCheckChanged<CoroutineScope, Continuation<? super Unit>, Object> {
+final class ScanWifiSuspendLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     int label;
     final /* synthetic */ HomeFragment this$0;
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineIntrinsics.getSuspendMarker();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0) {
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        ErrorReporter.checkResult(result);
+        ResultKt.throwOnFailure(result);
         this.this$0.scanWifi();
         return Unit.INSTANCE;
     }

@@ -11,15 +11,15 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.selrorio.CacheStore;
-import com.selrorio.DefaultConstructorMarker;
-import com.selrorio.LazyFactory;
-import com.selrorio.LazyValue;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.selrorio.ListHelper;
 import com.selrorio.Preconditions;
 import com.selrorio.ScanCallback;
 import com.selrorio.ScanError;
 import com.selrorio.StringUtilsKt;
-import com.selrorio.Triple;
+import kotlin.Triple;
 import com.selrorio.WifiCipher;
 import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
 import com.thanosfisherman.wifiutils.ilLllIIlLlIilLliiiILLIlILLiLiilliil;
@@ -43,7 +43,7 @@ public final class HomeViewModel extends AndroidViewModel {
     private static final String SECURITY_PSK = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String SECURITY_EAP = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final Companion Companion = new Companion(null);
-    private final LazyValue contextDelegate;
+    private final Lazy contextDelegate;
     private MutableLiveData<List<WiFiScanInfo>> dataLive;
     private MutableLiveData<Boolean> stateLive;
     private MutableLiveData<Boolean> linkLive;
@@ -52,7 +52,7 @@ public final class HomeViewModel extends AndroidViewModel {
     public HomeViewModel(Application application) {
         super(application);
         Preconditions.checkNotNullParameter(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.contextDelegate = LazyFactory.create(new HomeViewModel$ContextInitializer(application));
+        this.contextDelegate = LazyKt.lazy(new HomeViewModel$ContextInitializer(application));
         this.dataLive = new MutableLiveData();
         this.stateLive = new MutableLiveData();
         this.linkLive = new MutableLiveData();

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrorio.ListHelper;
 import com.selrorio.AppShortcut;
-import com.selrorio.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.JunkIcon;
-import com.selrorio.Unit;
+import kotlin.Unit;
 import com.selrorio.Checks;
 import com.selrorio.ConfigEntry;
-import com.selrorio.OnCheckChanged;
+import kotlin.jvm.functions.Function2;
 import com.selrorio.FileSizeFormatter;
 import com.ixverex.wifi_fast.databinding.JunkRecyclerItemJunkFileBinding;
 import com.ixverex.wifi_fast.databinding.JunkRecyclerItemJunkGroupBinding;
@@ -32,7 +32,7 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    public static final int ITEM_TYPE_ITEM = 1;
    private final ArrayList<AppShortcut> mData;
    private boolean isLoading;
-   private final OnCheckChanged<AppShortcut, Boolean, Unit> onItemCheck;
+   private final Function2<AppShortcut, Boolean, Unit> onItemCheck;
 
    public final boolean isLoading() {
       return this.isLoading;
@@ -42,10 +42,10 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       this.isLoading = isLoading;
    }
 
-   public JunkAdapter(OnCheckChanged<? super AppShortcut, ? super Boolean, Unit> itemClick) {
+   public JunkAdapter(Function2<? super AppShortcut, ? super Boolean, Unit> itemClick) {
       Checks.checkParameter(itemClick, StringDecoder.decode(new byte[]{}, new byte[]{}));
       super();
-      this.onItemCheck = (OnCheckChanged)itemClick;
+      this.onItemCheck = (Function2)itemClick;
       this.mData = new ArrayList<>();
       this.isLoading = true;
    }
@@ -255,7 +255,7 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          return this.binding;
       }
 
-      public final void render(final JunkAdapter adapter, final AppShortcut item, final OnCheckChanged<? super AppShortcut, ? super Boolean, Unit> itemClick) {
+      public final void render(final JunkAdapter adapter, final AppShortcut item, final Function2<? super AppShortcut, ? super Boolean, Unit> itemClick) {
          Checks.checkParameter(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
          Checks.checkParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
          Checks.checkParameter(itemClick, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -293,7 +293,7 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          return this.binding;
       }
 
-      public final void render(final JunkAdapter adapter, final AppShortcut item, final OnCheckChanged<? super AppShortcut, ? super Boolean, Unit> itemClick) {
+      public final void render(final JunkAdapter adapter, final AppShortcut item, final Function2<? super AppShortcut, ? super Boolean, Unit> itemClick) {
          Checks.checkParameter(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
          Checks.checkParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
          Checks.checkParameter(itemClick, StringDecoder.decode(new byte[]{}, new byte[]{}));

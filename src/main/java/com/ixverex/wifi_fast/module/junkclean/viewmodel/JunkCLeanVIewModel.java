@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.selrorio.AppShortcut;
-import com.selrorio.LazyValue;
-import com.selrorio.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.selrorio.Preconditions;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.module.junkclean.CleanEngine;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class JunkCLeanVIewModel extends AndroidViewModel {
     private MutableLiveData<List<AppShortcut>> junkData;
-    private final LazyValue context;
+    private final Lazy context;
 
     private final Application getContext() {
         return (Application) this.context.getValue();
@@ -57,7 +57,7 @@ public final class JunkCLeanVIewModel extends AndroidViewModel {
     public JunkCLeanVIewModel(Application application) {
         super(application);
         Preconditions.checkParameterNotNull(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.context = LazyValues.lazy(new JunkCLeanVIewModel$context$2(application));
+        this.context = LazyKt.lazy(new JunkCLeanVIewModel$context$2(application));
         this.junkData = new MutableLiveData<>();
     }
 }

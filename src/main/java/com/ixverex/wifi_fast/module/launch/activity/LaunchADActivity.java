@@ -3,9 +3,9 @@ package com.ixverex.wifi_fast.module.launch.activity;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.selrorio.Callback0;
-import com.selrorio.Lambda;
-import com.selrorio.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixverex.toolstatics.AdEventReporter;
 import com.ixverex.wifi_fast.R;
@@ -44,7 +44,7 @@ public final class LaunchADActivity extends BaseActivity {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             launchAdView.requestFinish();
             // Finishes this activity when invoked.
-            final class FinishCallback extends Lambda implements Callback0 {
+            final class FinishCallback extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {
                     invoke_2();

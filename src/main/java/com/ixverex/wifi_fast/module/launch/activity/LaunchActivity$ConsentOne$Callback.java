@@ -1,8 +1,8 @@
 package com.ixverex.wifi_fast.module.launch.activity;
 
-import com.selrorio.Function1;
-import com.selrorio.Lambda;
-import com.selrorio.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.ixverex.toolstatics.ToolStatics;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.module.app.AppStarter;

@@ -15,9 +15,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selrorio.Unit;
+import kotlin.Unit;
 import com.selrorio.ConfigStrings;
-import com.selrorio.Callback0;
+import kotlin.jvm.functions.Function0;
 import com.selrorio.CacheStore;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.Preconditions;
@@ -51,7 +51,7 @@ public final class LaunchAdView extends RelativeLayout {
     private boolean pendingFinish;
 
     private AdHolder adController;
-    private Callback0<Unit> finishCallback;
+    private Function0<Unit> finishCallback;
 
     public LaunchAdView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -62,7 +62,7 @@ public final class LaunchAdView extends RelativeLayout {
         Preconditions.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void setFinishCallback(Callback0<Unit> callback) {
+    public void setFinishCallback(Function0<Unit> callback) {
         this.finishCallback = callback;
     }
 

@@ -14,8 +14,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.selrorio.DefaultConstructorMarker;
-import com.selrorio.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 import com.selrorio.ViewModelUtils;
 import com.selrorio.Preconditions;
 import com.ixverex.wifi_fast.StringDecoder;

@@ -20,7 +20,7 @@ import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.CacheStore;
 import com.selrorio.Checks;
-import com.selrorio.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.LogTags;
 import com.blankj.utilcode.util.ilIIillllLiLIlLLiiiLiLLIlllLILIliILL;
 import com.tencent.mmkv.MMKV;

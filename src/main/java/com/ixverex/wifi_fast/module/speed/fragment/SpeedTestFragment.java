@@ -18,11 +18,11 @@ import com.selrorio.ByteFormatter;
 import com.selrorio.Checks;
 import com.selrorio.ConfigFlags;
 import com.selrorio.DecimalRounder;
-import com.selrorio.DefaultConstructorMarker;
-import com.selrorio.LogLevel;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.StringCompanionObject;
 import com.selrorio.LogTags;
 import com.selrorio.PollingClient;
-import com.selrorio.Triple;
+import kotlin.Triple;
 import com.ixverex.base.utils.RouteNavigator;
 import com.ixverex.base.view.textview.MediumTextView;
 import com.ixverex.gromore.bean.ErrorInfo;
@@ -395,7 +395,7 @@ public final class SpeedTestFragment extends Fragment {
             }
             textView = (TextView)root;
             if (textView != null) {
-                LogLevel logLevel = LogLevel.INSTANCE;
+                StringCompanionObject logLevel = StringCompanionObject.INSTANCE;
                 String formatPattern = StringDecoder.decode(new byte[]{},new byte[]{});
                 Object[] formatArgs = new Object[]{Double.valueOf(speedValue)};
                 String speedText = String.format(Locale.CHINA, formatPattern, Arrays.copyOf(formatArgs, 1));

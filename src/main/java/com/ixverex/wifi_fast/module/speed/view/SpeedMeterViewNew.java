@@ -18,10 +18,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.selrorio.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.Preconditions;
-import com.selrorio.StepRange;
-import com.selrorio.Unit;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.Unit;
 import com.selrorio.ViewModelUtils;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -119,7 +119,7 @@ public final class SpeedMeterViewNew extends View {
 
     private final void drawTicks(Canvas canvas) {
         List<Integer> angleList = new ArrayList<>();
-        int last = StepRange.getLastElement(0, 270, 30);
+        int last = ProgressionUtilKt.getProgressionLastElement(0, 270, 30);
 
         if (last >= 0) {
             int i = 0;
