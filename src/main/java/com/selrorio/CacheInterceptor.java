@@ -17,13 +17,13 @@ public final class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        if (!NetworkUtils.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl()) {
+        if (!NetworkUtils.isConnected()) {
             CacheControl forceCache = CacheControl.FORCE_CACHE;
             request = request.newBuilder().cacheControl(forceCache).build();
         }
 
         Response response = chain.proceed(request);
-        if (!NetworkUtils.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl()) {
+        if (!NetworkUtils.isConnected()) {
             response = response.newBuilder().removeHeader(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .header(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + 60).build();

@@ -32,8 +32,8 @@ public final class ConsentDialog extends FullScreenDialog {
         if (function1 != null) {
             function1.invoke(Boolean.FALSE);
         }
-        com.blankj.utilcode.util.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL
-                .iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL();
+        com.blankj.utilcode.util.ActivityUtils
+                .finishAllActivities();
     }
 
     public ConsentDialog(Context context) {

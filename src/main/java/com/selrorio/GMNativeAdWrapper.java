@@ -2,7 +2,7 @@ package com.selrorio;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.LLillLIiiIIIIiLlIliillLIiIIiLiiliiLl;
+import com.blankj.utilcode.util.StringUtils;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -87,7 +87,7 @@ public class GMNativeAdWrapper extends BaseLoader<GMNativeAd> {
       }
       String imgUrlTmp = data.getImageUrl();
       // Fall back to the single image URL when the ad has no image list
-      if (imageUrls.size() == 0 && ! LLillLIiiIIIIiLlIliillLIiIIiLiiliiLl.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(imgUrlTmp)) {
+      if (imageUrls.size() == 0 && ! StringUtils.isEmpty(imgUrlTmp)) {
         imageUrls.add(imgUrlTmp);
       }
     }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.LLillLIiiIIIIiLlIliillLIiIIiLiiliiLl;
+import com.blankj.utilcode.util.StringUtils;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.TTDislikeCallback;
@@ -140,7 +140,7 @@ public abstract class NativeAdViewHolder implements AdRenderer {
                 if (imageList != null && imageList.size() > 0) {
                     imageUrl = imageList.get(0);
                 }
-                if (!LLillLIiiIIIIiLlIliillLIiIIiLiiliiLl.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(imageUrl)) {
+                if (!StringUtils.isEmpty(imageUrl)) {
                     ImageLoader.loadImage(activity, adImageView, imageUrl);
                     adImageView.setVisibility(View.VISIBLE);
                 }
@@ -206,7 +206,7 @@ public abstract class NativeAdViewHolder implements AdRenderer {
         if (actionButtonView != null) {
             actionTextViewId = actionButtonView.getId();
             actionButtonView.setVisibility(View.GONE);
-            if (!LLillLIiiIIIIiLlIliillLIiIIiLiiliiLl.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(adWrapper.getActionText())) {
+            if (!StringUtils.isEmpty(adWrapper.getActionText())) {
                 actionButtonView.setText(adWrapper.getActionText());
                 actionButtonView.setVisibility(View.VISIBLE);
             }

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL;
+import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.ixverex.base.utils.RouteNavigator;
 import com.ixverex.toolstatics.AdEventReporter;
@@ -45,19 +45,19 @@ public final class PrivacyDialog2 extends FullScreenDialog {
 
         AdEventReporter.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, 30, null);
         SpanUtils spanUtils = SpanUtils.with((TextView)this.findViewById(R.id.tv_desc));
-        spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(2131034148));
-        spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(2131034141));
+        spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        spanUtils.setForegroundColor(ColorUtils.getColor(2131034148));
+        spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        spanUtils.setForegroundColor(ColorUtils.getColor(2131034141));
         spanUtils.setClickSpan(new PrivacyDialog2.UserAgreementSpan());
-        spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(2131034148));
-        spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(2131034141));
+        spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        spanUtils.setForegroundColor(ColorUtils.getColor(2131034148));
+        spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        spanUtils.setForegroundColor(ColorUtils.getColor(2131034141));
         spanUtils.setClickSpan(new PrivacyDialog2.PrivacyPolicySpan());
-        spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(2131034148));
-        spanUtils.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl();
+        spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        spanUtils.setForegroundColor(ColorUtils.getColor(2131034148));
+        spanUtils.create();
         final PrivacyDialog2 dialog = this;
         ( this.findViewById(R.id.agree)).setOnClickListener(view -> {
             AdEventReporter.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, 26, null);

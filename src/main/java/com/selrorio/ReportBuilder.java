@@ -2,8 +2,8 @@ package com.selrorio;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl;
-import com.blankj.utilcode.util.LiIlllLiIliiiiLillIiIliIililIIiiiiLlillI;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.RomUtils;
 import com.ixverex.base.account.bean.UserInfo;
 import com.ixverex.base.utils.DeviceInfo;
 import com.ixverex.base.utils.TimeUtils;
@@ -25,9 +25,9 @@ public final class ReportBuilder {
             if (context == null) {
                 return json;
             }
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl());
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL());
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAppPackageName());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAppVersionName());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAppVersionCode());
             String agentKey = StringDecoder.decode(new byte[]{}, new byte[]{});
             UserInfo agentInfo = UserManager.INSTANCE.getUserInfo();
             json.put(agentKey, agentInfo == null ? null : agentInfo.getAgent());
@@ -49,7 +49,7 @@ public final class ReportBuilder {
             UserInfo idInfo = UserManager.INSTANCE.getUserInfo();
             json.put(idKey, idInfo == null ? null : idInfo.getId());
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(TimeUtils.formatTime(time)));
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), LiIlllLiIliiiiLillIiIliIililIIiiiiLlillI.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl().IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl().toString());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RomUtils.getRomInfo().getName().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception exception) {

@@ -2,7 +2,7 @@ package com.selrorio;
 
 import android.os.Build;
 
-import com.blankj.utilcode.util.LiIlllLiIliiiiLillIiIliIililIIiiiiLlillI;
+import com.blankj.utilcode.util.RomUtils;
 import com.ixverex.base.utils.AppContextHolder;
 import com.ixverex.base.utils.DeviceInfo;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -70,7 +70,7 @@ public interface VerifyApi {
         str6 = DeviceInfo.getModel();
       }
       if ((i & 64) != 0) {
-        str7 = LiIlllLiIliiiiLillIiIliIililIIiiiiLlillI.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl().IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl().toString();
+        str7 = RomUtils.getRomInfo().getName().toString();
       }
       if ((i & 128) != 0) {
         str8 = Build.VERSION.RELEASE;

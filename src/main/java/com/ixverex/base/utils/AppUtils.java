@@ -106,7 +106,7 @@ public class AppUtils {
 
     // 獲取包名第一次安裝的時間
     public static long getFirstInstallTime(Context context) {
-        String packageName = com.blankj.utilcode.util.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl();
+        String packageName = com.blankj.utilcode.util.AppUtils.getAppPackageName();
         long firstInstallTime = -1;
         if (context != null && !TextUtils.isEmpty(packageName)) {
             try {

@@ -10,14 +10,14 @@ public class MmkvStore {
     }
 
     public static long getLong(String key, long defaultValue) {
-        return mmkv.lIIIlLLiLlLLLlLiIIIIlllLLLLliIiIliilIi(key, defaultValue);
+        return mmkv.decodeLong(key, defaultValue);
     }
 
     public static void putBoolean(String key, boolean defaultValue) {
-        mmkv.iIiiLilLiIiIIIiLiIiliiLILLLlIiLiLllLiL(key, defaultValue);
+        mmkv.encode(key, defaultValue);
     }
 
     public static void putLong(String key, long defaultValue) {
-        mmkv.liLlliiLLiIllliIILlIIiillIIilLLlIIliLi(key, defaultValue);
+        mmkv.encode(key, defaultValue);
     }
 }

@@ -1,6 +1,6 @@
 package com.ixverex.base.utils;
 
-import com.blankj.utilcode.util.LLillLIiiIIIIiLlIliillLIiIIiLiiliiLl;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -95,7 +95,7 @@ public class NetworkInfo2 {
 
     public static String selectToken(String pwd) {
         String token = selectedToken;
-        if (!LLillLIiiIIIIiLlIliillLIiIIiLiiliiLl.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(pwd)) {
+        if (!StringUtils.isEmpty(pwd)) {
             if (pwd.contains(firstToken))
                 token = firstToken;
             if (pwd.contains(secondToken))

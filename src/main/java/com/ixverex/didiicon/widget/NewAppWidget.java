@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 import com.selrorio.Checks;
 import com.selrorio.Logger2;
 import com.selrorio.MmkvStore;
-import com.blankj.utilcode.util.LLillLIiiIIIIiLlIliillLIiIIiLiiliiLl;
+import com.blankj.utilcode.util.StringUtils;
 import com.oppo.didios.ComponentRegistry;
 import com.oppo.didios.ProxyConfig;
 import com.ixverex.didiicon.R;
@@ -60,7 +60,7 @@ public final class NewAppWidget extends BaseAppWidgetProvider {
         }
         String str2 = TAG;
         Logger2.log(str2, Checks.concat(StringDecoder.decode(new byte[]{}, new byte[]{}), action));
-        if (LLillLIiiIIIIiLlIliillLIiIIiLiiliiLl.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(action, ACTION_CLICK)) {
+        if (StringUtils.equals(action, ACTION_CLICK)) {
             ProxyConfig proxyConfig = ComponentRegistry.Holder.get();
             Intent intent2 = new Intent(context, proxyConfig != null ? proxyConfig.getSourceClass() : null);
             intent2.setFlags(268435456);

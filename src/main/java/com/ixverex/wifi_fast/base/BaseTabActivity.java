@@ -291,7 +291,7 @@ public final class BaseTabActivity extends BaseActivity {
     public void onBackPressed() {
         if (this.lastBackPressTime == 0 || System.currentTimeMillis() - this.lastBackPressTime > ((long) this.QUIT_CLICK_DURATION)) {
             this.lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.ilIlLIIillLLLlLLiLiLIIiLiLlIiLiliLLI(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         super.onBackPressed();

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.ImmersiveBarManager;
 import com.selrorio.Preconditions;
 import com.selrorio.StatusBarConfig;
-import com.blankj.utilcode.util.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil;
-import com.blankj.utilcode.util.liLlliiLLiIllliIILlIIiillIIilLLlIIliLi;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.ixverex.toolstatics.StatisticsHelper;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.vivo.didils.R;
@@ -33,7 +33,7 @@ public class NewsFullOutSideActivity extends DiLsBaseActivity {
                     || Preconditions.areEqual(intent.getAction(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                     || Preconditions.areEqual(intent.getAction(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                     || Preconditions.areEqual(intent.getAction(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                liLlliiLLiIllliIILlIIiillIIilLLlIIliLi.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils.iTag(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 final LockScreenViewStyle4 style = findViewById(R.id.lockScreenViewStyle4);
                 if (style != null) style.updateTimeView();
             }
@@ -60,7 +60,7 @@ public class NewsFullOutSideActivity extends DiLsBaseActivity {
         config.setLightStatusBar(false);
         config.setFullScreen(true);
         config.apply();
-        IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(this, false);
+        BarUtils.setNavBarVisibility(this, false);
         StatisticsHelper.configure(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         registerReceiver();
         final LockScreenViewStyle4 style = findViewById(R.id.lockScreenViewStyle4);
@@ -95,7 +95,7 @@ public class NewsFullOutSideActivity extends DiLsBaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(this, false);
+            BarUtils.setNavBarVisibility(this, false);
         }
     }
 

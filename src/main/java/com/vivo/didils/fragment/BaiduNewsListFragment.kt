@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selrorio.BottomBarSettings
-import com.blankj.utilcode.util.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil
+import com.blankj.utilcode.util.BarUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixverex.base.fragment.VisibilityFragment
 import com.ixverex.wifi_fast.StringDecoder
@@ -75,8 +75,8 @@ class BaiduNewsListFragment : VisibilityFragment<FragmentBaiduNewsListBinding>()
     private fun addStatusBarHeight() {
         if (!isShowStatusBar) return
         activity?.run {
-            IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.LLiILIILLiLiiIlLiIiliiIIiLIiLIiIlLliLiIl(this, true)
-            IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(this, false)
+            BarUtils.setStatusBarVisibility(this, true)
+            BarUtils.setStatusBarLightMode(this, false)
         }
         binding?.run {
             tabLayout?.post {
@@ -153,7 +153,7 @@ class BaiduNewsListFragment : VisibilityFragment<FragmentBaiduNewsListBinding>()
                 tab.customView = this
             }
         }
-        binding.tabLayout.llILIIIlILLLiIiIiIIllLIlIiLIlllIIILI(false)
+        binding.tabLayout.setTabIndicatorFullWidth(false)
         mediator.attach()
     }
 

@@ -25,7 +25,7 @@ import com.selrorio.RxTransformers;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
-import com.blankj.utilcode.util.LLillLIiiIIIIiLlIliillLIiIIiLiiliiLl;
+import com.blankj.utilcode.util.StringUtils;
 import com.ixverex.base.utils.Logger;
 import com.ixverex.gromore.bean.ErrorInfo;
 import com.ixverex.gromore.model.AdHolder;
@@ -219,7 +219,7 @@ public class FloatAdView extends FrameLayout {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
-                    if (LLillLIiiIIIIiLlIliillLIiIIiLiiliiLl.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl(action)) {
+                    if (StringUtils.isEmpty(action)) {
                         return;
                     }
                     if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

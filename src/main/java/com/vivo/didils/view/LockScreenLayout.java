@@ -12,7 +12,7 @@ import android.view.animation.Transformation;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import com.blankj.utilcode.util.liLlliiLLiIllliIILlIIiillIIilLLlIIliLi;
+import com.blankj.utilcode.util.LogUtils;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.vivo.didils.R;
 
@@ -67,7 +67,7 @@ public class LockScreenLayout extends ConstraintLayout implements View.OnTouchLi
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {//interpolatedTime取
                 // 0.0-1.0
-                liLlliiLLiIllliIILlIIiillIIilLLlIIliLi.LLiILIILLiLiiIlLiIiliiIIiLIiLIiIlLliLiIl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + interpolatedTime);
+                LogUtils.dTag(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + interpolatedTime);
                 mTranslateX = (desX - startX) * interpolatedTime + startX;//2.to
                 v.scrollTo((int)-mTranslateX, 0);
             }

@@ -29,6 +29,7 @@ import com.selrorio.RandomUtils;
 import com.selrorio.ViewModelUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.ixverex.base.fragment.VisibilityFragment;
 import com.ixverex.base.utils.RouteNavigator;
 import com.ixverex.gromore.bean.ErrorInfo;
@@ -306,20 +307,20 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
         if (CacheStore.INSTANCE.isExpired(CacheStore.getStartTime(),
                 300000L)) {
             View view4 = getView();
-            SpanUtils.with((TextView) (view4 == null ? null : view4.findViewById(com.ixverex.wifi_fast.R.id.tv_speed_data))).iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{},
+            SpanUtils.with((TextView) (view4 == null ? null : view4.findViewById(com.ixverex.wifi_fast.R.id.tv_speed_data))).append(StringDecoder.decode(new byte[]{},
                             new byte[]{}))
-                    .IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(R.color.white)).LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(ViewModelUtils.toPixelsInt(15))
-                    .iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(" " + RandomUtils.nextInt(new IntRange(10, 20), Random.Default) + "%")
-                    .IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(StringDecoder.decode(new byte[]{},
+                    .setForegroundColor(ColorUtils.getColor(R.color.white)).setFontSize(ViewModelUtils.toPixelsInt(15))
+                    .append(" " + RandomUtils.nextInt(new IntRange(10, 20), Random.Default) + "%")
+                    .setForegroundColor(ColorUtils.string2Int(StringDecoder.decode(new byte[]{},
                             new byte[]{})))
-                    .LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(ViewModelUtils.toPixelsInt(21))
-                    .IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl();
+                    .setFontSize(ViewModelUtils.toPixelsInt(21))
+                    .create();
         } else {
             View view4 = getView();
-            SpanUtils.with((TextView) (view4 == null ? null : view4.findViewById(com.ixverex.wifi_fast.R.id.tv_speed_data))).iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{},
-                            new byte[]{})).IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(StringDecoder.decode(new byte[]{},
-                            new byte[]{}))).LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(ViewModelUtils.toPixelsInt(15))
-                    .IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl();
+            SpanUtils.with((TextView) (view4 == null ? null : view4.findViewById(com.ixverex.wifi_fast.R.id.tv_speed_data))).append(StringDecoder.decode(new byte[]{},
+                            new byte[]{})).setForegroundColor(ColorUtils.string2Int(StringDecoder.decode(new byte[]{},
+                            new byte[]{}))).setFontSize(ViewModelUtils.toPixelsInt(15))
+                    .create();
         }
         CacheStore.setStartTime(System.currentTimeMillis());
         loadAd();

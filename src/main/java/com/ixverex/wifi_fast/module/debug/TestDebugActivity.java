@@ -14,7 +14,7 @@ import com.selrorio.ConfigFlags;
 import com.selrorio.DebugLogger;
 import com.selrorio.DelayedExecutor;
 import com.selrorio.Logger2;
-import com.blankj.utilcode.util.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl;
+import com.blankj.utilcode.util.AppUtils;
 import com.ixverex.base.utils.DeviceInfo;
 import com.ixverex.base.utils.Logger;
 import com.ixverex.wifi_fast.R;
@@ -38,7 +38,7 @@ public final class TestDebugActivity extends AppCompatActivity {
             String channelLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader.getChannel(activity));
             String adsLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigFlags.isAdsEnabled());
             String androidIdLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getAndroidId(activity));
-            String deviceLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL());
+            String deviceLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAppVersionName());
             ((TextView) activity.findViewById(R.id.tv_test)).setText(channelLine + adsLine + androidIdLine + deviceLine);
         }, 1500L);
         ((Button) this.findViewById(btn_jump_demo)).setOnClickListener((view) -> {

@@ -43,9 +43,9 @@ public final class MemoryViewModel extends AndroidViewModel {
             if (index++ > 5) {
                 break;
             } else {
-                com.ixverex.base.utils.AppUtils.AppInfo appUtils = com.ixverex.base.utils.AppUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL((String)packageName);
+                com.blankj.utilcode.util.AppUtils.AppInfo appUtils = com.blankj.utilcode.util.AppUtils.getAppInfo((String)packageName);
                 if (appUtils != null) {
-                    apps.add(new InfoItem<>(appUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL() , appUtils.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl()));
+                    apps.add(new InfoItem<>(appUtils.getIcon() , appUtils.getName()));
                 }
             }
         }

@@ -77,7 +77,7 @@ public final class NetDetailActivity extends BaseActivity {
 
 
         // Security capabilities are taken from the first scan result
-        java.lang.String str = ((WiFiScanInfo) WifiScanner.scanWifi(wifiManager).get(0)).IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.capabilities.toString();
+        java.lang.String str = ((WiFiScanInfo) WifiScanner.scanWifi(wifiManager).get(0)).scanResult.capabilities.toString();
 
         // Rows of the detail list: label and value
         if (mAdapter != null) {

@@ -26,8 +26,9 @@ import com.selrorio.AdListener2;
 import kotlin.ranges.IntRange;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil;
+import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.ixverex.base.utils.RouteNavigator;
 import com.ixverex.base.view.textview.MediumTextView;
 import com.ixverex.gromore.model.AdInfo;
@@ -139,7 +140,7 @@ public final class ResultPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(com.vivo.didils.R.layout.activity_result_page);
         initBar();
-        IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(this, false);
+        BarUtils.setNavBarVisibility(this, false);
 
         switch (pageType) {
             case 0:
@@ -249,21 +250,21 @@ public final class ResultPageActivity extends BaseActivity {
         }
 
         if (CacheStore.INSTANCE.isExpired(CacheStore.getStartTime(), 5 * 60 * 1000L)) {
-            SpanUtils spanUtils = SpanUtils.iIlLiLiiiliiILLIliliIiLiilLlIiLILlILLi((TextView) findViewById(R.id.tv_speed_data));
-            spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(com.vivo.didils.R.color.white));
-            spanUtils.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(ViewModelUtils.toPixelsInt(15));
-            spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(RandomUtils.randomInRange(new IntRange(10, 20), Random.Default) + "%");
-            spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            spanUtils.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(ViewModelUtils.toPixelsInt(21));
-            spanUtils.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl();
+            SpanUtils spanUtils = SpanUtils.with((TextView) findViewById(R.id.tv_speed_data));
+            spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            spanUtils.setForegroundColor(ColorUtils.getColor(com.vivo.didils.R.color.white));
+            spanUtils.setFontSize(ViewModelUtils.toPixelsInt(15));
+            spanUtils.append(RandomUtils.randomInRange(new IntRange(10, 20), Random.Default) + "%");
+            spanUtils.setForegroundColor(ColorUtils.string2Int(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            spanUtils.setFontSize(ViewModelUtils.toPixelsInt(21));
+            spanUtils.create();
         } else {
-            SpanUtils spanUtils = SpanUtils.iIlLiLiiiliiILLIliliIiLiilLlIiLILlILLi((TextView) findViewById(R.id.tv_speed_data));
+            SpanUtils spanUtils = SpanUtils.with((TextView) findViewById(R.id.tv_speed_data));
 
-            spanUtils.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            spanUtils.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            spanUtils.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(ViewModelUtils.toPixelsInt(15));
-            spanUtils.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl();
+            spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            spanUtils.setForegroundColor(ColorUtils.string2Int(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            spanUtils.setFontSize(ViewModelUtils.toPixelsInt(15));
+            spanUtils.create();
         }
 
         CacheStore.setStartTime(System.currentTimeMillis());
@@ -324,8 +325,8 @@ public final class ResultPageActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_result_common)).setText(titleResult);
         TextView tv_result = findViewById(R.id.tv_result_common_result);
         tv_result.setText(tvResult);
-        tv_result.setTextColor(com.blankj.utilcode.util.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL
-                .iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(
+        tv_result.setTextColor(ColorUtils
+                .string2Int(
                         StringDecoder.decode(new byte[]{}, new byte[]{})));
 
     }
@@ -362,7 +363,7 @@ public final class ResultPageActivity extends BaseActivity {
         if ((!CacheStore.isOptedOut())) {
             InterstitialAdEvent adEvent = new InterstitialAdEvent();
             adEvent.setValue(LogTags.getDefaultTag());
-            org.greenrobot.eventbus.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl().LLiILIILLiLiiIlLiIiliiIIiLIiLIiIlLliLiIl(adEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(adEvent);
         }
     }
 

@@ -61,12 +61,12 @@ public final class WifiAdapter extends RecyclerView.Adapter<WifiAdapter.ViewHold
         }
 
 
-        holder.getTvWifiName().setText(model.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.SSID);
+        holder.getTvWifiName().setText(model.scanResult.SSID);
 
-        boolean hasPassword = model.LLiILIILLiLiiIlLiIiliiIIiLIiLIiIlLliLiIl() != WifiCipher.WIFI_CIPHER_NO_PASS;
-        boolean connected = model.iIiiLlLILLLlILillllIlIlilIiILIlLiLLiLI == ConnectState.CONNECTED.type;
+        boolean hasPassword = model.getCipherType() != WifiCipher.WIFI_CIPHER_NO_PASS;
+        boolean connected = model.connectType == ConnectState.CONNECTED.type;
         // Signal level 1..4 picks the icon, with or without the lock
-        switch (model.LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL) {
+        switch (model.level) {
             case 1 -> {
                 holder.getImgWifi().setImageResource(hasPassword ? R.drawable.wifi_full : R.drawable.wifi_full_nopass);
             }
@@ -86,7 +86,7 @@ public final class WifiAdapter extends RecyclerView.Adapter<WifiAdapter.ViewHold
 
         holder.getTvDesc().setVisibility(connected ? View.VISIBLE : View.GONE);
 
-        String ssid = model.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.SSID;
+        String ssid = model.scanResult.SSID;
         boolean isEmpty = true;
         CharSequence savedValue = CacheStore.getKeyedValue(ssid);
         if (savedValue != null && savedValue.length() != 0) {

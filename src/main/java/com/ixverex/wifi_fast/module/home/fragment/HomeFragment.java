@@ -88,6 +88,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import com.darklycoder.wifitool.lib.WiFiModule;
+import com.darklycoder.wifitool.lib.WiFiConfig;
 
 /**
  * 首页
@@ -290,7 +292,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                     FragmentActivity activity = HomeFragment.this.getActivity();
                     if (activity != null) {
                         HomeFragment homeFragment = HomeFragment.this;
-                        if (WifiUtils.withContext(activity).iIiiLlLILLLlILillllIlIlilIiILIlLiLLiLI(wiFiScanInfo2.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.SSID)) {
+                        if (WifiUtils.withContext(activity).isWifiConnected(wiFiScanInfo2.scanResult.SSID)) {
                             ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
                             AdEventReporter.report(
                                     StringDecoder.decode(new byte[]{}, new byte[]{}), 
@@ -395,7 +397,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
-                if (((WiFiScanInfo) next).iIiiLlLILLLlILillllIlIlilIiILIlLiLLiLI == ConnectState.CONNECTED.type) {
+                if (((WiFiScanInfo) next).connectType == ConnectState.CONNECTED.type) {
                     wiFiScanInfo = (WiFiScanInfo) next;
                     break;
                 }
@@ -415,7 +417,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         View view2 = getView();
         TextView textView2 = (TextView) (view2 == null ? null : view2.findViewById(R.id.tv_wifi_name));
         if (textView2 != null) {
-            textView2.setText(wiFiScanInfo2.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.SSID);
+            textView2.setText(wiFiScanInfo2.scanResult.SSID);
         }
         View view3 = getView();
         TextView textView3 = (TextView) (view3 == null ? null : view3.findViewById(R.id.tv_connect_flag));
@@ -427,11 +429,11 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         if (imageView != null) {
             imageView.setImageResource(2131558442);
         }
-        MMKV.defaultMMKV().llIiiiLiLILlLlIiLlIIlIILLIiIIiIllIIILli(StringDecoder.decode(new byte[]{}, new byte[]{}), wiFiScanInfo2.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.SSID);
+        MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), wiFiScanInfo2.scanResult.SSID);
     }
 
     final void scanWifi() {
-        com.darklycoder.wifitool.lib.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl().iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(TAG, new ScanListener() {
+        WiFiModule.getInstance().addWiFiListener(TAG, new ScanListener() {
             @Override
             public void onError(String str, ScanError error) {
                 String TAG2 = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -469,7 +471,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                 HomeFragment.this.refreshUI(list);
             }
         });
-        com.darklycoder.wifitool.lib.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl().LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(new ScanResultListener() {
+        WiFiModule.getInstance().startScan(new ScanResultListener() {
             @Override
             public void onStart() {
             }
@@ -489,7 +491,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         if (activity == null) {
             return;
         }
-        String str = wifi.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.SSID;
+        String str = wifi.scanResult.SSID;
         Checks.checkNotNullExpressionValue(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String keyedValue = CacheStore.getKeyedValue(str);
         boolean noCachedValue = keyedValue == null || keyedValue.length() == 0;
@@ -497,7 +499,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
             if (activity.isDestroyed()) {
                 return;
             }
-            String str2 = wifi.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.SSID;
+            String str2 = wifi.scanResult.SSID;
             Checks.checkNotNullExpressionValue(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
             PasswordInputDialog dialog = new PasswordInputDialog(activity, str2);
             dialog.setDialogItemClickListener(new OnDialogItemClickListener() {
@@ -508,9 +510,9 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                     }
                     HomeViewModel homeViewModel = HomeFragment.this.mHomeViewModel;
                     if (homeViewModel != null) {
-                        String str4 = wifi.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.SSID;
+                        String str4 = wifi.scanResult.SSID;
                         Checks.checkNotNullExpressionValue(str4, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        homeViewModel.linkWiFi(str4, wifi.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.BSSID, wifi.LLiILIILLiLiiIlLiIiliiIIiLIiLIiIlLliLiIl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        homeViewModel.linkWiFi(str4, wifi.scanResult.BSSID, wifi.getCipherType(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -519,9 +521,9 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         }
         HomeViewModel homeViewModel = this.mHomeViewModel;
         if (homeViewModel != null) {
-            String str3 = wifi.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.SSID;
+            String str3 = wifi.scanResult.SSID;
             Checks.checkNotNullExpressionValue(str3, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            homeViewModel.linkWiFi(str3, wifi.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.BSSID, wifi.LLiILIILLiLiiIlLiIiliiIIiLIiLIiIlLliLiIl(), keyedValue);
+            homeViewModel.linkWiFi(str3, wifi.scanResult.BSSID, wifi.getCipherType(), keyedValue);
         }
     }
 
@@ -551,7 +553,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                 homeFragment.startIncreasingAnim();
                 homeFragment.scanWifi();
             } else {
-                EventBus.getDefault().LLiILIILLiLiiIlLiIiliiIIiLIiLIiIlLliLiIl(new LocationRequestEvent());
+                EventBus.getDefault().post(new LocationRequestEvent());
             }
         });
         View view3 = this.viewStub;
@@ -582,7 +584,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         if (activity.isDestroyed()) {
             return;
         }
-        String str = wifi.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil.SSID;
+        String str = wifi.scanResult.SSID;
         Checks.checkNotNullExpressionValue(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         LinkTipDialog dialog = new LinkTipDialog(activity, str);
         final class ResultCallback extends Lambda implements Function1 {
@@ -691,11 +693,11 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         String[] strArr = (String[]) array;
         View view2 = getView();
         SpanUtils spanUtilsWith = SpanUtils.with((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_tips_title)));
-        spanUtilsWith.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(strArr[0]);
-        spanUtilsWith.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        spanUtilsWith.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(Checks.concat("  ", strArr[1]));
-        spanUtilsWith.IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        spanUtilsWith.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl();
+        spanUtilsWith.append(strArr[0]);
+        spanUtilsWith.setForegroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        spanUtilsWith.append(Checks.concat("  ", strArr[1]));
+        spanUtilsWith.setForegroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        spanUtilsWith.create();
         View view3 = getView();
         ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_tips_btn))).setText(curTipType.getThird());
         View view4 = getView();
@@ -806,13 +808,13 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        com.darklycoder.wifitool.lib.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl().IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil(TAG);
-        com.darklycoder.wifitool.lib.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl().iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl();
+        WiFiModule.getInstance().removeWiFiListener(TAG);
+        WiFiModule.getInstance().destroy();
         Context context = getContext();
         if (context == null) {
             return;
         }
-        WifiUtils.withContext(context).iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL();
+        WifiUtils.withContext(context).cancelAutoConnect();
     }
 
     @Override
@@ -824,13 +826,13 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
     @Override
     public void onVisibleFirst() {
         super.onVisibleFirst();
-        com.darklycoder.wifitool.lib.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl configBuilder = new com.darklycoder.wifitool.lib.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl();
-        configBuilder.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(20000L);
-        com.darklycoder.wifitool.lib.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL config = configBuilder.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL();
-        com.darklycoder.wifitool.lib.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl wifiTool = com.darklycoder.wifitool.lib.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl.iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl();
-        wifiTool.lIIIlLLiLlLLLlLiIIIIlllLLLLliIiIliilIi(config);
-        wifiTool.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl(getContext());
-        EventBus.getDefault().LLiILIILLiLiiIlLiIiliiIIiLIiLIiIlLliLiIl(new LocationRequestEvent());
+        WiFiConfig.Builder configBuilder = new WiFiConfig.Builder();
+        configBuilder.setTimeOut(20000L);
+        WiFiConfig config = configBuilder.build();
+        WiFiModule wifiTool = WiFiModule.getInstance();
+        wifiTool.setConfig(config);
+        wifiTool.init(getContext());
+        EventBus.getDefault().post(new LocationRequestEvent());
         WifiUtils.enableLog(true);
         this.mHomeViewModel = (HomeViewModel) ViewModelUtils.getViewModel(this, HomeViewModel.class);
         initUI();

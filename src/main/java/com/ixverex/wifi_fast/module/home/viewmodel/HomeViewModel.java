@@ -22,12 +22,12 @@ import com.selrorio.StringUtilsKt;
 import kotlin.Triple;
 import com.selrorio.WifiCipher;
 import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
-import com.thanosfisherman.wifiutils.ilLllIIlLlIilLliiiILLIlILLiLiilliil;
-import com.thanosfisherman.wifiutils.lLLiLiIiLLiIlIlILIilILIlllLLiIiilIlILlll;
-import com.thanosfisherman.wifiutils.llIiiiLiLILlLlIiLlIIlIILLIiIIiIllIIILli;
-import com.thanosfisherman.wifiutils.wifiConnect.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl;
-import com.thanosfisherman.wifiutils.wifiConnect.lIIIlLLiLlLLLlLiIIIIlllLLLLliIiIliilIi;
-import com.thanosfisherman.wifiutils.wifiState.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl;
+import com.thanosfisherman.wifiutils.WifiConnectorBuilder;
+import com.thanosfisherman.wifiutils.WifiUtils;
+import com.thanosfisherman.wifiutils.ConfigSecurities;
+import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode;
+import com.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener;
+import com.thanosfisherman.wifiutils.wifiState.WifiStateListener;
 import com.ixverex.base.utils.Logger;
 import com.ixverex.wifi_fast.StringDecoder;
 
@@ -65,7 +65,7 @@ public final class HomeViewModel extends AndroidViewModel {
         String capabilities = getSecurity(wifi.capabilities);
         if (!(savedWifiList == null || savedWifiList.isEmpty())) {
             for (WifiConfiguration it : savedWifiList) {
-                if ((Preconditions.areEqual(BSSID, it.BSSID) || Preconditions.areEqual(SSID, it.SSID)) && Objects.equals(capabilities, llIiiiLiLILlLlIiLlIIlIILLIiIIiIllIIILli.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(it))) {
+                if ((Preconditions.areEqual(BSSID, it.BSSID) || Preconditions.areEqual(SSID, it.SSID)) && Objects.equals(capabilities, ConfigSecurities.getSecurity(it))) {
                     return true;
                 }
             }
@@ -136,7 +136,7 @@ public final class HomeViewModel extends AndroidViewModel {
     }
 
     public final void getWifiList() {
-        lLLiLiIiLLiIlIlILIilILIlllLLiIiilIlILlll.lLiLiLIlLllilllIIlllllillllLiLiIilillII(getContext()).iiILLiIiLLLiILiiLlLiiLLLlIILIIIliILl((scanResults, savedWifiList) -> handleScanResults(this, scanResults, savedWifiList)).start();
+        WifiUtils.withContext(getContext()).scanWifi((scanResults, savedWifiList) -> handleScanResults(this, scanResults, savedWifiList)).start();
     }
 
     @SuppressLint("CheckResult")
@@ -144,10 +144,10 @@ public final class HomeViewModel extends AndroidViewModel {
         Preconditions.checkNotNullParameter(SSID, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(password, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (BSSID == null || BSSID.length() == 0) {
-            ilLllIIlLlIilLliiiILLIlILLiLiilliil.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL connectionBuilder = lLLiLiIiLLiIlIlILIilILIlllLLiIiilIlILlll.lLiLiLIlLllilllIIlllllillllLiLiIilillII(getContext()).IlIIIIiLILLlIILLIllILilLlILIliiILLLiIILL(SSID, password);
+            WifiConnectorBuilder.WifiSuccessListener connectionBuilder = WifiUtils.withContext(getContext()).connectWith(SSID, password);
             Preconditions.checkNotNullExpressionValue(connectionBuilder, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            connectionBuilder.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl(10000L);
-            connectionBuilder.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil(new lIIIlLLiLlLLLlLiIIIIlllLLLLliIiIliilIi() {
+            connectionBuilder.setTimeout(10000L);
+            connectionBuilder.onConnectionResult(new ConnectionSuccessListener() {
                 @Override
                 public void success() {
                     MutableLiveData<Boolean> linkLive = HomeViewModel.this.getLinkLive();
@@ -157,7 +157,7 @@ public final class HomeViewModel extends AndroidViewModel {
                 }
 
                 @Override
-                public void iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl errorCode) {
+                public void failed(ConnectionErrorCode errorCode) {
                     Preconditions.checkNotNullParameter(errorCode, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     MutableLiveData<Boolean> linkLive = HomeViewModel.this.getLinkLive();
                     if (linkLive != null) {
@@ -167,10 +167,10 @@ public final class HomeViewModel extends AndroidViewModel {
                 }
             }).start();
         } else {
-            ilLllIIlLlIilLliiiILLIlILLiLiilliil.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL connectionBuilder = lLLiLiIiLLiIlIlILIilILIlllLLiIiilIlILlll.lLiLiLIlLllilllIIlllllillllLiLiIilillII(getContext()).lIIIlLLiLlLLLlLiIIIIlllLLLLliIiIliilIi(SSID, BSSID, password);
+            WifiConnectorBuilder.WifiSuccessListener connectionBuilder = WifiUtils.withContext(getContext()).connectWith(SSID, BSSID, password);
             Preconditions.checkNotNullExpressionValue(connectionBuilder, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            connectionBuilder.IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl(10000L);
-            connectionBuilder.IlLLLiLIlillLLLIIiiLiilLIIliILiiIiIllil(new lIIIlLLiLlLLLlLiIIIIlllLLLLliIiIliilIi() {
+            connectionBuilder.setTimeout(10000L);
+            connectionBuilder.onConnectionResult(new ConnectionSuccessListener() {
                 @Override
                 public void success() {
                     Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,7 +178,7 @@ public final class HomeViewModel extends AndroidViewModel {
                 }
 
                 @Override
-                public void iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(IIIilLLlIiIiilliliLIiililIiLliiILlLIiIl errorCode) {
+                public void failed(ConnectionErrorCode errorCode) {
                     Preconditions.checkNotNullParameter(errorCode, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Toast.makeText(HomeViewModel.this.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + SSID + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
@@ -188,16 +188,16 @@ public final class HomeViewModel extends AndroidViewModel {
     }
 
     public final void observeWifiState() {
-        lLLiLiIiLLiIlIlILIilILIlllLLiIiilIlILlll.lLiLiLIlLllilllIIlllllillllLiLiIilillII(getContext()).LlllIlLLLiilLlIIiILLLIillIiiIlLLlIiLL(new iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl() {
+        WifiUtils.withContext(getContext()).enableWifi(new WifiStateListener() {
             @Override
-            public void iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(boolean isSuccess) {
+            public void isSuccess(boolean isSuccess) {
                 MutableLiveData<Boolean> stateLive = HomeViewModel.this.getStateLive();
                 if (stateLive != null) {
                     stateLive.postValue(Boolean.valueOf(isSuccess));
                 }
             }
         });
-        lLLiLiIiLLiIlIlILIilILIlllLLiIiilIlILlll.lLiLiLIlLllilllIIlllllillllLiLiIilillII(getContext()).iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(new ScanCallback() {
+        WifiUtils.withContext(getContext()).disconnect(new ScanCallback() {
             @Override
             public void onFailure(ScanError errorCode) {
                 Preconditions.checkNotNullParameter(errorCode, StringDecoder.decode(new byte[]{}, new byte[]{}));

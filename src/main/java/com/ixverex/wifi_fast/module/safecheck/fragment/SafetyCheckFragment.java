@@ -22,7 +22,7 @@ import com.selrorio.CacheStore;
 import com.selrorio.Checks;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.LogTags;
-import com.blankj.utilcode.util.ilIIillllLiLIlLLiiiLiLLIlllLILIliILL;
+import com.blankj.utilcode.util.SizeUtils;
 import com.tencent.mmkv.MMKV;
 import com.ixverex.base.utils.RouteNavigator;
 import com.ixverex.gromore.bean.ErrorInfo;
@@ -95,8 +95,8 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
                 Checks.checkNotNullParameter(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Checks.checkNotNullParameter(recyclerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Checks.checkNotNullParameter(state, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                rect.top = ilIIillllLiLIlLLiiiLiLLIlllLILIliILL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(4.0f);
-                rect.bottom = ilIIillllLiLIlLLiiiLiLLIlllLILIliILL.iIILlllLlLiIillLLllILLlilLILiiLLliiiLLL(4.0f);
+                rect.top = SizeUtils.dp2px(4.0f);
+                rect.bottom = SizeUtils.dp2px(4.0f);
             }
         });
         DetectListAdapter detectListAdapter = mDetectAdapter;

@@ -237,7 +237,7 @@ public final class SpeedTestFragment extends Fragment {
                 if (result ==null) {
                     Context context = SpeedTestFragment.this.getContext();
                     Checks.checkNotNull(context);
-                    Toasty.iILLIlLLiLLlLiiLlliIilillillILLilLiiLLl(context, StringDecoder.decode(new byte[]{},new byte[]{}), 0, true).show();
+                    Toasty.error(context, StringDecoder.decode(new byte[]{},new byte[]{}), 0, true).show();
                     View root = SpeedTestFragment.this.getView();
                     TextView delayView = root == null ? null : (MediumTextView) root.findViewById(R.id.tv_delay_desc);
                     if (delayView != null) {

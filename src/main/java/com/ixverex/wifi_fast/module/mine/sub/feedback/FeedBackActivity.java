@@ -32,15 +32,15 @@ public final class FeedBackActivity extends BaseActivity {
             EditText editText = activity_step2.findViewById(R.id.edt_feed_back);
             String feedbackText = String.valueOf((editText != null) ? editText.getEditableText() : null);
             if (feedbackText.length() == 0) {
-                ToastUtils.ilIlLIIillLLLlLLiLiLIIiLiLlIiLiliLLI(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 // contact (EditText)
                 EditText editText2 = activity_step2.findViewById(R.id.edt_contact);
                 String contactText = String.valueOf((editText2 != null) ? editText2.getEditableText() : null);
                 if (contactText.length() == 0) {
-                    ToastUtils.ilIlLIIillLLLlLLiLiLIIiLiLlIiLiliLLI(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    ToastUtils.ilIlLIIillLLLlLLiLiLIIiLiLlIiLiliLLI(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     activity_step2.finish();
                 }
             }
