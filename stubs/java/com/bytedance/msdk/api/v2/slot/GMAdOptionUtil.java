@@ -1,0 +1,24 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which no public registry serves:
+// default per-network request options.
+package com.bytedance.msdk.api.v2.slot;
+
+import com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotBaiduOption;
+import com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotGDTOption;
+import com.bytedance.msdk.api.v2.slot.paltform.GMAdmobNativeAdOptions;
+
+public final class GMAdOptionUtil {
+    private GMAdOptionUtil() {
+    }
+
+    public static GMAdSlotGDTOption.Builder getGMAdSlotGDTOption() {
+        return new GMAdSlotGDTOption.Builder();
+    }
+
+    public static GMAdSlotBaiduOption.Builder getGMAdSlotBaiduOption() {
+        return new GMAdSlotBaiduOption.Builder();
+    }
+
+    public static GMAdmobNativeAdOptions getAdmobNativeAdOptions() {
+        return new GMAdmobNativeAdOptions();
+    }
+}
