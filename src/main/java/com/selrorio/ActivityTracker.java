@@ -105,7 +105,7 @@ public class ActivityTracker {
             @Override
             public void onActivityStarted(Activity activity) {
                 Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getName());
-                if (!ConfigFlags.isAdsEnabled() && !activity.getClass().getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !SystemUtils.isEnabled()) {
+                if (!CacheStore.isAdsEnabled() && !activity.getClass().getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !SystemUtils.isEnabled()) {
                     Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     RecentTasksHelper.apply(activity);
                 } else {
@@ -122,7 +122,7 @@ public class ActivityTracker {
                         if (activity.getClass().getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             lastStartTime = System.currentTimeMillis();
                             if (lastStopTime != -1L) {
-                                if (ConfigFlags.isAdsEnabled()) {
+                                if (CacheStore.isAdsEnabled()) {
                                     return;
                                 }
                                 long firstInstallTime = AppUtils.getFirstInstallTime(activity);

@@ -23,4 +23,20 @@ public final class BottomBarSettings {
     public static Integer getSavedIndex() {
         return VARIANT;
     }
+
+    public static Integer getVersion() {
+        return getSavedIndex();
+    }
+
+    public static Integer getSelectedTab() {
+        return getSavedIndex();
+    }
+
+    public static Integer currentMode() {
+        return getSavedIndex();
+    }
+
+    public static Integer getTabStyle() {
+        return getSavedIndex();
+    }
 }

@@ -274,4 +274,19 @@ public final class CacheStore {
             cs.clearState();
         }
     }
+
+    /** The ads flag as the speed test reads it (the Kotlin property ADS_TOGGLE). */
+    public static final boolean getADS_TOGGLE() {
+        return isAdsEnabled();
+    }
+
+    /** Chooses the alternate event report, as isOptedOut() chooses the alternate event names. */
+    public static final boolean useAlternateReport() {
+        return isOptedOut();
+    }
+
+    /** Clears the one-shot opt-out flag once its ad has shown. */
+    public static final void setShowFlag(boolean value) {
+        setOptOut(value);
+    }
 }

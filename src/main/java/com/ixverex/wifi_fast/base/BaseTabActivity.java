@@ -10,7 +10,7 @@ import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.BottomBarSettings;
 import com.selrorio.Checks;
-import com.common.ConfigFlags;
+import com.selrorio.CacheStore;
 import com.selrorio.DelayedExecutor;
 import com.selrorio.ImeiHelper;
 import com.selrorio.ImmersiveBarManager;
@@ -52,7 +52,7 @@ public final class BaseTabActivity extends BaseActivity {
         setContentView(2131492904);
         EventBus.getDefault().register(this);
 
-        String scene = ConfigFlags.isAdsEnabled() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        String scene = CacheStore.isAdsEnabled() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
         // the trailing mask and null select the defaults of the optional parameters
         AdEventReporter.loadAdHolder(StringDecoder.decode(new byte[]{}, new byte[]{}), scene, null, null, LifecycleOwnerKt.getLifecycleScope(this), 12, null);
 
@@ -130,8 +130,8 @@ public final class BaseTabActivity extends BaseActivity {
     }
 
     private final void loadAd(String sceneId) {
-        if (!ConfigFlags.isAdsEnabled() && !isDestroyed()) {
-            if (ConfigFlags.isOptedOut()) {
+        if (!CacheStore.isAdsEnabled() && !isDestroyed()) {
+            if (CacheStore.isOptedOut()) {
                 ToolStatics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 ToolStatics.logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public final class BaseTabActivity extends BaseActivity {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        boolean optedOut = ConfigFlags.isOptedOut();
+                        boolean optedOut = CacheStore.isOptedOut();
                         AdInfo info = null;
                         if (optedOut) {
                             AdHolder holder = BaseTabActivity.this.adHolder;
@@ -180,7 +180,7 @@ public final class BaseTabActivity extends BaseActivity {
                     @Override
                     public void onAdFailed(String message) {
                         super.onAdFailed(message);
-                        if (ConfigFlags.isOptedOut()) {
+                        if (CacheStore.isOptedOut()) {
                             ToolStatics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             ToolStatics.logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -190,7 +190,7 @@ public final class BaseTabActivity extends BaseActivity {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        if (ConfigFlags.isOptedOut()) {
+                        if (CacheStore.isOptedOut()) {
                             ToolStatics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             ToolStatics.logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -201,7 +201,7 @@ public final class BaseTabActivity extends BaseActivity {
                     @Override
                     public void onAdShowFailed(ErrorInfo errorInfo) {
                         super.onAdShowFailed(errorInfo);
-                        if (ConfigFlags.isOptedOut()) {
+                        if (CacheStore.isOptedOut()) {
                             ToolStatics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             ToolStatics.logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -211,10 +211,10 @@ public final class BaseTabActivity extends BaseActivity {
                     @Override
                     public void onAdShowed() {
                         super.onAdShowed();
-                        boolean optedOut = ConfigFlags.isOptedOut();
+                        boolean optedOut = CacheStore.isOptedOut();
                         AdInfo info = null;
                         if (optedOut) {
-                            ConfigFlags.setShowFlag(false);
+                            CacheStore.setShowFlag(false);
                             Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             ToolStatics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             AdHolder holder = BaseTabActivity.this.adHolder;

@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-import com.ixverex.base.utils.JsonUtils;
+import com.ixverex.base.utils.JsonUtil;
 import com.ixverex.wifi_fast.StringDecoder;
 
 import com.vivo.didils.bean.DiDiConfigBean;
@@ -34,7 +34,7 @@ final class DiDiLSViewModel$getConfigList$1$diDiConfigBean$1 extends SuspendLamb
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         ResultKt.throwOnFailure(result);
-        return JsonUtils.fromJson($txt, DiDiConfigBean.class);
+        return JsonUtil.fromJson($txt, DiDiConfigBean.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 
-import com.ixverex.base.utils.DataDecoder;
+import com.ixverex.base.utils.AesUtil;
 import com.ixverex.base.utils.Logger;
 import com.ixverex.wifi_fast.StringDecoder;
 
@@ -51,7 +51,7 @@ final class DiDiLSViewModel$getConfigList$1$result$1 extends SuspendLambda
             Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
             ResponseBody body = response.body();
-            String content = DataDecoder.decode(body == null ? null : body.string());
+            String content = AesUtil.decrypt(body == null ? null : body.string());
             Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + content);
             apiResult = new ApiResult<>();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.selrorio.ImmersiveBarManager;
 import com.selrorio.StatusBarConfig;
-import com.selrorio.ConfigFlags;
+import com.selrorio.CacheStore;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.base.BaseActivity;
@@ -24,7 +24,7 @@ public final class UnRegisterActivity extends BaseActivity { private boolean mCu
     }
 
     private final void initView() {
-        mCurrentStae = ConfigFlags.isBackgroundEnabled();
+        mCurrentStae = CacheStore.isBackgroundEnabled();
         // checkbox background reflects the current state
         findViewById(R.id.view_confirm).setBackgroundResource(mCurrentStae ? 2131165424 : 2131165423);
         UnRegisterActivity activity = this;
@@ -38,8 +38,8 @@ public final class UnRegisterActivity extends BaseActivity { private boolean mCu
                 Toast.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 return;
             }
-            ConfigFlags.setBackgroundEnabled(s);
-            ConfigFlags.setEnabled(false);
+            CacheStore.setBackgroundEnabled(s);
+            CacheStore.setEnabled(false);
             Toast.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
             activity.finish();
         });

@@ -34,7 +34,7 @@ import com.ixverex.toolstatics.AdEventReporter;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.base.BaseHolder;
-import com.ixverex.wifi_fast.base.BaseRecycleViewAdapter;
+import com.ixverex.base.adapter.BaseRecycleViewAdapter;
 import com.ixverex.wifi_fast.databinding.FragmentBatteryHomeBinding;
 import com.ixverex.wifi_fast.module.batteryhome.receiver.ChargeReceiver;
 import com.ixverex.wifi_fast.module.cleanhome.viewmodel.CleanHomeViewModel;

@@ -20,7 +20,7 @@ import com.selrorio.AdLoadConfig;
 import com.selrorio.AdNativeData;
 import com.selrorio.AdResultPageView;
 import com.selrorio.Checks;
-import com.selrorio.ConfigFlags;
+import com.selrorio.CacheStore;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import com.selrorio.LogTags;
@@ -90,7 +90,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
             cleanLiveData.observe(this, data -> initView$lambda_1(this, data));
         }
         // 1 when at least five minutes have passed since the stored time
-        int i = (System.currentTimeMillis() - ConfigFlags.getKeyedTime(StringDecoder.decode(new byte[]{}, new byte[]{}))) >= 300000L ? 1 : 0;
+        int i = (System.currentTimeMillis() - CacheStore.getKeyedTime(StringDecoder.decode(new byte[]{}, new byte[]{}))) >= 300000L ? 1 : 0;
         if (i != 0) {
             ((LottieAnimationView) getView().findViewById(R.id.lottie_view)).setAnimation(StringDecoder.decode(new byte[]{}, new byte[]{}));
             CleanHomeViewModel cleanHomeViewModel4 = this.mCleanHomeViewModel;
@@ -145,7 +145,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
     }
 
     private final void loadAd() {
-        if (ConfigFlags.isAdsEnabled()) {
+        if (CacheStore.isAdsEnabled()) {
             return;
         }
         this.mAdHolder = new AdHolder();
@@ -188,7 +188,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
                     if (adInfo == null) {
                         return;
                     }
-                    if (ConfigFlags.isOptedOut()) {
+                    if (CacheStore.isOptedOut()) {
                         AdEventReporter.report$default(false, StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getAdUnitId(), adInfo.getAdNetworkPlatformId(), adInfo.getAdNetworkRitId(), adInfo.getPreEcpm(), null, 65, null);
                     } else {
                         AdEventReporter.report$default(false, StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getAdUnitId(), adInfo.getAdNetworkPlatformId(), adInfo.getAdNetworkRitId(), adInfo.getPreEcpm(), null, 65, null);
@@ -208,7 +208,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
                     if (adInfo == null) {
                         return;
                     }
-                    if (ConfigFlags.isOptedOut()) {
+                    if (CacheStore.isOptedOut()) {
                         AdEventReporter.report$default(true, StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getAdUnitId(), adInfo.getAdNetworkPlatformId(), adInfo.getAdNetworkRitId(), adInfo.getPreEcpm(), null, 64, null);
                     } else {
                         AdEventReporter.report$default(true, StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getAdUnitId(), adInfo.getAdNetworkPlatformId(), adInfo.getAdNetworkRitId(), adInfo.getPreEcpm(), null, 64, null);

@@ -19,7 +19,7 @@ import com.selrorio.AdLoadConfig;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import com.selrorio.Checks;
-import com.selrorio.ConfigFlags;
+import com.selrorio.CacheStore;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import com.selrorio.LogTags;
@@ -128,7 +128,7 @@ public final class CpuCoolFragment extends Fragment {
         tvSubmit.setOnClickListener(v -> {
             Checks.checkNotNullParameter(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Checks.checkNotNullParameter(countdownTimer, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (ConfigFlags.isAdsEnabled()) {
+            if (CacheStore.isAdsEnabled()) {
                 showResultPage();
             } else {
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -168,7 +168,7 @@ public final class CpuCoolFragment extends Fragment {
     }
 
     private final void loadVideoAd() {
-        if (ConfigFlags.isAdsEnabled()) return;
+        if (CacheStore.isAdsEnabled()) return;
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -194,7 +194,7 @@ public final class CpuCoolFragment extends Fragment {
                     if (info == null) {
                         return;
                     }
-                    if (ConfigFlags.isOptedOut()) {
+                    if (CacheStore.isOptedOut()) {
                         AdEventReporter.report(true, StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(), info.getAdNetworkRitId(), info.getPreEcpm(), null, 64, null);
                     } else {
                         AdEventReporter.report(true, StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(), info.getAdNetworkRitId(), info.getPreEcpm(), null, 64, null);
@@ -253,7 +253,7 @@ public final class CpuCoolFragment extends Fragment {
                     if (info == null) {
                         return;
                     }
-                    if (ConfigFlags.isOptedOut()) {
+                    if (CacheStore.isOptedOut()) {
                         AdEventReporter.report(false, StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(), info.getAdNetworkRitId(), info.getPreEcpm(), null, 65, null);
                     } else {
                         AdEventReporter.report(false, StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(), info.getAdNetworkRitId(), info.getPreEcpm(), null, 65, null);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.selrorio.Checks;
 import com.selrorio.ChannelReader;
-import com.selrorio.ConfigFlags;
+import com.selrorio.CacheStore;
 import com.selrorio.DebugLogger;
 import com.selrorio.DelayedExecutor;
 import com.selrorio.Logger2;
@@ -36,7 +36,7 @@ public final class TestDebugActivity extends AppCompatActivity {
         DelayedExecutor.postDelayed(() -> {
             Checks.saveChannel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String channelLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader.getChannel(activity));
-            String adsLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigFlags.isAdsEnabled());
+            String adsLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), CacheStore.isAdsEnabled());
             String androidIdLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getAndroidId(activity));
             String deviceLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAppVersionName());
             ((TextView) activity.findViewById(R.id.tv_test)).setText(channelLine + adsLine + androidIdLine + deviceLine);

@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
-import com.selrorio.ConfigFlags;
+import com.selrorio.CacheStore;
 import com.selrorio.ViewModelUtils;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.Checks;
@@ -75,7 +75,7 @@ public final class JunkCLeanFragment extends Fragment {
     private static final void onSubmitClick(JunkCLeanFragment fragment, CountdownTimer countdownTimer, View view) {
         Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Checks.checkNotNullParameter(countdownTimer, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (ConfigFlags.isAdsEnabled()) {
+        if (CacheStore.isAdsEnabled()) {
             fragment.showResultPage();
         } else {
             countdownTimer.finish();
@@ -273,7 +273,7 @@ public final class JunkCLeanFragment extends Fragment {
 
     private final void loadVideoAd() {
         FragmentActivity activity;
-        if (!ConfigFlags.isAdsEnabled() && (activity = getActivity()) != null) {
+        if (!CacheStore.isAdsEnabled() && (activity = getActivity()) != null) {
             mVideoHolder = new AdHolder();
             AdLoadConfig adLoadConfig = new AdLoadConfig();
             adLoadConfig.setAdCount(6);
@@ -293,7 +293,7 @@ public final class JunkCLeanFragment extends Fragment {
                         if (info == null) {
                             return;
                         }
-                        if (ConfigFlags.useAlternateReport()) {
+                        if (CacheStore.useAlternateReport()) {
                             StatsReporter.reportAd(true,
                                     StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(),
                                     info.getAdNetworkRitId(), info.getPreEcpm(), null, 64, null);
@@ -347,7 +347,7 @@ public final class JunkCLeanFragment extends Fragment {
                         if (info == null) {
                             return;
                         }
-                        if (ConfigFlags.useAlternateReport()) {
+                        if (CacheStore.useAlternateReport()) {
                             StatsReporter.reportAd(false,
                                     StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(),
                                     info.getAdNetworkRitId(), info.getPreEcpm(), null, 65, null);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.shared.ItemPair;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.base.BaseHolder;
-import com.ixverex.wifi_fast.base.BaseRecycleViewAdapter;
+import com.ixverex.base.adapter.BaseRecycleViewAdapter;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdRenderer;
 import com.selrorio.Checks;
-import com.selrorio.ConfigFlags;
+import com.selrorio.CacheStore;
 import kotlin.jvm.internal.Ref.IntRef;
 import com.selrorio.CustomStyle3AdView;
 import com.selrorio.CustomStyleAdView;
@@ -186,7 +186,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
     }
 
     private final void loadAdView() {
-        if (ConfigFlags.isAdsEnabled()) return;
+        if (CacheStore.isAdsEnabled()) return;
 
         mAdHolder = new AdHolder();
         AdLoadConfig config = new AdLoadConfig();

@@ -67,7 +67,7 @@ import com.ixverex.toolstatics.AdEventReporter;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.base.BaseHolder;
-import com.ixverex.wifi_fast.base.BaseRecycleViewAdapter;
+import com.ixverex.base.adapter.BaseRecycleViewAdapter;
 import com.ixverex.wifi_fast.databinding.FragmentHomeBinding;
 import com.ixverex.wifi_fast.module.home.adapter.WifiAdapter;
 import com.ixverex.wifi_fast.module.home.viewmodel.HomeViewModel;

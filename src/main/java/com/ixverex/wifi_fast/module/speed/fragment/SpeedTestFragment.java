@@ -16,7 +16,7 @@ import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.ByteFormatter;
 import com.selrorio.Checks;
-import com.selrorio.ConfigFlags;
+import com.selrorio.CacheStore;
 import com.selrorio.DecimalRounder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.StringCompanionObject;
@@ -118,7 +118,7 @@ public final class SpeedTestFragment extends Fragment {
     }
 
     private final void loadVideoAd() {
-        if (ConfigFlags.getADS_TOGGLE()) {
+        if (CacheStore.getADS_TOGGLE()) {
             return;
         }
 
@@ -272,7 +272,7 @@ public final class SpeedTestFragment extends Fragment {
                     SpeedTestFragment.this.mFinalDownSpeed = downloadSpeed;
                     SpeedTestFragment.this.mFinalUpSpeed = uploadSpeed;
                     SpeedTestFragment.this.isFinishTest = true;
-                    if (ConfigFlags.getADS_TOGGLE()){
+                    if (CacheStore.getADS_TOGGLE()){
                         SpeedTestFragment.this.showResultPage();
                         }else {
                                 SpeedTestFragment.this.detectFinished = true;
