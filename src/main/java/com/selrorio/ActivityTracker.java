@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.mmkv.MMKV;
 import com.ixverex.base.utils.AppUtils;
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.base.utils.RecentTasksHelper;
 import com.ixverex.base.utils.SystemUtils;
 import com.ixverex.wifi_fast.StringDecoder;

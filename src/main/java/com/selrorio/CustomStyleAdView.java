@@ -27,7 +27,7 @@ public final class CustomStyleAdView extends AdViewBase {
     }
 
     @Override
-    public View getCloseButton() {
+    public View getCloseView() {
         View view = container.findViewById(R.id.view_ad_close);
         Preconditions.check(view,
                 StringDecoder.decode(new byte[]{},
@@ -36,7 +36,7 @@ public final class CustomStyleAdView extends AdViewBase {
     }
 
     @Override
-    public TextView getSourceText() {
+    public TextView getSourceView() {
         View view = container.findViewById(R.id.tv_ad_source);
         Preconditions.check(view,
                 StringDecoder.decode(new byte[]{},
@@ -45,7 +45,7 @@ public final class CustomStyleAdView extends AdViewBase {
     }
 
     @Override
-    public TextView getDescText() {
+    public TextView getDescView() {
         View view = container.findViewById(R.id.tv_ad_desc);
         Preconditions.check(view,
                 StringDecoder.decode(new byte[]{},
@@ -54,7 +54,7 @@ public final class CustomStyleAdView extends AdViewBase {
     }
 
     @Override
-    public ImageView getIconImage() {
+    public ImageView getIconView() {
         View view = container.findViewById(R.id.iv_ad_icon);
         Preconditions.check(view,
                 StringDecoder.decode(new byte[]{},
@@ -63,7 +63,7 @@ public final class CustomStyleAdView extends AdViewBase {
     }
 
     @Override
-    public RelativeLayout getLogoLayout() {
+    public RelativeLayout getLogoView() {
         View view = container.findViewById(R.id.tt_ad_logo);
         Preconditions.check(view,
                 StringDecoder.decode(new byte[]{},
@@ -81,7 +81,7 @@ public final class CustomStyleAdView extends AdViewBase {
     }
 
     @Override
-    public TextView getAdTipView() {
+    public TextView getExtraView() {
         return null;
     }
 
@@ -104,12 +104,12 @@ public final class CustomStyleAdView extends AdViewBase {
     }
 
     @Override
-    public ImageView getAdLogoImage() {
+    public ImageView getAvatarView() {
         return null;
     }
 
     @Override
-    public TextView getAdTitleView() {
+    public TextView getTitleView() {
         return null;
     }
 

@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bytedance.msdk.api.format.TTMediaView;
-import com.ixverex.gromore.R$id;
-import com.ixverex.gromore.R$layout;
+import com.ixverex.gromore.R;
 import com.ixverex.wifi_fast.StringDecoder;
 
 public final class FloatAdView2 extends AdViewBase {
@@ -20,31 +19,31 @@ public final class FloatAdView2 extends AdViewBase {
 
     @Override // com.selrorio.AdViewBase
     public int getLayoutId() {
-        return R$layout.layout_custom_style_float_ad;
+        return R.layout.layout_custom_style_float_ad;
     }
 
     @Override // com.selrorio.AdViewBase
     public View getCloseView() {
-        View findViewById = this.adContainer.findViewById(R$id.view_ad_close);
+        View findViewById = this.adContainer.findViewById(R.id.view_ad_close);
         Preconditions.checkView(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return findViewById;
     }
 
     @Override // com.selrorio.AdViewBase
     public ImageView getImageView() {
-        View findViewById = this.adContainer.findViewById(R$id.iv_ad_image);
+        View findViewById = this.adContainer.findViewById(R.id.iv_ad_image);
         Preconditions.checkView(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (ImageView) findViewById;
     }
 
     @Override // com.selrorio.AdViewBase
     public ImageView getIconView() {
-        return (ImageView) this.adContainer.findViewById(R$id.iv_ad_icon);
+        return (ImageView) this.adContainer.findViewById(R.id.iv_ad_icon);
     }
 
     @Override // com.selrorio.AdViewBase
     public TextView getDescView() {
-        View findViewById = this.adContainer.findViewById(R$id.tv_ad_desc);
+        View findViewById = this.adContainer.findViewById(R.id.tv_ad_desc);
         Preconditions.checkView(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (TextView) findViewById;
     }
@@ -55,35 +54,35 @@ public final class FloatAdView2 extends AdViewBase {
     }
 
     @Override // com.selrorio.AdViewBase
-    public TextView getSubtitleView() {
+    public TextView getSourceView() {
         return null;
     }
 
     @Override // com.selrorio.AdViewBase
     public RelativeLayout getLogoView() {
-        View findViewById = this.adContainer.findViewById(R$id.tt_ad_logo);
+        View findViewById = this.adContainer.findViewById(R.id.tt_ad_logo);
         Preconditions.checkView(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (RelativeLayout) findViewById;
     }
 
     @Override // com.selrorio.AdViewBase
-    public ImageView getLogoImageView() {
+    public ImageView getAvatarView() {
         return null;
     }
 
     @Override // com.selrorio.AdViewBase
-    public Button getCtaButton() {
+    public Button getCreativeButton() {
         return null;
     }
 
     @Override // com.selrorio.AdViewBase
-    public TextView getPriceView() {
+    public TextView getExtraView() {
         return null;
     }
 
     @Override // com.selrorio.AdViewBase
     public TTMediaView getVideoView() {
-        View findViewById = this.adContainer.findViewById(R$id.iv_ad_video);
+        View findViewById = this.adContainer.findViewById(R.id.iv_ad_video);
         Preconditions.checkView(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (TTMediaView) findViewById;
     }

@@ -34,7 +34,7 @@ public class GMNativeAdWrapper extends BaseLoader<GMNativeAd> {
     return data.getIconUrl();
   }
 
-  public String getSlotId() {
+  public String getAdUnitId() {
     return slotId;
   }
 

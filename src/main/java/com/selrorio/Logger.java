@@ -1,5 +1,7 @@
 package com.selrorio;
 
+import android.util.Log;
+
 import com.ixverex.wifi_fast.StringDecoder;
 
 public class Logger {
@@ -11,12 +13,14 @@ public class Logger {
     private static String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void logDebug(String str, String str2) {
-        if (debugEnabled && str2 == null) {
+        if (debugEnabled && str2 != null) {
+            Log.d(str, str2);
         }
     }
 
     public static void logError(String str, String str2) {
-        if (debugEnabled && str2 == null) {
+        if (debugEnabled && str2 != null) {
+            Log.e(str, str2);
         }
     }
 
@@ -25,7 +29,8 @@ public class Logger {
     }
 
     public static void logVerbose(String str, String str2) {
-        if (debugEnabled && str2 == null) {
+        if (debugEnabled && str2 != null) {
+            Log.v(str, str2);
         }
     }
 
@@ -35,5 +40,39 @@ public class Logger {
 
     public static void logInfo(String str) {
        logError(tag, str);
+    }
+
+    // The forms the callers use; each hands on to the method above that does the same.
+
+    public static void log(String str, String str2) {
+        logDebug(str, str2);
+    }
+
+    public static void log(String str) {
+        logDebug(tag, str);
+    }
+
+    public static void d(String str, String str2) {
+        logDebug(str, str2);
+    }
+
+    public static void logWithTag(String str, String str2) {
+        logDebug(str, str2);
+    }
+
+    public static void logInfo(String str, String str2) {
+        logError(str, str2);
+    }
+
+    public static void logDetail(String str, String str2) {
+        logVerbose(str, str2);
+    }
+
+    public static void setEnabled(boolean enabled) {
+        setDebugEnabled(enabled);
+    }
+
+    public static void setVerboseEnabled(boolean enabled) {
+        setDebugEnabled(enabled);
     }
 }

@@ -3,7 +3,7 @@ package com.selrorio;
 import java.io.IOException;
 import java.net.URLDecoder;
 
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.wifi_fast.StringDecoder;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;

@@ -83,7 +83,7 @@ public final class NativeAdView extends AdViewBase {
     }
 
     @Override
-    public TextView getPrivacyView() {
+    public TextView getExtraView() {
         return null;
     }
 

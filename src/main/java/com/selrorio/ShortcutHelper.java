@@ -7,7 +7,7 @@ import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.devicestool.R;
 import com.ixverex.gromore.AdManager;
 import com.ixverex.wifi_fast.StringDecoder;

@@ -18,6 +18,7 @@ import com.selrorio.CacheStore;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 import com.ixverex.wifi_fast.StringDecoder;
+import com.selrorio.Logger;
 
 import java.io.IOException;
 import java.io.InputStreamReader;

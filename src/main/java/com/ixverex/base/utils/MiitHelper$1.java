@@ -2,6 +2,7 @@ package com.ixverex.base.utils;
 
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
+import com.selrorio.Logger;
 
 class MiitHelper$1 implements IIdentifierListener {
     final MiitHelper this$0;

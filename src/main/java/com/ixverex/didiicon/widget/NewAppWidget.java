@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.selrorio.Checks;
-import com.selrorio.Logger2;
+import com.selrorio.Logger;
 import com.selrorio.MmkvStore;
 import com.blankj.utilcode.util.StringUtils;
 import com.oppo.didios.ComponentRegistry;
@@ -59,13 +59,13 @@ public final class NewAppWidget extends BaseAppWidgetProvider {
             return;
         }
         String str2 = TAG;
-        Logger2.log(str2, Checks.concat(StringDecoder.decode(new byte[]{}, new byte[]{}), action));
+        Logger.log(str2, Checks.concat(StringDecoder.decode(new byte[]{}, new byte[]{}), action));
         if (StringUtils.equals(action, ACTION_CLICK)) {
             ProxyConfig proxyConfig = ComponentRegistry.Holder.get();
             Intent intent2 = new Intent(context, proxyConfig != null ? proxyConfig.getSourceClass() : null);
             intent2.setFlags(268435456);
             context.startActivity(intent2);
-            Logger2.log(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.log(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -56,7 +56,7 @@ public class GroMoreNativeAdLoader extends BaseNativeAdLoader {
     }
 
     @Override
-    protected void onResume(Activity activity) {
+    protected void onShowAd(Activity activity) {
         renderAdAsync();
     }
     @Override

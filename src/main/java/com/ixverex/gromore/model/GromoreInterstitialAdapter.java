@@ -170,7 +170,7 @@ public class GromoreInterstitialAdapter extends BaseNativeAdLoader {
 
 
     @Override
-    public void destroy() {
+    protected void destroyAd() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
             interstitialAd = null;
@@ -190,7 +190,7 @@ public class GromoreInterstitialAdapter extends BaseNativeAdLoader {
     }
 
     @Override
-    protected void loadAd2(Activity activity, String adUnitId, AdLoadConfig adLoadConfig, AdListener adListener) {
+    protected void loadAd(Activity activity, String adUnitId, AdLoadConfig adLoadConfig, AdListener adListener) {
         loadInterstitial(activity, adUnitId, adLoadConfig, adListener);
     }
 }

@@ -21,7 +21,7 @@ import com.selrorio.LogTags;
 import com.selrorio.PermissionUtils;
 import com.selrorio.StatusBarConfig;
 import com.blankj.utilcode.util.ToastUtils;
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.gromore.bean.ErrorInfo;
 import com.ixverex.gromore.model.AdHolder;
 import com.ixverex.gromore.model.AdInfo;

@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import com.blankj.utilcode.util.StringUtils;
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.gromore.bean.ErrorInfo;
 import com.ixverex.gromore.model.AdHolder;
 import com.ixverex.gromore.model.AdInfo;

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 
 import com.ixverex.base.utils.AesUtil;
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.wifi_fast.StringDecoder;
 
 import com.vivo.didils.bean.DiDiNormalBean;

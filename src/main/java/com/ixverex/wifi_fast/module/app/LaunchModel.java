@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.AppUtils;
 import com.ixverex.base.account.bean.CleanUserInfo;
 import com.ixverex.base.utils.AesUtil;
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.base.vm.BaseViewModel;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.module.launch.bean.SwitchBean;

@@ -5,7 +5,7 @@ import android.app.Application;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.wifi_fast.StringDecoder;
 
 import java.util.concurrent.TimeUnit;

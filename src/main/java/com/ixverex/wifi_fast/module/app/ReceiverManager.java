@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.base.utils.MmkvStore;
 import com.ixverex.wifi_fast.StringDecoder;
 

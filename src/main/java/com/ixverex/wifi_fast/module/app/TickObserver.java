@@ -3,7 +3,7 @@ package com.ixverex.wifi_fast.module.app;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Observer;
 import com.selrorio.Preconditions;
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.toolstatics.AdEventReporter;
 import com.ixverex.toolstatics.ToolStatics;
 import com.ixverex.wifi_fast.StringDecoder;

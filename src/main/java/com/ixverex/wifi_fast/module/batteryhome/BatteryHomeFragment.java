@@ -24,7 +24,7 @@ import com.appcore.BatteryMonitor;
 import com.selrorio.BatteryUtils;
 import com.selrorio.CacheStore;
 import com.selrorio.LogTags;
-import com.appcore.NativeAdData;
+import com.selrorio.GMNativeAdWrapper;
 import com.selrorio.ViewModelUtils;
 import com.ixverex.base.fragment.VisibilityFragment;
 import com.ixverex.base.utils.RouteNavigator;
@@ -121,7 +121,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         }
     }
 
-    private static final AdRenderer loadAd$lambda$4(BatteryHomeFragment batteryHomeFragment, Context context, ViewGroup group, NativeAdData nativeAdData) {
+    private static final AdRenderer loadAd$lambda$4(BatteryHomeFragment batteryHomeFragment, Context context, ViewGroup group, GMNativeAdWrapper nativeAdData) {
         return new AdResultPageView(batteryHomeFragment.getActivity(), group);
     }
 

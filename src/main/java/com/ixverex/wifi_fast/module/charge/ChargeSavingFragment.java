@@ -332,7 +332,7 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
         }
         mAdHolder = new AdHolder();
         AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setAdType(331);
+        adLoadConfig.setWidth(331);
         adLoadConfig.setCount(2);
         adLoadConfig.setPosition(2);
         View view = getView();

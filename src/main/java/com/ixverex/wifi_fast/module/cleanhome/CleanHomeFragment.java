@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import com.selrorio.ADViewRenderer;
 import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
-import com.selrorio.AdNativeData;
+import com.selrorio.GMNativeAdWrapper;
 import com.selrorio.AdResultPageView;
 import com.selrorio.Checks;
 import com.selrorio.CacheStore;
@@ -31,7 +31,7 @@ import com.selrorio.ViewModelUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.ixverex.base.fragment.VisibilityFragment;
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.base.utils.RouteNavigator;
 import com.ixverex.gromore.model.AdHolder;
 import com.ixverex.gromore.model.AdInfo;
@@ -218,7 +218,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         }
     }
 
-    private static final ADViewRenderer loadAd$lambda_8$lambda_7(CleanHomeFragment this$0, Context context, ViewGroup container, AdNativeData ad) {
+    private static final ADViewRenderer loadAd$lambda_8$lambda_7(CleanHomeFragment this$0, Context context, ViewGroup container, GMNativeAdWrapper ad) {
         Checks.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdResultPageView adResultPageView = new AdResultPageView(this$0.getActivity(), container);
         return adResultPageView;

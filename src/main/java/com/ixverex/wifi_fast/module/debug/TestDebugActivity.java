@@ -11,12 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selrorio.Checks;
 import com.selrorio.ChannelReader;
 import com.selrorio.CacheStore;
-import com.selrorio.DebugLogger;
 import com.selrorio.DelayedExecutor;
-import com.selrorio.Logger2;
 import com.blankj.utilcode.util.AppUtils;
 import com.ixverex.base.utils.DeviceInfo;
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 
@@ -25,8 +23,8 @@ public final class TestDebugActivity extends AppCompatActivity {
 
   private final void testDebug() {
         Logger.setEnabled(true);
-        DebugLogger.setDebugEnabled(true);
-        Logger2.setVerboseEnabled(true);
+        Logger.setDebugEnabled(true);
+        Logger.setVerboseEnabled(true);
         int btn_jump_demo = R.id.btn_jump_demo;
         ((Button) this.findViewById(btn_jump_demo)).setVisibility(View.VISIBLE);
 

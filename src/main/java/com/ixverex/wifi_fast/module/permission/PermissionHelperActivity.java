@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.Preconditions;
 import com.selrorio.DelayedExecutor;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.vivo.didils.R;
 

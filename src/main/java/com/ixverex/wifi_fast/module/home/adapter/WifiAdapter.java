@@ -13,7 +13,7 @@ import com.selrorio.ConnectState;
 import com.selrorio.OnRecycleViewCellClickListener;
 import com.selrorio.WifiCipher;
 import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 

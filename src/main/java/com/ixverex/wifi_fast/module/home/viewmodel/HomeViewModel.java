@@ -28,7 +28,7 @@ import com.thanosfisherman.wifiutils.ConfigSecurities;
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode;
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener;
 import com.thanosfisherman.wifiutils.wifiState.WifiStateListener;
-import com.ixverex.base.utils.Logger;
+import com.selrorio.Logger;
 import com.ixverex.wifi_fast.StringDecoder;
 
 import java.util.ArrayList;

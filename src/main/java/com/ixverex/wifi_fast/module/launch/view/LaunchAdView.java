@@ -92,7 +92,7 @@ public final class LaunchAdView extends RelativeLayout {
 
         AdLoadConfig adLoadConfig = new AdLoadConfig();
         adLoadConfig.setContainer((FrameLayout) findViewById(R.id.ad_container));
-        adLoadConfig.setAdType(6);
+        adLoadConfig.setAdFormat(6);
 
         CacheStore cacheStore = CacheStore.INSTANCE;
         String unitId;

@@ -128,7 +128,7 @@ public final class SpeedTestFragment extends Fragment {
         }
         this.mMAdHolder = new AdHolder();
         AdLoadConfig config = new AdLoadConfig();
-        config.setLoadTimeout(6);
+        config.setAdFormat(6);
         AdHolder adHolder = this.mMAdHolder;
         if (adHolder != null) {
             adHolder.load(activity, LogTags.getTagWithMessage(0), config, new AdListener2() {

@@ -1,0 +1,103 @@
+package com.ixverex.gromore.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.selrorio.AdListener2;
+import com.selrorio.AdLoadConfig;
+import com.selrorio.AdResultPageView;
+import com.selrorio.ConfigStrings;
+import com.selrorio.Logger;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdHolderTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final AdHolder holder = new AdHolder();
+    private final List<String> events = new ArrayList<>();
+
+    /** Records the callbacks as a screen hears them; shows the ad once loaded, as the screens do. */
+    private final AdListener2 listener = new AdListener2() {
+        @Override
+        public void onAdLoaded() {
+            events.add("loaded");
+            holder.show(activity);
+        }
+
+        @Override
+        public void onAdShowed() {
+            // The screens report the shown ad's info from here.
+            assertNotNull(holder.getAdInfo());
+            events.add("shown");
+        }
+
+        @Override
+        public void onAdClicked() {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.add("closed");
+        }
+    };
+
+    @After
+    public void tearDown() {
+        Logger.setDebugEnabled(false);
+    }
+
+    @Test
+    public void nativeAdIsRenderedIntoItsContainerShownClickedAndReported() {
+        Logger.setDebugEnabled(true);
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        // The result page's placement (ResultPageActivity).
+        AdLoadConfig config = new AdLoadConfig();
+        config.setAdCode(331);
+        config.setAdType(2);
+        config.setAdCount(2);
+        config.setContainer(container);
+        config.setRenderFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
+
+        holder.load(activity, ConfigStrings.nativeAdSlot, config, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("loaded", "shown"), events);
+        assertEquals(1, container.getChildCount());
+
+        container.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("loaded", "shown", "clicked"), events);
+        // The loader's load and show reports are written through the logger.
+        assertFalse(ShadowLog.getLogsForTag("ToolStatics").isEmpty());
+    }
+
+    @Test
+    public void fullScreenAdIsShownThenClosed() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        // A feature page's full-screen video (SpeedUpFragment).
+        AdLoadConfig config = new AdLoadConfig();
+        config.setAdCount(6);
+
+        holder.load(activity, ConfigStrings.tagWithMessage, config, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("loaded", "shown", "closed"), events);
+        assertEquals(0, container.getChildCount());
+    }
+}
