@@ -29,7 +29,7 @@ public abstract class BaseRecycleViewAdapter<T> extends RecyclerView.Adapter<Rec
         notifyDataSetChanged();
     }
 
-    public void addDataEnd(List<T> list) {
+    public void addDataEnd(List<? extends T> list) {
         if (list == null || list.isEmpty()) {
             return;
         }
