@@ -289,4 +289,20 @@ public final class CacheStore {
     public static final void setShowFlag(boolean value) {
         setOptOut(value);
     }
+
+    // The server's answers LaunchModel keeps: the VIP state and the user info (JSON).
+    private static final String vipStateKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String userInfoKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final void saveVipState(boolean value) {
+        INSTANCE.getStore().putBoolean2(vipStateKey, value);
+    }
+
+    public static final void saveUserInfo(String json) {
+        INSTANCE.getStore().putString3(userInfoKey, json);
+    }
+
+    public static final String getUserInfo() {
+        return INSTANCE.getStore().getString2(userInfoKey, null);
+    }
 }

@@ -17,7 +17,7 @@ public interface ConfigApi {
 
     public final static class DefaultImpls {
         // Fills in the app's package name and version code for the arguments whose bits are set in mask.
-        public static Object getConfigList(ConfigApi configApi, String packageName, String version, Continuation continuation, int mask, Object obj) {
+        public static Object getConfigList$default(ConfigApi configApi, String packageName, String version, Continuation continuation, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

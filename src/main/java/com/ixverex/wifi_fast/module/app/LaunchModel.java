@@ -138,7 +138,7 @@ public final class LaunchModel extends BaseViewModel {
                 try {
                     VerifyApi api = LaunchModel.this.getHttpUtil();
                     this.label = 1;
-                    result = VerifyApi.DefaultImpls.cnvip$default(api, null, null, this, 3, null);
+                    result = VerifyApi.VerifyApiDefaultsKt.checkCnvip$default(api, null, null, this, 3, null);
                     if (result == suspended) {
                         return suspended;
                     }
@@ -222,7 +222,7 @@ public final class LaunchModel extends BaseViewModel {
                 try {
                     VerifyApi api = LaunchModel.this.getHttpUtil();
                     this.label = 1;
-                    value = VerifyApi.DefaultImpls.getUserInfo$default(api, null, null, null, null, null, null, null, null, this, 255, null);
+                    value = VerifyApi.VerifyApiDefaultsKt.verifyOeDevice$default(api, null, null, null, null, null, null, null, null, this, 255, null);
                     if (value == suspended) {
                         return suspended;
                     }
@@ -291,7 +291,7 @@ public final class LaunchModel extends BaseViewModel {
                     try {
                         VerifyApi api = LaunchModel.this.getHttpUtil();
                         this.label = 1;
-                        value = api.getSwitchList(this);
+                        value = api.fetchOoaqConfig(this);
                         if (value == suspended) {
                             return suspended;
                         }

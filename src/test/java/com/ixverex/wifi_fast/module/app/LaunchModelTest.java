@@ -1,0 +1,79 @@
+package com.ixverex.wifi_fast.module.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.ixverex.apiserver.LocalApiServer;
+import com.ixverex.apiserver.LocalApiServerRule;
+import com.ixverex.base.account.bean.CleanUserInfo;
+import com.selrorio.CacheStore;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchModelTest {
+    @Rule
+    public final LocalApiServerRule server = new LocalApiServerRule();
+    private LaunchModel model;
+
+    @Before
+    public void setUp() {
+        model = new LaunchModel(server.app);
+    }
+
+    // The VIP answer is read under hidden names (""): getInt("") and getBoolean("") can't both hold
+    // for one value, so the parse fails, nothing is stored and the callback is not called.
+    @Test
+    public void cnvipAsksTheServer() throws Exception {
+        List<Boolean> answers = new ArrayList<>();
+        model.cnvip(vip -> {
+            answers.add(vip);
+            return Unit.INSTANCE;
+        });
+        awaitCalls();
+        URI request = LocalApiServer.received().get(0);
+        assertEquals("/cnvip", request.getPath());
+        assertEquals("com.ixverex.wifi_fast", LocalApiServer.query(request).get("package_name"));
+        assertTrue(answers.isEmpty());
+    }
+
+    @Test
+    public void getUserInfoStoresTheUserInfo() throws Exception {
+        List<CleanUserInfo> users = new ArrayList<>();
+        model.getUserInfo(user -> {
+            users.add(user);
+            return Unit.INSTANCE;
+        }, null);
+        awaitCalls();
+        assertEquals("/oeverify", LocalApiServer.received().get(0).getPath());
+        assertEquals("local_media", users.get(0).getMedia_source());
+        assertTrue(CacheStore.getUserInfo().contains("\"media_source\":\"local_media\""));
+    }
+
+    private void awaitCalls() throws InterruptedException {
+        Job job = JobKt.getJob(ViewModelKt.getViewModelScope(model).getCoroutineContext());
+        for (int i = 0; i < 500 && SequencesKt.any(job.getChildren()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(SequencesKt.none(job.getChildren()));
+    }
+}

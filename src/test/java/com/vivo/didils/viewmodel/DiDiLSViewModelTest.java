@@ -1,0 +1,57 @@
+package com.vivo.didils.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixverex.apiserver.LocalApiServer;
+import com.ixverex.apiserver.LocalApiServerRule;
+import com.selrorio.AdSlot;
+import com.vivo.didils.bean.DiDiConfigBean;
+import com.vivo.didils.config.DiDiLSConfigManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiDiLSViewModelTest {
+    @Rule
+    public final LocalApiServerRule server = new LocalApiServerRule();
+
+    // The config list is fetched for the app's package and version; AesUtil's key is hidden (""),
+    // so the decrypt gives null, the envelope can't be read and the error callback answers.
+    @Test
+    public void fetchesTheLockScreenConfig() throws Exception {
+        List<DiDiConfigBean> configs = new ArrayList<>();
+        List<AdSlot> errors = new ArrayList<>();
+        new DiDiLSViewModel(server.app).getConfigList(config -> {
+            configs.add(config);
+            return Unit.INSTANCE;
+        }, error -> {
+            errors.add(error);
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 500 && errors.isEmpty() && configs.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        URI request = LocalApiServer.received().get(0);
+        assertEquals("/config-app/list", request.getPath());
+        assertEquals(Map.of("package", "com.ixverex.wifi_fast", "version", "1"), LocalApiServer.query(request));
+        assertEquals(1, errors.size());
+        assertTrue(configs.isEmpty());
+        assertNull(DiDiLSConfigManager.getDiDiConfig());
+    }
+}
