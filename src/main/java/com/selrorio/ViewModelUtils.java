@@ -29,7 +29,7 @@ public final class ViewModelUtils {
     }
 
 
-    public static final int toPixels(int dp) {
+    public static final int toPixelsInt(int dp) {
         return (int) toPixels((float) dp);
     }
 

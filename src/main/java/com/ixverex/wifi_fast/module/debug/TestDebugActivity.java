@@ -1,5 +1,6 @@
 package com.ixverex.wifi_fast.module.debug;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -17,6 +18,7 @@ import com.ixverex.base.utils.DeviceInfo;
 import com.selrorio.Logger;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
+import com.ixverex.wifi_fast.module.MainActivity;
 
 public final class TestDebugActivity extends AppCompatActivity {
 
@@ -40,6 +42,7 @@ public final class TestDebugActivity extends AppCompatActivity {
             ((TextView) activity.findViewById(R.id.tv_test)).setText(channelLine + adsLine + androidIdLine + deviceLine);
         }, 1500L);
         ((Button) this.findViewById(btn_jump_demo)).setOnClickListener((view) -> {
+            activity.startActivity(new Intent(activity, MainActivity.class));
         });
     }
 
