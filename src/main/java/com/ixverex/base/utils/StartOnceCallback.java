@@ -13,8 +13,8 @@ import com.ixverex.wifi_fast.StringDecoder;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
-        c = "com.ixverex.base.utils.TimePulse$start$2$1$1",
-        f = "TimePulse.kt",
+        c = "com.ixverex.base.utils.CountdownTimer$start$2$1$1",
+        f = "CountdownTimer.kt",
         l = {},
         m = "invokeSuspend"
 )

@@ -27,7 +27,7 @@ import java.util.concurrent.CancellationException;
 /**
  * 一个简单的协程运行器
  */
-public final class TimePulse {
+public final class CountdownTimer {
     // 第一次运行需要延迟的时间
     private final long initialDelay;
     // 后面每次运行的间隔时间
@@ -45,7 +45,7 @@ public final class TimePulse {
     private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob((Job) null)));
     private Job job;
 
-    public TimePulse(
+    public CountdownTimer(
             long initialDelay,
             long interval,
             Function0<Unit> task,
@@ -72,8 +72,8 @@ public final class TimePulse {
             LongRef counter = new LongRef();
 
             @DebugMetadata(
-                    c = "com.ixverex.base.utils.TimePulse$start$2",
-                    f = "TimePulse.kt",
+                    c = "com.ixverex.base.utils.CountdownTimer$start$2",
+                    f = "CountdownTimer.kt",
                     l = {39, 44, 50, 53},
                     m = "invokeSuspend"
             )
@@ -244,8 +244,17 @@ public final class TimePulse {
     private final void log(String msg) {
     }
 
-    public TimePulse(long initialDelay, long interval, Function0 task, Function0 firstTask, boolean runFirst, int repeatCount, Function0 endTask, int mask, DefaultConstructorMarker marker) {
+    public CountdownTimer(long initialDelay, long interval, Function0 task, Function0 firstTask, boolean runFirst, int repeatCount, Function0 endTask, int mask, DefaultConstructorMarker marker) {
         this(initialDelay, interval, (mask & 4) != 0 ? null : task, (mask & 8) != 0 ? null : firstTask, (mask & 16) != 0 ? true : runFirst,
                 (mask & 32) != 0 ? 0 : repeatCount, (mask & 64) != 0 ? null : endTask);
+    }
+
+    /** Stops the countdown, as its callers name it. */
+    public final void cancel() {
+        stop();
+    }
+
+    public final void finish() {
+        stop();
     }
 }
