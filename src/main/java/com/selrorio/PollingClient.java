@@ -61,7 +61,7 @@ public final class PollingClient {
                 super.handleMessage(msg);
                 // Message 1000 is the delayed timeout posted when the download starts
                 if (msg.what == 1000 && !PollingClient.this.cancelled) {
-                    PollingClient.this.notifyResult(0L, false);
+                    PollingClient.this.notifyResult(0L, true);
                 }
 
             }
@@ -124,7 +124,7 @@ public final class PollingClient {
         };
         Request request = new Request.Builder().url(this.url)
                 .cacheControl(CacheControl.FORCE_NETWORK).build();
-        Call call = ProgressHelper.INSTANCE.wrapClient(this.client, callback).newCall(request);
+        Call call = ClientInterceptor.INSTANCE.addLoggingInterceptor(this.client, callback).newCall(request);
         this.activeCall = call;
         call.enqueue(new Callback() {
             @Override
@@ -168,7 +168,7 @@ public final class PollingClient {
 
     private final void runTask(String value) {
         try {
-            BackgroundTask task = new BackgroundTask(value) {
+            CommandRunner task = new CommandRunner(value) {
                 @Override
                 public void run() {
                     super.run();

@@ -246,7 +246,7 @@ public final class SpeedTestFragment extends Fragment {
                     SpeedTestFragment.this .isSpeeding = false;
                     SpeedTestFragment.this.setSpeedBtn(SpeedTestFragment.this.isSpeeding);
                 } else {
-                    String desc = DecimalRounder.INSTANCE.roundToScale(result.toString(), 0);
+                    String desc = DecimalRounder.instance.roundToScale(result.toString(), 0);
                     View root = SpeedTestFragment.this.getView();
                     TextView delayView = root == null ? null : (MediumTextView) root.findViewById(R.id.tv_delay_desc);
                     if (delayView != null) {
@@ -291,9 +291,9 @@ public final class SpeedTestFragment extends Fragment {
         builder.setMaxRetries(30);
         builder.setIntervalMillis(10000L);
 
-        this.mSpeedManager = builder.build2();
+        this.mSpeedManager = builder.build();
         Checks.checkNotNull(this.mSpeedManager);
-        this.mSpeedManager.reset();
+        this.mSpeedManager.start();
     }
 
     private final void resetDescShow() {

@@ -206,8 +206,8 @@ public final class SpeedMeterViewNew extends View {
     }
 
     public SpeedMeterViewNew(Context context, AttributeSet attrs, int defStyleAttr) {
-        Preconditions.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         super(context, attrs, defStyleAttr);
+        Preconditions.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Paint paint = new Paint(1);
         paint.setColor(this.tickColor);
         paint.setStrokeWidth(this.strokeWidth);
