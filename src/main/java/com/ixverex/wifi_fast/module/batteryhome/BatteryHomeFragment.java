@@ -20,7 +20,7 @@ import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdRenderer;
 import com.selrorio.AdResultPageView;
-import com.appcore.BatteryMonitor;
+import com.selrorio.BatteryHub;
 import com.selrorio.BatteryUtils;
 import com.selrorio.CacheStore;
 import com.selrorio.LogTags;
@@ -157,7 +157,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
 
     private final void initReceiver() {
         ChargeReceiver.register(getContext());
-        BatteryMonitor.getInstance().setOnBatteryChangeListener(new BatteryMonitor.BatteryChangeListener() {
+        BatteryHub.getInstance().setOnBatteryChangeListener(new BatteryHub.BatteryChangeListener() {
             @Override
             public void onConnectPower(int level) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(BatteryHomeFragment.this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ConnectPowerUpdate(BatteryHomeFragment.this, level, null));

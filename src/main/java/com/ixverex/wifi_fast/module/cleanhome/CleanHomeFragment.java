@@ -226,7 +226,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
 
     private final void refreshCleanUI(Triple<Integer, String, String> liil) {
         Integer type = liil == null ? null : liil.getFirst();
-        Logger.logDetail(StringDecoder.decode(new byte[]{}, new byte[]{}), Checks.format(StringDecoder.decode(new byte[]{}, new byte[]{}), liil.getFirst()));
+        Logger.logDetail(StringDecoder.decode(new byte[]{}, new byte[]{}), Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), liil.getFirst()));
         if (type != null && type.intValue() == 1) {
             ((TextView) getView().findViewById(R.id.tv_clean_title)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + ((Object) (liil == null ? null : (String) liil.getSecond())) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((TextView) getView().findViewById(R.id.tv_clean_title)).setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -241,7 +241,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
             ((TextView) getView().findViewById(R.id.tv_goto_clean)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((TextView) getView().findViewById(R.id.tv_goto_clean)).setClickable(false);
         } else if (type != null && type.intValue() == 3) {
-            ((TextView) getView().findViewById(R.id.tv_clean_title)).setText(Checks.format(StringDecoder.decode(new byte[]{}, new byte[]{}), liil == null ? null : (String) liil.getSecond()));
+            ((TextView) getView().findViewById(R.id.tv_clean_title)).setText(Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), liil == null ? null : (String) liil.getSecond()));
             ((TextView) getView().findViewById(R.id.tv_clean_title)).setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
             ((TextView) getView().findViewById(R.id.tv_clean_desc)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((TextView) getView().findViewById(R.id.tv_goto_clean)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
