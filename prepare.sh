@@ -24,6 +24,13 @@ mkdir -p "$B"
 if [ ! -f "$B/aars.stamp" ] || [ android/aars.xml -nt "$B/aars.stamp" ]; then
   rm -rf "$B/aar" "$B/aar-files" "$B/libs"
   mvn -q -B -f android/aars.xml dependency:copy-dependencies -DoutputDirectory="$B/aar-files"
+  # SmartRefreshLayout's kernel is built against the old support library: jetify it, so that its
+  # classes, manifest and res name androidx classes.
+  mvn -q -B -f android/jetifier.xml dependency:build-classpath -Dmdep.outputFile="$B/jetifier.cp"
+  for aar in "$B"/aar-files/refresh-layout-kernel-*.aar; do
+    java -cp "$(cat "$B/jetifier.cp")" android/Jetify.java "$aar" "$B/jetified.aar"
+    mv "$B/jetified.aar" "$aar"
+  done
   python3 - "$B" <<'EOF'
 import os, re, sys, zipfile
 b = sys.argv[1]
@@ -36,8 +43,7 @@ with zipfile.ZipFile(f"{b}/libs/android-libs.jar", "w", zipfile.ZIP_DEFLATED) as
         with zipfile.ZipFile(f"{b}/aar-files/{f}") as z:
             z.extractall(d)
         m = re.search(r'package="([^"]+)"', open(f"{d}/AndroidManifest.xml").read())
-        # support-compat 28 is only here for its classes (SmartRefreshLayout); its res clash with androidx.core.
-        if m and os.path.isdir(f"{d}/res") and not name.startswith("support-compat"):
+        if m and os.path.isdir(f"{d}/res"):
             pkgs.append((m.group(1), d))
         jars = [f"{d}/classes.jar"] + [f"{d}/libs/{j}" for j in sorted(os.listdir(f"{d}/libs"))] if os.path.isdir(f"{d}/libs") else [f"{d}/classes.jar"]
         for j in jars:

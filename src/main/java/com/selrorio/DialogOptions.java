@@ -62,6 +62,20 @@ public final class DialogOptions {
     }
 
     /**
+     * @return the Baidu news feed's app id (the ad module sets none here).
+     */
+    public final String getPlacementId() {
+        return this.placementId;
+    }
+
+    /**
+     * @return the same id, under the name the web feed view (NewsListFragment2) takes it by.
+     */
+    public final String getActivity() {
+        return getPlacementId();
+    }
+
+    /**
      * The Builder for DialogOptions.
      */
     public static final class Builder {
@@ -229,4 +243,6 @@ public final class DialogOptions {
     private boolean cancelable;
     /** the target class. */
     private Class<?> targetClass;
+    /** the Baidu news feed's app id. */
+    private String placementId;
 }

@@ -3,6 +3,7 @@ package com.vivo.didils.utils;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.display.DisplayManager;
 import android.os.Build;
 import android.os.Handler;
@@ -24,6 +25,7 @@ public class ScreenWatch {
     private static Display sDisplay;
     private static KeyguardManager sKeyguardManager;
     private static DisplayManager.DisplayListener sDisplayListener;
+    private static ScreenOnReceiver sScreenOnReceiver;
 
     private static String getCurrentTime(){
         Date date =  new Date();
@@ -63,6 +65,11 @@ public class ScreenWatch {
             return;
         }
         sApplication = application;
+        if (sScreenOnReceiver == null) {
+            sScreenOnReceiver = new ScreenOnReceiver();
+            LocalBroadcastManager.getInstance(application).registerReceiver(sScreenOnReceiver,
+                    new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
         sKeyguardManager =
                 (KeyguardManager) application.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         DisplayManager dm = (DisplayManager) application.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));

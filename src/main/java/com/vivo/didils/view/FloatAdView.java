@@ -256,6 +256,13 @@ public class FloatAdView extends FrameLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerLockScreenReceiver();
+        autoPoll();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         /*********销毁广告视图*/

@@ -1,0 +1,41 @@
+package com.vivo.didils.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixverex.base.utils.AppContextHolder;
+import com.ixverex.wifi_fast.StringDecoder;
+import com.vivo.didils.R;
+import com.vivo.didils.utils.SharedPreUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// J35: the Baidu native feed list. Nothing in the app creates it, so a plain FragmentActivity
+// hosts it. The feed stand-in answers an empty page: the loading view gives way to the list.
+@RunWith(RobolectricTestRunner.class)
+public class NewsListFragmentTest {
+    @Test
+    public void firstPageLoadsAndTheUserIdIsKept() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.getInstance().init(app);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewsListFragment.newInstance(host, 1022)).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, host.findViewById(R.id.ll_loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.smartRefresh).getVisibility());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.cl_empty_layout).getVisibility());
+        assertEquals(16, SharedPreUtils.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{})).length());
+    }
+}

@@ -1,0 +1,39 @@
+package com.vivo.didils.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.ixverex.wifi_fast.StringDecoder;
+import com.vivo.didils.components.Monarch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// J37: ScreenWatch, started after consent. Its service names are hidden (""), so
+// getSystemService gives null and start stops with a NullPointerException at dm.getDisplay(0): no
+// display is watched. The page opener is registered before that point, so a screen-on broadcast
+// as ScreenWatch sends it (action "") opens the lock-screen page.
+@RunWith(RobolectricTestRunner.class)
+public class ScreenWatchTest {
+    @Test
+    public void screenOnBroadcastOpensTheLockScreenPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertThrows(NullPointerException.class, () -> ScreenWatch.start(app));
+
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Monarch.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
+    }
+}
