@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 // J32: the lock-screen news page, opened by the Intent generateActivity gives (Monarch). The news
@@ -40,7 +41,8 @@ public class NewsFullOutSideActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.getInstance().init(app);
         MMKV.initialize(app);
-        Monarch page = Robolectric.buildActivity(Monarch.class, NewsFullOutSideActivity.generateActivity(app)).setup().get();
+        ActivityController<Monarch> controller = Robolectric.buildActivity(Monarch.class, NewsFullOutSideActivity.generateActivity(app)).setup();
+        Monarch page = controller.get();
 
         assertEquals(1, DiDiLSConfigManager.getDiDiTypeCount(StringDecoder.decode(new byte[]{}, new byte[]{})));
         assertNull(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
@@ -50,5 +52,6 @@ public class NewsFullOutSideActivityTest {
         assertFalse(page.isFinishing());
         slide(bar, bar.getWidth());
         assertTrue(page.isFinishing());
+        controller.destroy();
     }
 }

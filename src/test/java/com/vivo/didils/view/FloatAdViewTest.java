@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,8 @@ public class FloatAdViewTest {
     public void pollStartsWhenAttachedAndStopsAtTheScreenCheck() throws Exception {
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
         activity.setContentView(R.layout.layout_lock_screen_style4);
         for (int i = 0; i < 200 && errors.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -43,5 +45,6 @@ public class FloatAdViewTest {
         }
         assertTrue(errors.get(0) instanceof NullPointerException);
         assertEquals(View.GONE, activity.findViewById(R.id.mini_ad_container).getVisibility());
+        controller.destroy();
     }
 }
