@@ -341,7 +341,7 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
                 new AdResultPageView(this.getActivity(), container));
         AdHolder adHolder = mAdHolder;
         if (adHolder != null) {
-            adHolder.load(getActivity(), LogTags.getNativeAdTag(2),
+            adHolder.load(getActivity(), LogTags.getTag(2),
                     adLoadConfig, new AdListener2() {
                         @Override
                         public void onAdShowed() {

@@ -7,17 +7,18 @@ import java.util.List;
 import java.util.Random;
 
 public class RandomDetectItemFactory {
-    private static final String[] titles = {};
+    private static final String[] titles;
 
-    // Decoded at class load; the results are not kept
     static {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        titles = new String[]{
+        StringDecoder.decode(new byte[]{}, new byte[]{}),
+        StringDecoder.decode(new byte[]{}, new byte[]{}),
+        StringDecoder.decode(new byte[]{}, new byte[]{}),
+        StringDecoder.decode(new byte[]{}, new byte[]{}),
+        StringDecoder.decode(new byte[]{}, new byte[]{}),
+        StringDecoder.decode(new byte[]{}, new byte[]{}),
+        StringDecoder.decode(new byte[]{}, new byte[]{}),
+        };
     }
 
     public static List<DetectItem> createRandomDetectItems() {

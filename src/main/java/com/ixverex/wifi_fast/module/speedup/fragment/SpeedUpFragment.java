@@ -19,7 +19,7 @@ import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdResultPageView;
 import com.selrorio.CacheStore;
-import com.selrorio.DensityUtil;
+import com.selrorio.ViewModelUtils;
 import kotlin.ranges.IntRange;
 import com.selrorio.LogTags;
 import kotlin.random.Random;
@@ -158,8 +158,8 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
             view.addItemDecoration(new androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NotNull final Rect outRect, @NotNull final View view, @NotNull final RecyclerView parent, @NotNull final RecyclerView.State state) {
-                    outRect.top = DensityUtil.dp2px(4);
-                    outRect.bottom = DensityUtil.dp2px(4);
+                    outRect.top = ViewModelUtils.toPixelsInt(4);
+                    outRect.bottom = ViewModelUtils.toPixelsInt(4);
                 }
             });
         }
@@ -386,17 +386,17 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
             SpanUtils with = SpanUtils.with((TextView) (textRoot != null ? textRoot.findViewById(R.id.tv_speed_data) : null));
             with.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             with.setForegroundColor(ColorUtils.getColor(com.vivo.didils.R.color.white));
-            with.setFontSize(DensityUtil.dp2px(15));
+            with.setFontSize(ViewModelUtils.toPixelsInt(15));
             with.append(" " + RandomUtils.nextInt(new IntRange(10, 20), Random.Default) + "%");
             with.setForegroundColor(ColorUtils.string2Int(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            with.setFontSize(DensityUtil.dp2px(21));
+            with.setFontSize(ViewModelUtils.toPixelsInt(21));
             with.create();
         } else {
             final View textRoot = this.getView();
             final SpanUtils with2 = SpanUtils.with((TextView) (textRoot != null ? textRoot.findViewById(R.id.tv_speed_data) : null));
             with2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             with2.setForegroundColor(ColorUtils.string2Int(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            with2.setFontSize(DensityUtil.dp2px(15));
+            with2.setFontSize(ViewModelUtils.toPixelsInt(15));
             with2.create();
         }
         CacheStore.setStartTime(System.currentTimeMillis());
