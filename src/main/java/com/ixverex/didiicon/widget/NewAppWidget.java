@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 
 import com.selrorio.Checks;
 import com.selrorio.Logger;
-import com.selrorio.MmkvStore;
+import com.ixverex.base.utils.MmkvStore;
 import com.blankj.utilcode.util.StringUtils;
 import com.oppo.didios.ComponentRegistry;
 import com.oppo.didios.ProxyConfig;

@@ -85,7 +85,7 @@ public final class DiDiViewModel extends BaseViewModel {
                         } else {
                             VerifyApi api = getHttpUtil();
                             label = 1;
-                            response = api.fetchConfig(this);
+                            response = api.fetchZcConfig(this);
                             if (response == suspended) {
                                 return suspended;
                             }
@@ -125,7 +125,7 @@ public final class DiDiViewModel extends BaseViewModel {
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getBack()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getNew_protect2() + "}");
                     Preconditions.checkNotNullExpressionValue(bean, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ConfigStore.save(bean);
+                    ConfigStore.setConfig(bean);
                     if (success != null) {
                         success.invoke(bean);
                     }

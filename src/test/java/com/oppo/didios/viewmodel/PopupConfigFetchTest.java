@@ -3,18 +3,26 @@ package com.oppo.didios.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.ixverex.apiserver.LocalApiServer;
 import com.ixverex.apiserver.LocalApiServerRule;
 import com.ixverex.base.utils.AesUtil;
 import com.ixverex.base.utils.JsonUtil;
 import com.oppo.didios.bean.DiDiConfigBean;
+import com.selrorio.AdSlot;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.ResponseBody;
@@ -36,5 +44,28 @@ public class PopupConfigFetchTest {
         assertEquals("/conifg/zc_config_new.json", LocalApiServer.received().get(0).getPath());
         assertTrue(JsonUtil.fromJson(body, DiDiConfigBean.class).getNew_protect2().getLs_switch());
         assertNull(AesUtil.decrypt(body));
+    }
+
+    // J39: getConfigList fetches the pop-up config (zc_config_new.json); the hidden AES key ("")
+    // makes the decrypt give null, so the fetch takes its error path: the error callback is called and
+    // the success one (called after ConfigStore.setConfig) isn't.
+    @Test
+    public void getConfigListTakesItsErrorPath() throws Exception {
+        List<DiDiConfigBean> configs = new ArrayList<>();
+        List<AdSlot> errors = new ArrayList<>();
+        new DiDiViewModel(server.app).getConfigList(bean -> {
+            configs.add(bean);
+            return Unit.INSTANCE;
+        }, error -> {
+            errors.add(error);
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 500 && errors.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("/conifg/zc_config_new.json", LocalApiServer.received().get(0).getPath());
+        assertEquals(1, errors.size());
+        assertTrue(configs.isEmpty());
     }
 }

@@ -39,7 +39,7 @@ public final class DiDiViewProduct1$ClickDelayListener implements View.OnClickLi
             throw null;
         }
 
-        view.postDelayed(new DiDiViewProduct1$ClickDelayListener$EnableClickRunnable(view)
+        view.postDelayed(new ClickableRestorer(view)
                 , delayMillis);
     }
 

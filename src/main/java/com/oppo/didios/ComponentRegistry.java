@@ -1,0 +1,52 @@
+package com.oppo.didios;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.ixverex.wifi_fast.StringDecoder;
+import com.oppo.didios.bean.DiDiConfigBean;
+import com.oppo.didios.ui.activity.DiDiActivity;
+import com.oppo.didios.viewmodel.DiDiViewModel;
+import com.selrorio.ConfigStore;
+
+/**
+ * Entry of the outside pop-up module. The app registers its classes with init (the widget opens the
+ * registration's source class); init fetches the pop-up config (a failure is only logged, by
+ * ComponentRegistry$BindAction) and, on ScreenWatch's screen events, opens the pop-up while the
+ * stored config has its switch (new_protect2.dd_switch) on.
+ */
+public final class ComponentRegistry {
+    private ComponentRegistry() {
+    }
+
+    public static void init(Application application, ProxyConfig config) {
+        Holder.config = config;
+        new DiDiViewModel(application).getConfigList(null, ComponentRegistry$BindAction.INSTANCE);
+        LocalBroadcastManager.getInstance(application).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                DiDiConfigBean bean = ConfigStore.getConfig();
+                if (bean != null && bean.getNew_protect2().getDd_switch()) {
+                    context.startActivity(new Intent(context, DiDiActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            }
+        }, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
+    }
+
+    /** The app's registration. */
+    public static final class Holder {
+        private static ProxyConfig config;
+
+        private Holder() {
+        }
+
+        public static ProxyConfig get() {
+            return config;
+        }
+    }
+}
