@@ -2,6 +2,7 @@ package com.selrorio;
 
 import com.ixverex.wifi_fast.StringDecoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 
 public final class ConfigEntry {
     private final int code;
@@ -11,11 +12,11 @@ public final class ConfigEntry {
     private final long timestamp;
     private final String key;
 
-    private JunkIcon icon;
+    private Function0 icon;
     private boolean enabled;
     private long interval;
 
-    public ConfigEntry(int code, int type, String name, String url, long timestamp, String key, JunkIcon callback, boolean enabled, long interval) {
+    public ConfigEntry(int code, int type, String name, String url, long timestamp, String key, Function0 callback, boolean enabled, long interval) {
         Checks.require(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Checks.require(url, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Checks.require(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +51,7 @@ public final class ConfigEntry {
         return this.enabled;
     }
 
-    public final JunkIcon getIcon() {
+    public final Function0 getIcon() {
         return this.icon;
     }
 
@@ -63,7 +64,7 @@ public final class ConfigEntry {
     }
 
     // Uses defaults for the icon, enabled flag and interval when their bits are set in mask.
-    public ConfigEntry(int code, int type, String name, String url, long timestamp, String key, JunkIcon icon, boolean enabled, long interval, int mask, DefaultConstructorMarker marker) {
+    public ConfigEntry(int code, int type, String name, String url, long timestamp, String key, Function0 icon, boolean enabled, long interval, int mask, DefaultConstructorMarker marker) {
         this(code, type, name, url, timestamp, key, (mask & 64) != 0 ? null : icon, (mask & 128) != 0 ? false : enabled, (mask & 256) != 0 ? 0L : interval);
     }
 
@@ -85,7 +86,7 @@ public final class ConfigEntry {
     @Override
     public int hashCode() {
         int result = ((((((((((Integer.hashCode(this.code) * 31) + Integer.hashCode(this.type)) * 31) + this.name.hashCode()) * 31) + this.url.hashCode()) * 31) + Long.hashCode(this.timestamp)) * 31) + this.key.hashCode()) * 31;
-        JunkIcon junkIcon = this.icon;
+        Function0 junkIcon = this.icon;
         int hashCode = (result + (junkIcon == null ? 0 : junkIcon.hashCode())) * 31;
         int enabledHash = this.enabled ? 1 : 0;
         return ((hashCode + enabledHash) * 31) + Long.hashCode(this.interval);

@@ -72,7 +72,7 @@ public final class BatteryFragment extends Fragment {
 
                     public final void invokeDetect() {
                         detectFinished=true;
-                        if(!loadFailed){
+                        if(!loadFailed && !CacheStore.isAdsEnabled()){
                             showVideoAd();
                         }else{
                             showResultPage();

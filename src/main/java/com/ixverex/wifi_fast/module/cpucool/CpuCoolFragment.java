@@ -108,7 +108,7 @@ public final class CpuCoolFragment extends Fragment {
                 detectFinished = true;
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
                 System.out.println(msg);
-                if (!loadFailed) {
+                if (!loadFailed && !CacheStore.isAdsEnabled()) {
                     showVideoAd();
                 } else {
                     showResultPage();

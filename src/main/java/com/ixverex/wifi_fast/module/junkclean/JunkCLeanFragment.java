@@ -226,7 +226,7 @@ public final class JunkCLeanFragment extends Fragment {
 
             public final void onFinished() {
                 timeFinished = true;
-                if (!loadFailed) {
+                if (!loadFailed && !CacheStore.isAdsEnabled()) {
                     showVideoAd();
                 } else {
                     showResultPage();

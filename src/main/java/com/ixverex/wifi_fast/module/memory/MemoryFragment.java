@@ -155,7 +155,7 @@ public final class MemoryFragment extends Fragment {
         // When the 3 second countdown ends, show the video ad or fall back to the result page
         CountdownTimer countdownTimer = new CountdownTimer(0L, 3000L, null, null, false, 1, () -> {
             detectFinished = true;
-            if (!loadFailed) {
+            if (!loadFailed && !CacheStore.isAdsEnabled()) {
                 showVideoAd();
             } else {
                 StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrorio.ListHelper;
 import com.selrorio.AppShortcut;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.selrorio.JunkIcon;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import com.selrorio.Checks;
 import com.selrorio.ConfigEntry;
@@ -44,7 +44,6 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
    public JunkAdapter(Function2<? super AppShortcut, ? super Boolean, Unit> itemClick) {
       Checks.checkParameter(itemClick, StringDecoder.decode(new byte[]{}, new byte[]{}));
-      super();
       this.onItemCheck = (Function2)itemClick;
       this.mData = new ArrayList<>();
       this.isLoading = true;
@@ -215,9 +214,9 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          }
 
          ConfigEntry entry = (ConfigEntry)next;
-         JunkIcon icon = entry.getCallback();
+         Function0 icon = entry.getIcon();
          if (icon != null) {
-            icon.load();
+            icon.invoke();
             throw null;
          }
          this.mData.add(index + groupPosition, new AppShortcut(entry.getCode(), shortcut.getType(), "", false, FileSizeFormatter.formatFileSize(entry.getTimestamp()), false, !entry.isEnabled(), entry.getName(), entry.getUrl(), null, 32, (DefaultConstructorMarker)null));
@@ -280,8 +279,8 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       }
 
       public JunkItemViewHolder(JunkRecyclerItemJunkFileBinding binding) {
-         Checks.checkParameter(binding, StringDecoder.decode(new byte[]{}, new byte[]{}));
          super(binding.getRoot());
+         Checks.checkParameter(binding, StringDecoder.decode(new byte[]{}, new byte[]{}));
          this.binding = binding;
       }
    }
@@ -345,8 +344,8 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       }
 
       public JunkGroupViewHolder(JunkRecyclerItemJunkGroupBinding binding) {
-         Checks.checkParameter(binding, StringDecoder.decode(new byte[]{}, new byte[]{}));
          super(binding.getRoot());
+         Checks.checkParameter(binding, StringDecoder.decode(new byte[]{}, new byte[]{}));
          this.binding = binding;
       }
    }

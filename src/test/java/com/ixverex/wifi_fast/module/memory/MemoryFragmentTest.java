@@ -1,0 +1,91 @@
+package com.ixverex.wifi_fast.module.memory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.ixverex.base.utils.AppContextHolder;
+import com.ixverex.base.utils.RouteNavigator;
+import com.ixverex.wifi_fast.R;
+import com.ixverex.wifi_fast.module.result.ResultPageActivity;
+import com.ixverex.wifi_fast.module.speed.SecondPageActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// J18: memory boost (type 3) lists installed apps, then "clean" or the 3 s countdown opens its result.
+@RunWith(RobolectricTestRunner.class)
+public class MemoryFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startAsTheAppDoesAndInstallTwoApps() {
+        Utils.init(app);
+        AppContextHolder.getInstance().init(app);
+        MMKV.initialize(app);
+        for (String name : new String[]{"Notes", "Maps"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "org.example." + name.toLowerCase();
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.nonLocalizedLabel = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+    }
+
+    private SecondPageActivity openPage() {
+        RouteNavigator.INSTANCE.navigate(app, 3, "memory");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        SecondPageActivity page = Robolectric.buildActivity(SecondPageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void listsInstalledAppsAndCleanOpensTheResult() {
+        SecondPageActivity page = openPage();
+        RecyclerView list = page.findViewById(R.id.rv_memory);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.item_tv_mid_title)).getText().toString());
+        }
+        assertTrue(titles.toString(), titles.contains("Notes") && titles.contains("Maps"));
+
+        page.findViewById(R.id.tv_submit).performClick();
+        // ads are off (the default): the result comes at once
+        assertEquals(ResultPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void countdownEndOpensTheResultWhenAdsAreOff() throws InterruptedException {
+        SecondPageActivity page = openPage();
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        // the countdown runs on a background dispatcher in real time
+        long end = System.currentTimeMillis() + 6000;
+        while (!page.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(ResultPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+}
