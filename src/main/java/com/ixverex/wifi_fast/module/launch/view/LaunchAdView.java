@@ -22,7 +22,7 @@ import com.selrorio.CacheStore;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.Preconditions;
 import com.selrorio.AdListener2;
-import com.ixverex.base.utils.AnimatorDurationUtil;
+import com.ixverex.base.utils.AnimatorFieldUtil;
 import com.ixverex.gromore.bean.ErrorInfo;
 import com.ixverex.gromore.model.AdInfo;
 import com.ixverex.gromore.model.AdHolder;
@@ -238,7 +238,7 @@ public final class LaunchAdView extends RelativeLayout {
             }
         });
         progressAnimator = animator;
-        AnimatorDurationUtil.resetDurationScale();
+        AnimatorFieldUtil.resetAnimatorFloatField();
         if (progressAnimator != null) {
             progressAnimator.start();
         }
