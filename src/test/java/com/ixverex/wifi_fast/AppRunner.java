@@ -62,10 +62,14 @@ public class AppRunner {
             top = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
         } catch (Throwable t) {
-            System.out.println("!!! " + intent.getComponent().getShortClassName() + " did not start: " + t);
-            for (StackTraceElement e : t.getStackTrace()) {
-                if (e.getClassName().startsWith("com.")) {
-                    System.out.println("      at " + e);
+            top = null;
+            System.out.println("!!! " + intent.getComponent().getShortClassName() + " did not start:");
+            for (; t != null; t = t.getCause()) {
+                System.out.println("    " + t);
+                for (StackTraceElement e : t.getStackTrace()) {
+                    if (e.getClassName().startsWith("com.")) {
+                        System.out.println("      at " + e);
+                    }
                 }
             }
             return;
@@ -102,7 +106,7 @@ public class AppRunner {
         System.out.println("--- screen: " + name + (top != null && top.isFinishing() ? " (finished)" : ""));
         List<View> roots = windows();
         if (roots.isEmpty()) {
-            System.out.println("    (nothing shown: the app has left)");
+            System.out.println("    (nothing shown" + (top == null ? ")" : ": the app has left)"));
         }
         for (View root : roots) {
             System.out.println("  [" + (top != null && root == top.getWindow().getDecorView() ? "activity" : "dialog") + " window]");

@@ -3,16 +3,15 @@ package com.ixverex.wifi_fast.module.app;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
-import com.oppo.didios.viewmodel.DiDiViewModel;
 import com.selrorio.ActivityTracker;
 import com.selrorio.ShortcutHelper;
 import com.vivo.didils.viewmodel.DiDiLSViewModel;
 
 /**
  * Start-up that waits for the user's consent (LaunchActivity's consent callbacks): the activity
- * tracker of the hot-start splash, the background parts nothing else starts, the remote configs of
- * the lock screen and the outside pop-up, and the user info. fetchUserInfo() is also run by
- * ReceiverManager, at most every two hours.
+ * tracker of the hot-start splash, the background parts nothing else starts, the lock screen's
+ * remote config and the user info. fetchUserInfo() is also run by ReceiverManager, at most every
+ * two hours.
  */
 public final class AppStarter {
     public static final AppStarter INSTANCE = new AppStarter();
@@ -33,7 +32,6 @@ public final class AppStarter {
         PeriodicTaskScheduler.INSTANCE.start(application);
         ReceiverManager.instance.start(application);
         ShortcutHelper.createShortcut(application, null);
-        new DiDiViewModel(application).getConfigList(null, null);
         new DiDiLSViewModel(application).getConfigList(null, null);
         fetchUserInfo();
     }
