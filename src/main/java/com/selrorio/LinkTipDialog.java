@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.ixverex.base.utils.AnimatorUtils;
+import com.ixverex.base.utils.AnimatorFieldUtil;
 import com.ixverex.gromore.model.AdHolder;
 import com.ixverex.gromore.model.AdInfo;
 import com.ixverex.toolstatics.AdEventReporter;
@@ -202,7 +202,7 @@ public final class LinkTipDialog extends FullScreenDialog {
             }
         });
 
-        AnimatorUtils.prepare();
+        AnimatorFieldUtil.resetAnimatorFloatField();
         progressAnimator.start();
     }
 

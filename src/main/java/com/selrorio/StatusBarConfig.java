@@ -26,6 +26,10 @@ public final class StatusBarConfig {
         bar.statusBarDarkFont(dark);
     }
 
+    public void setStatusBarDarkFont(boolean dark) {
+        bar.statusBarDarkFont(dark);
+    }
+
     public void setFitsSystemWindows(boolean fits) {
         bar.fitsSystemWindows(fits);
     }

@@ -74,9 +74,7 @@ public final class WiFiModule {
         if (receiver != null && app == this.context) {
             return;
         }
-        if (receiver != null) {
-            this.context.unregisterReceiver(receiver);
-        }
+        // A receiver of another application (a test host's earlier one) went with that application.
         waiting.clear(); // scans asked of another application's Wi-Fi
         this.context = app;
         wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.shared.ItemPair;
 import com.selrorio.StringUtilsKt;
-import com.shared.SystemBarStyle;
-import com.shared.SystemBars;
+import com.selrorio.StatusBarConfig;
+import com.selrorio.ImmersiveBarManager;
 import kotlin.Unit;
-import com.shared.WifiScanner;
+import com.darklycoder.wifitool.lib.WiFiModule;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
-import com.ixverex.base.utils.NetUtils;
+import com.ixverex.base.utils.NetworkInfo2;
 import com.ixverex.base.view.ClassifyItemDecoration;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -37,7 +37,7 @@ public final class NetDetailActivity extends BaseActivity {
     private final void initBar() {
         ((BaseNavicationBar) findViewById(R.id.nav_bar)).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        SystemBarStyle mImmersionBar = SystemBars.with(this);
+        StatusBarConfig mImmersionBar = ImmersiveBarManager.with(this);
         mImmersionBar.setFitsSystemWindows(false);
         mImmersionBar.transparentStatusBar();
         mImmersionBar.setStatusBarDarkFont(true);
@@ -77,16 +77,16 @@ public final class NetDetailActivity extends BaseActivity {
 
 
         // Security capabilities are taken from the first scan result
-        java.lang.String str = ((WiFiScanInfo) WifiScanner.scanWifi(wifiManager).get(0)).scanResult.capabilities.toString();
+        java.lang.String str = ((WiFiScanInfo) WiFiModule.getScanList(wifiManager).get(0)).scanResult.capabilities.toString();
 
         // Rows of the detail list: label and value
         if (mAdapter != null) {
-            mAdapter.setData(new ArrayList<>(Arrays.asList(new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ssid)),
+            mAdapter.setData(new ArrayList(Arrays.asList(new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ssid)),
                     new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), wifiInfo.getRssi() + StringDecoder.decode(new byte[]{}, new byte[]{})),
-                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetUtils.selectToken(str)),
+                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkInfo2.selectToken(str)),
                     new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), wifiInfo.getLinkSpeed() + StringDecoder.decode(new byte[]{}, new byte[]{})),
-                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetUtils.getIpString(wifiInfo.getIpAddress()).toString()),
-                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetUtils.getMacAddress()))));
+                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkInfo2.getIpString(wifiInfo.getIpAddress()).toString()),
+                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkInfo2.getMacAddress()))));
         }
     }
 

@@ -54,7 +54,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Triple;
 import kotlin.Unit;
 import com.selrorio.ViewModelUtils;
-import com.selrorio.WifiScanHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SpanUtils;
 import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
@@ -244,7 +243,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                 }
 
                 MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
-                ScanWifiBlock block = new ScanWifiBlock(fragment, null);
+                com.ixverex.wifi_fast.module.home.fragment.ScanWifiSuspendLambda block = new com.ixverex.wifi_fast.module.home.fragment.ScanWifiSuspendLambda(fragment, null);
                 this.label = 2;
                 if (BuildersKt.withContext(dispatcher, block, this) == coroutineSuspended) {
                     return coroutineSuspended;
@@ -350,7 +349,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
             return;
         }
 
-        if (!WifiScanHelper.isWifiEnabled(wifiManager)) {
+        if (!wifiManager.isWifiEnabled()) {
             showEmptyLayout();
         }
     }
@@ -651,7 +650,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.fbl_mid_list));
         recyclerView.setAdapter(midAdapter);
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
-        recyclerView.addItemDecoration(new MidItemDecoration());
+        recyclerView.addItemDecoration(new MiddleLayoutItemDecoration());
         midAdapter.setData(list);
     }
 

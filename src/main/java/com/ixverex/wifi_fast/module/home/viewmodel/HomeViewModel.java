@@ -154,6 +154,7 @@ public final class HomeViewModel extends AndroidViewModel {
                     if (linkLive != null) {
                         linkLive.postValue(true);
                     }
+                    CacheStore.setKeyedValue(SSID, password);
                 }
 
                 @Override
@@ -175,12 +176,14 @@ public final class HomeViewModel extends AndroidViewModel {
                 public void success() {
                     Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     CacheStore.setKeyedValue(SSID, password);
+                    HomeViewModel.this.getLinkLive().postValue(true);
                 }
 
                 @Override
                 public void failed(ConnectionErrorCode errorCode) {
                     Preconditions.checkNotNullParameter(errorCode, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    HomeViewModel.this.getLinkLive().postValue(false);
                     Toast.makeText(HomeViewModel.this.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + SSID + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 }
             }).start();
