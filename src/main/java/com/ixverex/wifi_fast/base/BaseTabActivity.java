@@ -29,8 +29,11 @@ import com.ixverex.toolstatics.AdEventReporter;
 import com.ixverex.toolstatics.ToolStatics;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
+import com.ixverex.wifi_fast.module.batteryhome.BatteryHomeFragment;
+import com.ixverex.wifi_fast.module.home.fragment.HomeFragment;
 import com.ixverex.wifi_fast.module.mine.fragment.MineFragment;
 import com.ixverex.wifi_fast.module.permission.PermissionHelperActivity;
+import com.ixverex.wifi_fast.module.speedup.fragment.SpeedUpFragment;
 
 import java.util.List;
 
@@ -94,8 +97,8 @@ public final class BaseTabActivity extends BaseActivity {
             baseBottomBar.setIconHeight(22);
             baseBottomBar.setIconWidth(22);
             baseBottomBar.setTextColors(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            baseBottomBar.addTab(tabPage("com.ixverex.wifi_fast.module.batteryhome.BatteryHomeFragment"), StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558405, 2131558406);
-            baseBottomBar.addTab(tabPage("com.ixverex.wifi_fast.module.speedup.fragment.SpeedUpFragment"), StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558401, 2131558402);
+            baseBottomBar.addTab(BatteryHomeFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558405, 2131558406);
+            baseBottomBar.addTab(SpeedUpFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558401, 2131558402);
             baseBottomBar.addTab(MineFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558409, 2131558410);
             baseBottomBar.buildTabs();
         } else {
@@ -105,21 +108,12 @@ public final class BaseTabActivity extends BaseActivity {
             baseBottomBar2.setIconHeight(22);
             baseBottomBar2.setIconWidth(22);
             baseBottomBar2.setTextColors(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            baseBottomBar2.addTab(tabPage("com.ixverex.wifi_fast.module.home.fragment.HomeFragment"), StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558405, 2131558406);
-            baseBottomBar2.addTab(tabPage("com.ixverex.wifi_fast.module.speedup.fragment.SpeedUpFragment"), StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558401, 2131558402);
+            baseBottomBar2.addTab(HomeFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558405, 2131558406);
+            baseBottomBar2.addTab(SpeedUpFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558401, 2131558402);
             baseBottomBar2.addTab(MineFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558409, 2131558410);
             baseBottomBar2.buildTabs();
         }
         ((BaseBottomBar) findViewById(R.id.bottom_bar_activity_main)).setOnTabSelectedListener(BaseTabActivity$TabSelectedListener.INSTANCE);
-    }
-
-    // The tab pages that come with their own code, found by name when the tabs are built.
-    private static Class<?> tabPage(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(name);
-        }
     }
 
     private final void applyLocationPermission() {

@@ -1,38 +1,29 @@
 package com.ixverex.wifi_fast.module.speed;
 
 import android.os.Bundle;
-import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.base.BaseActivity;
 import com.ixverex.wifi_fast.databinding.ActivityCommonLayoutBinding;
-
-import java.lang.reflect.InvocationTargetException;
+import com.ixverex.wifi_fast.module.battery.BatteryFragment;
+import com.ixverex.wifi_fast.module.charge.ChargeSavingFragment;
+import com.ixverex.wifi_fast.module.cpucool.CpuCoolFragment;
+import com.ixverex.wifi_fast.module.junkclean.JunkCLeanFragment;
+import com.ixverex.wifi_fast.module.memory.MemoryFragment;
+import com.ixverex.wifi_fast.module.safecheck.fragment.SafetyCheckFragment;
+import com.ixverex.wifi_fast.module.speed.fragment.SpeedTestFragment;
+import com.ixverex.wifi_fast.module.speedup.fragment.SpeedUpFragment;
 
 /**
  * Host of the feature pages: shows the page of the type its intent names under the title bar.
- * The pages are made through their Companion.newInstance, found by class name, so that each page
- * joins the host as its own code is built; the two that are also tabs (speed-up, charge saving)
- * are made with fromTab = false.
+ * The pages are made through their Companion.newInstance; the two that are also tabs (speed-up,
+ * charge saving) are made with fromTab = false.
  */
 public final class SecondPageActivity extends BaseActivity {
     public static final String KEY_PAGE_TYPE = "KEY_PAGE_TYPE";
     public static final String KEY_PAGE_TITLE = "KEY_PAGE_TITLE";
-
-    private static final SparseArray<String> PAGES = new SparseArray<>();
-
-    static {
-        PAGES.put(0, "com.ixverex.wifi_fast.module.speed.fragment.SpeedTestFragment");
-        PAGES.put(1, "com.ixverex.wifi_fast.module.safecheck.fragment.SafetyCheckFragment");
-        PAGES.put(2, "com.ixverex.wifi_fast.module.speedup.fragment.SpeedUpFragment");
-        PAGES.put(3, "com.ixverex.wifi_fast.module.memory.MemoryFragment");
-        PAGES.put(4, "com.ixverex.wifi_fast.module.junkclean.JunkCLeanFragment");
-        PAGES.put(5, "com.ixverex.wifi_fast.module.battery.BatteryFragment");
-        PAGES.put(6, "com.ixverex.wifi_fast.module.cpucool.CpuCoolFragment");
-        PAGES.put(8, "com.ixverex.wifi_fast.module.charge.ChargeSavingFragment");
-    }
 
     private ActivityCommonLayoutBinding binding;
 
@@ -43,9 +34,10 @@ public final class SecondPageActivity extends BaseActivity {
         setContentView(binding.getRoot());
         binding.navBar.setTitle(getIntent().getStringExtra(KEY_PAGE_TITLE));
         int type = getIntent().getIntExtra(KEY_PAGE_TYPE, -1);
-        if (savedInstanceState == null && PAGES.get(type) != null) {
+        Fragment page = savedInstanceState == null ? newPage(type) : null;
+        if (page != null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_container, newPage(type))
+                    .replace(R.id.fragment_container, page)
                     .commit();
         }
     }
@@ -57,17 +49,16 @@ public final class SecondPageActivity extends BaseActivity {
     }
 
     private static Fragment newPage(int type) {
-        String name = PAGES.get(type);
-        try {
-            Object companion = Class.forName(name).getField("Companion").get(null);
-            Object page = type == 2 || type == 8
-                    ? companion.getClass().getMethod("newInstance", boolean.class).invoke(companion, false)
-                    : companion.getClass().getMethod("newInstance").invoke(companion);
-            return (Fragment) page;
-        } catch (InvocationTargetException e) {
-            throw new IllegalStateException("Cannot make page " + name, e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Page " + name + " is not in this build", e);
+        switch (type) {
+            case 0: return SpeedTestFragment.Companion.newInstance();
+            case 1: return SafetyCheckFragment.Companion.newInstance();
+            case 2: return SpeedUpFragment.Companion.newInstance(false);
+            case 3: return MemoryFragment.Companion.newInstance();
+            case 4: return JunkCLeanFragment.Companion.newInstance();
+            case 5: return BatteryFragment.Companion.newInstance();
+            case 6: return CpuCoolFragment.Companion.newInstance();
+            case 8: return ChargeSavingFragment.Companion.newInstance(false);
+            default: return null;
         }
     }
 }
