@@ -1,12 +1,10 @@
 package com.selrorio;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ixverex.apiserver.LocalApiServer;
 import com.ixverex.apiserver.LocalApiServerRule;
+import com.ixverex.wifi_fast.TestSetup;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,16 +24,13 @@ public class LaunchGateTest {
     // The switch list is served, but AesUtil's key is hidden (""): decrypt gives null, fastjson
     // parses null to no list, and userUtk answers false through the success callback.
     @Test
-    public void answersTheSwitchListThroughTheCallback() throws Exception {
+    public void answersTheSwitchListThroughTheCallback() {
         List<Boolean> answers = new ArrayList<>();
         LaunchGate.INSTANCE.start(server.app, enabled -> {
             answers.add(enabled);
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 500 && answers.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestSetup.idleUntil(() -> !answers.isEmpty());
         assertEquals("/conifg/ooaq.json", LocalApiServer.received().get(0).getPath());
         assertEquals(List.of(false), answers);
     }

@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,12 +60,16 @@ public class PollingClientTest {
     @Test
     public void progressOfARealDownloadReachesTheMainThreadEvery125Ms() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        // 16 pieces of 4 KB, each sent 40 ms after the one before has been read: the reads are spread
+        // over 600 ms or more, however late the reading thread runs
+        Semaphore read = new Semaphore(0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, 16 * 4096);
             try (OutputStream out = exchange.getResponseBody()) {
                 for (int i = 0; i < 16; i++) {
                     out.write(new byte[4096]);
                     out.flush();
+                    read.acquire();
                     Thread.sleep(40);
                 }
             } catch (InterruptedException ignored) {
@@ -98,7 +103,10 @@ public class PollingClientTest {
             try (Response response = client.newCall(request).execute()) {
                 InputStream stream = response.body().byteStream();
                 byte[] buffer = new byte[1024];
-                while (stream.read(buffer, 0, 1024) != -1) {
+                for (int n, total = 0, pieces = 0; (n = stream.read(buffer, 0, 1024)) != -1; ) {
+                    for (total += n; total >= (pieces + 1) * 4096; pieces++) {
+                        read.release();
+                    }
                 }
             }
         } finally {
@@ -110,7 +118,7 @@ public class PollingClientTest {
 
         assertEquals("start", calls.get(0));
         assertEquals("finish 65536 65536 true", calls.get(calls.size() - 1));
-        // about 600 ms of download: a few samples, one per 125 ms, not one per read
+        // 600 ms or more of download: a few samples, one per 125 ms, not one per read
         assertTrue(progress.size() >= 2);
         assertTrue(progress.size() <= elapsedMillis / 125);
         for (int i = 0; i < progress.size(); i++) {

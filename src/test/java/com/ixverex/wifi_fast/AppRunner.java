@@ -49,8 +49,14 @@ public class AppRunner {
             View view = find(name.trim());
             System.out.println("\n>>> press " + name.trim() + (view == null ? ": no such view on screen" : ""));
             if (view != null) {
-                view.performClick();
-                settle();
+                try {
+                    view.performClick();
+                    settle();
+                } catch (Throwable t) {
+                    // on a device an exception out of a click ends the app
+                    printCauses("pressing " + name.trim() + " threw; the app stops here:", t);
+                    return;
+                }
             }
             print();
         }
@@ -63,18 +69,23 @@ public class AppRunner {
                     .asSubclass(Activity.class), intent).setup().get();
         } catch (Throwable t) {
             top = null;
-            System.out.println("!!! " + intent.getComponent().getShortClassName() + " did not start:");
-            for (; t != null; t = t.getCause()) {
-                System.out.println("    " + t);
-                for (StackTraceElement e : t.getStackTrace()) {
-                    if (e.getClassName().startsWith("com.")) {
-                        System.out.println("      at " + e);
-                    }
-                }
-            }
+            printCauses(intent.getComponent().getShortClassName() + " did not start:", t);
             return;
         }
         settle();
+    }
+
+    // The exception and its causes, each with the app's frames (and its stand-ins').
+    private static void printCauses(String what, Throwable t) {
+        System.out.println("!!! " + what);
+        for (; t != null; t = t.getCause()) {
+            System.out.println("    " + t);
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().startsWith("com.")) {
+                    System.out.println("      at " + e);
+                }
+            }
+        }
     }
 
     // Runs what the main thread has queued (the splash ad's 15 s included) and starts the activities asked for.

@@ -13,12 +13,12 @@ import com.ixverex.apiserver.LocalApiServer;
 import com.ixverex.apiserver.LocalApiServerRule;
 import com.ixverex.base.utils.JsonUtil;
 import com.ixverex.wifi_fast.StringDecoder;
+import com.ixverex.wifi_fast.TestSetup;
 import com.ixverex.wifi_fast.module.MainActivity;
 import com.oppo.didios.bean.DiDiConfigBean;
 import com.oppo.didios.ui.activity.DiDiActivity;
 import com.selrorio.ConfigStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 // J38: who opens the pop-up: the registration fetches the config and listens to ScreenWatch's
@@ -38,26 +37,18 @@ public class ComponentRegistryTest {
     public final LocalApiServerRule server = new LocalApiServerRule();
 
     // LocalBroadcastManager is a singleton that would outlive this test's application (and keep the
-    // receivers registered here): each test starts and ends with a new one.
+    // receivers registered here), and the stored config is kept in memory: each test starts with a
+    // new manager and no config.
     @Before
-    @After
-    public void newLocalBroadcastManager() throws Exception {
-        resetLocalBroadcastManager();
-    }
-
-    public static void resetLocalBroadcastManager() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void newProcess() {
+        TestSetup.set(LocalBroadcastManager.class, "mInstance", null);
+        TestSetup.set(ConfigStore.class, "cachedConfig", null);
     }
 
     @Test
     public void screenEventOpensThePopupOnlyWithAStoredConfig() throws Exception {
         ComponentRegistry.init(server.app, new ProxyConfig(MainActivity.class, null, null, null));
-        for (int i = 0; i < 200 && LocalApiServer.received().isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSetup.idleUntil(() -> !LocalApiServer.received().isEmpty());
         assertEquals("/conifg/zc_config_new.json", LocalApiServer.received().get(0).getPath());
         // The served config doesn't decrypt (hidden key ""), so none is stored and the event opens nothing.
         sendScreenEvent();

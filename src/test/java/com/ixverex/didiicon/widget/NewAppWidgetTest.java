@@ -9,14 +9,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixverex.apiserver.LocalApiServer;
 import com.ixverex.apiserver.LocalApiServerRule;
 import com.ixverex.didiicon.R;
+import com.ixverex.wifi_fast.TestSetup;
 import com.ixverex.wifi_fast.module.MainActivity;
 import com.oppo.didios.ComponentRegistry;
-import com.oppo.didios.ComponentRegistryTest;
 import com.oppo.didios.ProxyConfig;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +29,6 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 public class NewAppWidgetTest {
     @Rule
     public final LocalApiServerRule server = new LocalApiServerRule();
-
-    // The registration also listens on LocalBroadcastManager, a singleton that would outlive this
-    // test's application: the test ends with a new one.
-    @After
-    public void newLocalBroadcastManager() throws Exception {
-        ComponentRegistryTest.resetLocalBroadcastManager();
-    }
 
     @Test
     public void updateSetsTheIconAndAClickOpensTheRegisteredClass() {
@@ -50,5 +43,7 @@ public class NewAppWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(server.app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        // the registration's config fetch reaches the local server before the test stops it
+        TestSetup.idleUntil(() -> !LocalApiServer.received().isEmpty());
     }
 }

@@ -3,14 +3,12 @@ package com.oppo.didios.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ixverex.apiserver.LocalApiServer;
 import com.ixverex.apiserver.LocalApiServerRule;
 import com.ixverex.base.utils.AesUtil;
 import com.ixverex.base.utils.JsonUtil;
+import com.ixverex.wifi_fast.TestSetup;
 import com.oppo.didios.bean.DiDiConfigBean;
 import com.selrorio.AdSlot;
 
@@ -50,7 +48,7 @@ public class PopupConfigFetchTest {
     // makes the decrypt give null, so the fetch takes its error path: the error callback is called and
     // the success one (called after ConfigStore.setConfig) isn't.
     @Test
-    public void getConfigListTakesItsErrorPath() throws Exception {
+    public void getConfigListTakesItsErrorPath() {
         List<DiDiConfigBean> configs = new ArrayList<>();
         List<AdSlot> errors = new ArrayList<>();
         new DiDiViewModel(server.app).getConfigList(bean -> {
@@ -60,10 +58,7 @@ public class PopupConfigFetchTest {
             errors.add(error);
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 500 && errors.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestSetup.idleUntil(() -> !errors.isEmpty());
         assertEquals("/conifg/zc_config_new.json", LocalApiServer.received().get(0).getPath());
         assertEquals(1, errors.size());
         assertTrue(configs.isEmpty());

@@ -11,8 +11,10 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixverex.wifi_fast.StringDecoder;
+import com.ixverex.wifi_fast.TestSetup;
 import com.vivo.didils.components.Monarch;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,9 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 // J37: ScreenWatch, started after consent. Its service names are hidden (""), so
 // getSystemService gives null and start stops with a NullPointerException at dm.getDisplay(0): no
 // display is watched. The page opener is registered before that point, so a screen-on broadcast
-// as ScreenWatch sends it (action "") opens the lock-screen page.
+// as ScreenWatch sends it (action "") opens the lock-screen page. The receiver is registered once per
+// process, with the local broadcast manager singleton: the test starts without either.
 @RunWith(RobolectricTestRunner.class)
 public class ScreenWatchTest {
+    @Before
+    public void newProcess() {
+        TestSetup.set(ScreenWatch.class, "sScreenOnReceiver", null);
+        TestSetup.set(LocalBroadcastManager.class, "mInstance", null);
+    }
+
     @Test
     public void screenOnBroadcastOpensTheLockScreenPage() {
         Application app = RuntimeEnvironment.getApplication();

@@ -21,28 +21,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 // J34: the float ad of the news lock screen polls from the moment it is attached. Each poll first
 // asks whether the screen is on through getSystemService with a hidden name (""), which gives
 // null: the poll stops there with a NullPointerException, no ad loads and the view stays hidden.
+// The poll's clock (RxJava's computation scheduler) is the test's, its I/O work runs at once.
 @RunWith(RobolectricTestRunner.class)
 public class FloatAdViewTest {
     @After
-    public void resetErrorHandler() {
-        RxJavaPlugins.setErrorHandler(null);
+    public void resetRx() {
+        RxJavaPlugins.reset();
     }
 
     @Test
-    public void pollStartsWhenAttachedAndStopsAtTheScreenCheck() throws Exception {
+    public void pollStartsWhenAttachedAndStopsAtTheScreenCheck() {
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
         activity.setContentView(R.layout.layout_lock_screen_style4);
-        for (int i = 0; i < 200 && errors.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        clock.triggerActions(); // the first poll is due at once
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(errors.get(0) instanceof NullPointerException);
         assertEquals(View.GONE, activity.findViewById(R.id.mini_ad_container).getVisibility());
         controller.destroy();

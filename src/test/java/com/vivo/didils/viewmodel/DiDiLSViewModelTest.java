@@ -3,12 +3,10 @@ package com.vivo.didils.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ixverex.apiserver.LocalApiServer;
 import com.ixverex.apiserver.LocalApiServerRule;
+import com.ixverex.wifi_fast.TestSetup;
 import com.selrorio.AdSlot;
 import com.vivo.didils.bean.DiDiConfigBean;
 import com.vivo.didils.config.DiDiLSConfigManager;
@@ -33,7 +31,7 @@ public class DiDiLSViewModelTest {
     // The config list is fetched for the app's package and version; AesUtil's key is hidden (""),
     // so the decrypt gives null, the envelope can't be read and the error callback answers.
     @Test
-    public void fetchesTheLockScreenConfig() throws Exception {
+    public void fetchesTheLockScreenConfig() {
         List<DiDiConfigBean> configs = new ArrayList<>();
         List<AdSlot> errors = new ArrayList<>();
         new DiDiLSViewModel(server.app).getConfigList(config -> {
@@ -43,10 +41,7 @@ public class DiDiLSViewModelTest {
             errors.add(error);
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 500 && errors.isEmpty() && configs.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestSetup.idleUntil(() -> !errors.isEmpty() || !configs.isEmpty());
         URI request = LocalApiServer.received().get(0);
         assertEquals("/config-app/list", request.getPath());
         assertEquals(Map.of("package", "com.ixverex.wifi_fast", "version", "1"), LocalApiServer.query(request));

@@ -2,15 +2,13 @@ package com.ixverex.wifi_fast.module.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.lifecycle.ViewModelKt;
 
 import com.ixverex.apiserver.LocalApiServer;
 import com.ixverex.apiserver.LocalApiServerRule;
 import com.ixverex.base.account.bean.CleanUserInfo;
+import com.ixverex.wifi_fast.TestSetup;
 import com.selrorio.CacheStore;
 
 import org.junit.Before;
@@ -42,7 +40,7 @@ public class LaunchModelTest {
     // The VIP answer is read under hidden names (""): getInt("") and getBoolean("") can't both hold
     // for one value, so the parse fails, nothing is stored and the callback is not called.
     @Test
-    public void cnvipAsksTheServer() throws Exception {
+    public void cnvipAsksTheServer() {
         List<Boolean> answers = new ArrayList<>();
         model.cnvip(vip -> {
             answers.add(vip);
@@ -56,7 +54,7 @@ public class LaunchModelTest {
     }
 
     @Test
-    public void getUserInfoStoresTheUserInfo() throws Exception {
+    public void getUserInfoStoresTheUserInfo() {
         List<CleanUserInfo> users = new ArrayList<>();
         model.getUserInfo(user -> {
             users.add(user);
@@ -68,12 +66,8 @@ public class LaunchModelTest {
         assertTrue(CacheStore.getUserInfo().contains("\"media_source\":\"local_media\""));
     }
 
-    private void awaitCalls() throws InterruptedException {
+    private void awaitCalls() {
         Job job = JobKt.getJob(ViewModelKt.getViewModelScope(model).getCoroutineContext());
-        for (int i = 0; i < 500 && SequencesKt.any(job.getChildren()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(SequencesKt.none(job.getChildren()));
+        TestSetup.idleUntil(() -> SequencesKt.none(job.getChildren()));
     }
 }

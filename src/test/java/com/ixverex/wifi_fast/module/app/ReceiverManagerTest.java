@@ -29,7 +29,7 @@ public class ReceiverManagerTest {
     // broadcast of "", but onReceive returns on an empty action before its 2-hour throttle, so
     // neither a first broadcast nor one 2 hours later reaches AppStarter.fetchUserInfo.
     @Test
-    public void broadcastsWithinAndAfterTwoHours() throws Exception {
+    public void broadcastsWithinAndAfterTwoHours() {
         ReceiverManager.instance.start(server.app);
         String action = StringDecoder.decode(new byte[]{}, new byte[]{});
         assertEquals(1, shadowOf(server.app).getReceiversForIntent(new Intent(action)).size());
@@ -39,9 +39,8 @@ public class ReceiverManagerTest {
         ShadowSystemClock.advanceBy(Duration.ofHours(2).plusMinutes(1));
         server.app.sendBroadcast(new Intent(action));
         shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
 
+        // the throttle would have stored the first broadcast's time before any fetch
         assertEquals(0L, MmkvStore.getLong(action, 0L));
         assertTrue(LocalApiServer.received().isEmpty());
     }

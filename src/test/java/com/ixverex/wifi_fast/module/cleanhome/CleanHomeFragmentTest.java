@@ -1,7 +1,6 @@
 package com.ixverex.wifi_fast.module.cleanhome;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +11,14 @@ import android.text.format.Formatter;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieTask;
 import com.ixverex.base.utils.AppContextHolder;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
+import com.ixverex.wifi_fast.TestSetup;
 import com.ixverex.wifi_fast.module.speed.SecondPageActivity;
 import com.selrorio.CacheStore;
 import com.tencent.mmkv.MMKV;
@@ -28,18 +30,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 
 // J24: the clean home page. Nothing in the app adds it; a plain FragmentActivity hosts it here.
 // initView gives the lottie view the hidden asset name "": lottie fails to load it and its default
 // failure listener throws, on the main thread as soon as the load has run. Here the loads are held
-// back so that the page's own steps before that run in a fixed order.
+// back (and lottie's cache of loads under way emptied) so that the page's own steps before that run
+// in a fixed order. The page's view model gets its application from the factory singleton, which
+// would still hold an earlier test's (whose cache directory the scan would read): a new one here.
 @RunWith(RobolectricTestRunner.class)
 public class CleanHomeFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -50,6 +54,8 @@ public class CleanHomeFragmentTest {
     public void initAsTheApplicationDoes() {
         AppContextHolder.getInstance().init(app);
         MMKV.initialize(app);
+        TestSetup.set(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        LottieCompositionFactory.clearCache(app);
         LottieTask.EXECUTOR = heldLottieLoads::add;
     }
 
@@ -73,22 +79,14 @@ public class CleanHomeFragmentTest {
         assertEquals(SecondPageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, intent.getIntExtra(SecondPageActivity.KEY_PAGE_TYPE, -1));
 
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
         // the menu's first line colour is Color.parseColor("") (:282)
-        assertThrows(StringIndexOutOfBoundsException.class, main::idle);
-        // the scan (a thread) finds the junk: its size is shown as the title, whose colour is then
-        // Color.parseColor("") (:232)
-        StringIndexOutOfBoundsException stop = null;
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (stop == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            try {
-                main.idle();
-            } catch (StringIndexOutOfBoundsException e) {
-                stop = e;
-            }
-        }
-        assertNotNull(stop);
+        assertThrows(StringIndexOutOfBoundsException.class, shadowOf(Looper.getMainLooper())::idle);
+        // the scan (a thread) finds the junk: its progress, then its summary (its last post to the main
+        // thread) show the size as the title, whose colour is then Color.parseColor("") (:232, :245)
+        StringIndexOutOfBoundsException stop;
+        do {
+            stop = assertThrows(StringIndexOutOfBoundsException.class, () -> TestSetup.idleUntil(() -> false));
+        } while (Arrays.stream(stop.getStackTrace()).noneMatch(f -> f.getMethodName().equals("onJunkDataChanged")));
         assertEquals(Formatter.formatShortFileSize(app, 2048), ((TextView) host.findViewById(R.id.tv_clean_title)).getText().toString());
     }
 }

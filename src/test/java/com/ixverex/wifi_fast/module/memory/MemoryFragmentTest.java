@@ -1,7 +1,6 @@
 package com.ixverex.wifi_fast.module.memory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +11,14 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.ixverex.base.utils.AppContextHolder;
 import com.ixverex.base.utils.RouteNavigator;
 import com.ixverex.wifi_fast.R;
+import com.ixverex.wifi_fast.TestSetup;
 import com.ixverex.wifi_fast.module.result.ResultPageActivity;
 import com.ixverex.wifi_fast.module.speed.SecondPageActivity;
 import com.tencent.mmkv.MMKV;
@@ -31,8 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 // J18: memory boost (type 3) lists installed apps, then "clean" or the 3 s countdown opens its result.
+// The page's view model reads the installed apps through the application the factory singleton
+// holds, which would still be an earlier test's: a new one here.
 @RunWith(RobolectricTestRunner.class)
 public class MemoryFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -42,6 +46,7 @@ public class MemoryFragmentTest {
         Utils.init(app);
         AppContextHolder.getInstance().init(app);
         MMKV.initialize(app);
+        TestSetup.set(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         for (String name : new String[]{"Notes", "Maps"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = "org.example." + name.toLowerCase();
@@ -77,14 +82,12 @@ public class MemoryFragmentTest {
     }
 
     @Test
-    public void countdownEndOpensTheResultWhenAdsAreOff() throws InterruptedException {
+    public void countdownEndOpensTheResultWhenAdsAreOff() {
+        long opened = System.nanoTime();
         SecondPageActivity page = openPage();
-        assertNull(shadowOf(app).peekNextStartedActivity());
-        // the countdown runs on a background dispatcher in real time
-        long end = System.currentTimeMillis() + 6000;
-        while (!page.isFinishing() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        // the countdown runs on a background dispatcher in real time: the result comes at its end
+        TestSetup.idleUntil(page::isFinishing);
+        assertTrue(System.nanoTime() - opened >= TimeUnit.SECONDS.toNanos(3));
         assertEquals(ResultPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
     }
