@@ -1,10 +1,5 @@
 package com.selrorio;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
-
 import com.ixverex.base.utils.AppContextHolder;
 import com.ixverex.base.utils.KeyValueStore;
 
@@ -16,8 +11,7 @@ public final class PermissionUtils {
     }
 
     public static boolean hasPermission(String permission) {
-        Context context = AppContextHolder.getInstance().getContext();
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ImeiHelper.hasPermission(AppContextHolder.getInstance().getContext(), permission);
     }
 
     /** True once the app has been through its own request for the permission (see markRequested). */
