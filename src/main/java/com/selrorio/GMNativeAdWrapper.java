@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
-import com.bytedance.sdk.openadsdk.TTImage;
 import com.ixverex.wifi_fast.StringDecoder;
 
 import java.util.ArrayList;
@@ -81,8 +80,8 @@ public class GMNativeAdWrapper extends BaseLoader<GMNativeAd> {
       imageUrls = new ArrayList<>();
       List<String> list = data.getImageList();
       if (list != null) {
-        for (TTImage ttImage : (List<TTImage>) (List) list) {
-          imageUrls.add(ttImage.getImageUrl());
+        for (String imageUrl : list) {
+          imageUrls.add(imageUrl);
         }
       }
       String imgUrlTmp = data.getImageUrl();

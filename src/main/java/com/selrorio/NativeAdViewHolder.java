@@ -264,12 +264,12 @@ public abstract class NativeAdViewHolder implements AdRenderer {
         GMViewBinder.Builder viewBinderBuilder = new GMViewBinder.Builder(getLayoutId())
                 .titleId(titleViewId)
                 .descriptionTextId(descriptionTextViewId)
-                .mainImageId(getMainImageView().getId())
+                .mainImageId(getMainImageView() == null ? -1 : getMainImageView().getId())
                 .iconImageId(iconViewId)
-                .mediaViewIdId(getMediaLayout().getId())
+                .mediaViewIdId(getMediaLayout() == null ? -1 : getMediaLayout().getId())
                 .callToActionId(actionTextViewId)
                 .sourceId(sourceViewId)
-                .logoLayoutId(getLogoView().getId());
+                .logoLayoutId(getLogoView() == null ? -1 : getLogoView().getId());
         GMViewBinder viewBinder = viewBinderBuilder.build();
         adWrapper.getNativeAd().registerView(activity, containerView, clickViews, creativeViews, viewBinder);
 

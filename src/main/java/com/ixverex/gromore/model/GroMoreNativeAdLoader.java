@@ -88,9 +88,12 @@ public class GroMoreNativeAdLoader extends BaseNativeAdLoader {
                 render = adSlot.getAdRendererFactory().getNativeAdRender(activity, container, nad);
             }
 
-            render.render(nad);
-            container.addView(render.getView());
-            render.getView().setClickable(true);
+            if (render != null) {
+                render.render(nad);
+                container.removeAllViews();
+                container.addView(render.getView());
+                render.getView().setClickable(true);
+            }
         }
     }
     private void loadNativeAd(Activity activity,String adUnitId, AdLoadConfig adSlot, AdListener listener){
@@ -120,7 +123,7 @@ public class GroMoreNativeAdLoader extends BaseNativeAdLoader {
                     Logger.logWarning(tips);
                     ToolStatics.report(StringDecoder.decode(new byte[]{}, new byte[]{}), adUnitId, null, null);
                     adShowHelper = new GMNativeAdWrapper(adUnitId,nativeAd,listener);
-                    if (adSlot.getContainer().getVisibility() != View.VISIBLE) {
+                    if (adSlot.getContainer() != null && adSlot.getContainer().getVisibility() != View.VISIBLE) {
                         adSlot.getContainer().setVisibility(View.VISIBLE);
                     }
                     if (listener != null) {
@@ -164,8 +167,8 @@ public class GroMoreNativeAdLoader extends BaseNativeAdLoader {
                                 ViewGroup adContainer = adSlot.getContainer();
                                 if (adContainer != null) {
                                     // 容器宽度设置为实际视图宽度
-                                    int finalWidth = (int) width;
-                                    int finalHeight = (int) height;
+                                    int finalWidth = DensityUtils.dpToPx(width);
+                                    int finalHeight = DensityUtils.dpToPx(height);
                                     View expressView = nativeAd.getExpressView();
 
                                     if (width == -1 && height == -2) {
@@ -175,7 +178,7 @@ public class GroMoreNativeAdLoader extends BaseNativeAdLoader {
 
                                     if (expressView != null) {
                                         DensityUtils.removeFromParent(expressView);
-                                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtils.dpToPx(finalWidth), DensityUtils.dpToPx(finalHeight));
+                                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(finalWidth, finalHeight);
 
                                         adContainer.removeAllViews();
                                         adContainer.addView(expressView, params);

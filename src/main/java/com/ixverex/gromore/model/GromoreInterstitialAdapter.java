@@ -29,12 +29,15 @@ public class GromoreInterstitialAdapter extends BaseNativeAdLoader {
     private void doShowAd(Activity act) {
         if (act == null || act.isDestroyed())
             return;
-        showWhenLoaded = true;
-        interstitialAd.showAd(act);
+        showWhenLoaded = !adLoaded;
+        if (adLoaded)
+            interstitialAd.showAd(act);
     }
 
     private void loadInterstitial(final Activity act, final String adUnitId, AdLoadConfig adLoadConfig, final AdListener adListener) {
         interstitialAd = new GMInterstitialAd(act, adUnitId);
+        adLoaded = false;
+        showWhenLoaded = false;
 
         GMAdSlotInterstitial adSlotInterstitial = new GMAdSlotInterstitial.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())

@@ -11,8 +11,10 @@ import android.widget.FrameLayout;
 
 import com.selrorio.AdListener2;
 import com.selrorio.AdLoadConfig;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.selrorio.AdResultPageView;
 import com.selrorio.ConfigStrings;
+import com.selrorio.GMNativeAdWrapper;
 import com.selrorio.Logger;
 
 import org.junit.After;
@@ -99,5 +101,81 @@ public class AdHolderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("loaded", "shown", "closed"), events);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void nativeAdShownAgainStaysOneViewInItsContainer() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdLoadConfig config = new AdLoadConfig();
+        config.setAdCount(2);
+        config.setContainer(container);
+        config.setRenderFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
+
+        holder.load(activity, ConfigStrings.nativeAdSlot, config, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        holder.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void nativeAdOfAPlacementWithoutContainerOrRenderFactoryLoadsWithoutShowing() {
+        AdLoadConfig config = new AdLoadConfig();
+        config.setAdCount(2);
+        config.setRenderFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
+        holder.load(activity, ConfigStrings.nativeAdSlot, config, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        config = new AdLoadConfig();
+        config.setAdCount(2);
+        config.setContainer(container);
+        holder.load(activity, ConfigStrings.nativeAdSlot, config, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("loaded", "loaded"), events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void fullScreenAdLoadedAgainAfterItWasShownWaitsToBeShown() {
+        GromoreInterstitialAdapter adapter = new GromoreInterstitialAdapter();
+        AdListener2 recorder = new AdListener2() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdShowed() {
+                events.add("shown");
+            }
+        };
+        AdLoadConfig config = new AdLoadConfig();
+        config.setAdCount(6);
+        adapter.loadAd(activity, ConfigStrings.tagWithMessage, config, recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.showAd(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        adapter.loadAd(activity, ConfigStrings.tagWithMessage, config, recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("loaded", "shown", "loaded"), events);
+        adapter.showAd(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("loaded", "shown", "loaded", "shown"), events);
+    }
+
+    @Test
+    public void imagesOfANativeAdAreItsImageAddresses() {
+        GMNativeAd ad = new GMNativeAd() {
+            @Override
+            public List getImageList() {
+                return Arrays.asList("https://a.example/1.png", "https://a.example/2.png");
+            }
+        };
+        GMNativeAdWrapper wrapper = new GMNativeAdWrapper(ConfigStrings.nativeAdSlot, ad, listener);
+        assertEquals(Arrays.asList("https://a.example/1.png", "https://a.example/2.png"), wrapper.getImageList2());
     }
 }

@@ -51,7 +51,7 @@ public class GMNativeAd {
         return 0;
     }
 
-    /** The images of the creative, as TTImage; the plain ad has none. */
+    /** The images of the creative, as their addresses; the plain ad has none. */
     public List getImageList() {
         return new ArrayList<>();
     }
