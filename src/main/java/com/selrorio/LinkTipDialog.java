@@ -189,7 +189,11 @@ public final class LinkTipDialog extends FullScreenDialog {
             return;
         }
 
-        // 创建5秒的进度动画
+        // 创建5秒的进度动画; a retry replaces the one still running
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
+            progressAnimator.cancel();
+        }
         progressAnimator = ObjectAnimator.ofInt(progressBar, StringDecoder.decode(new byte[]{},new byte[]{}), 0, 100);
         progressAnimator.setDuration(5000); // 5秒
         progressAnimator.setInterpolator(new DecelerateInterpolator());
@@ -210,6 +214,11 @@ public final class LinkTipDialog extends FullScreenDialog {
     private ObjectAnimator ringAnimator;
     private void startRingAnimation() {
         View ringView = findViewById(R.id.view_ring);
+        // a retry replaces the chain still running
+        if (ringAnimator != null) {
+            ringAnimator.removeAllListeners();
+            ringAnimator.cancel();
+        }
         ringAnimator = ObjectAnimator.ofFloat(ringView, StringDecoder.decode(new byte[]{},new byte[]{}), 0f, 360f);
         ringAnimator.setDuration(1000); // 1秒完成一圈
         ringAnimator.setRepeatCount(2); // 重复两次后重新开启动画

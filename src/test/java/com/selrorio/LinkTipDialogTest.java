@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -69,5 +70,7 @@ public class LinkTipDialogTest {
         dialog.findViewById(R.id.iv_result_close).performClick();
         assertEquals(List.of(false), answers);
         assertFalse(dialog.isShowing());
+        // the ring started before the retry stops with the one started by it
+        assertEquals(0, AnimationHandler.getAnimationCount());
     }
 }
