@@ -18,7 +18,8 @@ public class NetworkInfo2 {
         String ipStr = "";
         if (ip == 0)
             return "";
-        byte[] addr = {};
+        // WifiInfo.getIpAddress() holds the first byte of the address in its lowest bits
+        byte[] addr = {(byte) ip, (byte) (ip >> 8), (byte) (ip >> 16), (byte) (ip >> 24)};
         try {
             String address = InetAddress.getByAddress(addr).toString();
             // toString() has the form "host/address"; drop the leading separator

@@ -1,8 +1,10 @@
 package com.ixverex.wifi_fast.module.netresult;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import com.ixverex.base.utils.AppContextHolder;
+import com.ixverex.base.utils.NetworkInfo2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,5 +23,11 @@ public class NetDetailActivityTest {
     public void startedDirectlyStopsAtItsDividerColour() {
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
         assertThrows(StringIndexOutOfBoundsException.class, () -> Robolectric.buildActivity(NetDetailActivity.class).setup());
+    }
+
+    @Test
+    public void ipRowShowsTheAddressWifiInfoGives() {
+        // WifiInfo.getIpAddress() holds the first byte of the address in its lowest bits
+        assertEquals("192.168.1.20", NetworkInfo2.getIpString(0x1401A8C0));
     }
 }
