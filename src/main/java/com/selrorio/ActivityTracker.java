@@ -121,10 +121,7 @@ public class ActivityTracker {
                     if (!activity.getClass().getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !activity.getClass().getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !activity.getClass().getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !activity.getClass().getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !activity.getClass().getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !activity.getClass().getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         if (activity.getClass().getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             lastStartTime = System.currentTimeMillis();
-                            if (lastStopTime != -1L) {
-                                if (CacheStore.isAdsEnabled()) {
-                                    return;
-                                }
+                            if (lastStopTime != -1L && !CacheStore.isAdsEnabled()) {
                                 long firstInstallTime = AppUtils.getFirstInstallTime(activity);
                                 // More than 5 minutes since install and more than 5 seconds in the background
                                 if (System.currentTimeMillis() - firstInstallTime > 300000 && lastStartTime - lastStopTime > 5000) {

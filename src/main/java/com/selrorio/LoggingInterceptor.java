@@ -64,7 +64,12 @@ public final class LoggingInterceptor implements Interceptor{
                         }else if(StringUtilsKt.contains(tempUrlStr, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null)){
                             Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}),String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}),url), Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}),tempUrlStr), Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), request.method()), Checks.stringPlus(StringDecoder.decode(new byte[]{},new byte[]{}),request.body()),StringDecoder.decode(new byte[]{}, new byte[]{})+String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), (t2-t1)/1e6d)+ StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }else{
-                            String urlencodeParam = URLDecoder.decode(readBody(request.body()), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            String urlencodeParam = readBody(request.body());
+                            try {
+                                urlencodeParam = URLDecoder.decode(urlencodeParam, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            } catch (IllegalArgumentException ignored) {
+                                // a body that is not URL-encoded (a lone '%') is logged as it is
+                            }
                             Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}),String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), url),Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), tempUrlStr),Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), request.method()),Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), urlencodeParam), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), ((t2 - t1) / 1e6d))+ StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         // log the response body in chunks of 4000 characters

@@ -59,7 +59,7 @@ public final class PollingClient {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // Message 1000 is the delayed timeout posted when the download starts
+                // Message 1000 is the delayed timeout posted when the download starts (sent at once when it fails)
                 if (msg.what == 1000 && !PollingClient.this.cancelled) {
                     PollingClient.this.notifyResult(0L, true);
                 }
@@ -131,6 +131,8 @@ public final class PollingClient {
             public void onFailure(Call call, IOException e) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
+                // ends the test now, on the main thread, as the timeout would
+                HandlerHelper.INSTANCE.sendEmptyMessageDelayed(PollingClient.this.retryHandler, 1000, 0L);
             }
 
             @Override
