@@ -26,14 +26,18 @@ public class BackgroundExecutor {
 
         @Override
         public boolean sendMessageAtTime(Message message, long j2) {
-            this.pending++;
+            synchronized (this) {
+                this.pending++;
+            }
             return super.sendMessageAtTime(message, j2);
         }
 
         @Override
         public void dispatchMessage(Message message) {
             super.dispatchMessage(message);
-            this.pending--;
+            synchronized (this) {
+                this.pending--;
+            }
         }
     }
 

@@ -21,13 +21,14 @@ public class CommandRunner implements Runnable {
 
     @Override
     public void run() {
+        Process exec = null;
         try {
-            Process exec = Runtime.getRuntime().exec(this.command);
+            exec = Runtime.getRuntime().exec(this.command);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(exec.getInputStream()));
             while (true) {
                 String readLine = bufferedReader.readLine();
-                Checks.checkNotNull(readLine, StringDecoder.decode(new byte[0], new byte[0]));
                 if (readLine != null) {
+                    Checks.checkNotNull(readLine, StringDecoder.decode(new byte[0], new byte[0]));
                     if (StringUtilsKt.contains(readLine, StringDecoder.decode(new byte[0], new byte[0]), false, 2, null)) {
                         Object[] array = StringUtilsKt.split(readLine, new String[]{StringDecoder.decode(new byte[0], new byte[0])}, false, 0, 6, null).toArray(new String[0]);
                         if (array != null) {
@@ -43,6 +44,11 @@ public class CommandRunner implements Runnable {
             exec.waitFor();
         } catch (Exception e2) {
             e2.printStackTrace();
+        } finally {
+            // destroy() also closes the process's streams, and with them the reader
+            if (exec != null) {
+                exec.destroy();
+            }
         }
     }
 }

@@ -79,7 +79,9 @@ public class DeviceInfo {
                 Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        imeiCache = imei;
+        if (imei != null) {
+            imeiCache = imei;
+        }
         return imei;
     }
 
@@ -271,8 +273,9 @@ public class DeviceInfo {
         String mac = null;
         LineNumberReader lnr = null;
         InputStreamReader isr = null;
+        Process pp = null;
         try {
-            Process pp = Runtime.getRuntime().exec(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            pp = Runtime.getRuntime().exec(StringDecoder.decode(new byte[]{}, new byte[]{}));
             isr = new InputStreamReader(pp.getInputStream());
             lnr = new LineNumberReader(isr);
             String line = "";
@@ -287,6 +290,11 @@ public class DeviceInfo {
             mac = line.trim();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // destroy() also closes the process's streams, and with them the readers
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return mac;
     }
