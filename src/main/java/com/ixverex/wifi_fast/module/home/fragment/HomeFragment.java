@@ -511,7 +511,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                     if (homeViewModel != null) {
                         String str4 = wifi.scanResult.SSID;
                         Checks.checkNotNullExpressionValue(str4, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        homeViewModel.linkWiFi(str4, wifi.scanResult.BSSID, wifi.getCipherType(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        homeViewModel.linkWiFi(str4, wifi.scanResult.BSSID, wifi.getCipherType(), str3);
                     }
                 }
             });

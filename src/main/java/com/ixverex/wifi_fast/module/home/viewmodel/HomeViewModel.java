@@ -244,7 +244,11 @@ public final class HomeViewModel extends AndroidViewModel {
                 filtered.add(element);
             }
         }
-        viewModel.filterScanResult(ListHelper.copyOf(filtered));
+        for (Object wifi : viewModel.filterScanResult(ListHelper.copyOf(filtered))) {
+            WiFiScanInfo info = new WiFiScanInfo();
+            info.scanResult = (ScanResult) wifi;
+            wifis.add(info);
+        }
         Logger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Logger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         viewModel.getDataLive().postValue(wifis);

@@ -22,8 +22,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
+import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
 import com.ixverex.base.utils.AppContextHolder;
 import com.ixverex.wifi_fast.R;
+import com.ixverex.wifi_fast.module.home.viewmodel.HomeViewModel;
 import com.selrorio.CacheStore;
 import com.selrorio.PasswordInputDialog;
 
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 // J11 (with J12 from the list): the Wi-Fi home tab. Its real host, the tab activity, can't be
 // created (hidden colours), so a plain FragmentActivity hosts it here. The tip banner shows when a
@@ -105,6 +108,20 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theViewModelsScanPostsTheNetworksFound() {
+        shadowOf(wifi).setScanResults(Arrays.asList(library, cafe));
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HomeViewModel model = new HomeViewModel(app);
+        model.getWifiList();
+        shadowOf(getMainLooper()).idle();
+
+        List<WiFiScanInfo> found = model.getDataLive().getValue();
+        assertEquals(2, found.size());
+        assertEquals("Library", found.get(0).scanResult.SSID);
+        assertEquals("Cafe", found.get(1).scanResult.SSID);
+    }
+
+    @Test
     public void noNetworksShowsTheNoWifiView() {
         FragmentActivity activity = showTab();
         // With nothing found Android announces no results: the scan ends at its 20 s time-out.
@@ -126,11 +143,10 @@ public class HomeFragmentTest {
         dialog.findViewById(R.id.tv_confirm_btn).performClick();
         assertFalse(dialog.isShowing());
 
-        // Connected through the stand-in: the network added and enabled is Cafe, with the password
-        // the tab passes, a hidden string ("") in place of the text typed.
+        // Connected through the stand-in: the network added and enabled is Cafe, with the password typed.
         WifiConfiguration joined = shadowOf(wifi).getWifiConfiguration(shadowOf(wifi).getLastEnabledNetwork().first);
         assertEquals("\"Cafe\"", joined.SSID);
-        assertEquals("\"\"", joined.preSharedKey);
+        assertEquals("\"secret\"", joined.preSharedKey);
 
         // 1 s after the connect the list is scanned again: the refresh marks Cafe connected and
         // writes its name to MMKV under "", the run times' key; the same scan's second refresh
