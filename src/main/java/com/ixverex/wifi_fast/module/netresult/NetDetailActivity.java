@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shared.ItemPair;
+import com.selrorio.ConnectState;
 import com.selrorio.StringUtilsKt;
 import com.selrorio.StatusBarConfig;
 import com.selrorio.ImmersiveBarManager;
@@ -76,8 +77,13 @@ public final class NetDetailActivity extends BaseActivity {
         }
 
 
-        // Security capabilities are taken from the first scan result
-        java.lang.String str = ((WiFiScanInfo) WiFiModule.getScanList(wifiManager).get(0)).scanResult.capabilities.toString();
+        // Security capabilities are taken from the scan result of the connected network, if it is listed
+        java.lang.String str = null;
+        for (WiFiScanInfo info : WiFiModule.getScanList(wifiManager)) {
+            if (info.connectType == ConnectState.CONNECTED.type) {
+                str = info.scanResult.capabilities;
+            }
+        }
 
         // Rows of the detail list: label and value
         if (mAdapter != null) {
