@@ -167,6 +167,9 @@ public final class LaunchAdView extends RelativeLayout {
                 if (activity instanceof LaunchActivity && adController != null) {
                     adController.setActivity(activity);
                 }
+                if (pendingFinish) {
+                    releaseAd();
+                }
             }
 
             @Override

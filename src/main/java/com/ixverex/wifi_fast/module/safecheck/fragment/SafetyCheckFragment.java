@@ -186,6 +186,7 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
                         @Override
                         public void onAdShowFailed(ErrorInfo errorInfo) {
                             super.onAdShowFailed(errorInfo);
+                            showResultPage();
                         }
                     }
             );

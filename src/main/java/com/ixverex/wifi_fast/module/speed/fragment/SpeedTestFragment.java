@@ -93,6 +93,11 @@ public final class SpeedTestFragment extends Fragment {
         if (adHolder != null) {
             adHolder.destroy();
         }
+        PollingClient speedManager = this.mSpeedManager;
+        if (speedManager != null) {
+            speedManager.cancel();
+        }
+        this.isSpeeding = false;
 
     }
 
@@ -144,6 +149,7 @@ public final class SpeedTestFragment extends Fragment {
                 @Override
                 public void onAdShowFailed(ErrorInfo errorInfo) {
                     super.onAdShowFailed(errorInfo);
+                    SpeedTestFragment.this.showResultPage();
                 }
 
                 @Override
