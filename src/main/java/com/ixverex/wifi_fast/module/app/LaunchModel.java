@@ -207,7 +207,7 @@ public final class LaunchModel extends BaseViewModel {
                     try {
                         ResultKt.throwOnFailure(result);
                     } catch (Exception e) {
-                        // 恢复失败时忽略
+                        return failed();
                     }
                     return Unit.INSTANCE;
                 }
@@ -215,7 +215,7 @@ public final class LaunchModel extends BaseViewModel {
                     ResultKt.throwOnFailure(result);
                     value = result;
                 } catch (Exception e) {
-                    return Unit.INSTANCE;
+                    return failed();
                 }
             } else {
                 ResultKt.throwOnFailure(result);
@@ -227,7 +227,7 @@ public final class LaunchModel extends BaseViewModel {
                         return suspended;
                     }
                 } catch (Exception e) {
-                    return Unit.INSTANCE;
+                    return failed();
                 }
             }
             try {
@@ -246,7 +246,16 @@ public final class LaunchModel extends BaseViewModel {
                     }
                 }
             } catch (Exception e) {
-                // 请求失败时忽略
+                return failed();
+            }
+            return Unit.INSTANCE;
+        }
+
+        // The request, its answer or the hand-over failed: the caller hears it through onError
+        private Object failed() {
+            Function1<? super AdSlot, Unit> onError = this.$onError;
+            if (onError != null) {
+                onError.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
             }
             return Unit.INSTANCE;
         }

@@ -9,7 +9,9 @@ import com.ixverex.apiserver.LocalApiServer;
 import com.ixverex.apiserver.LocalApiServerRule;
 import com.ixverex.base.account.bean.CleanUserInfo;
 import com.ixverex.wifi_fast.TestSetup;
+import com.selrorio.AdSlot;
 import com.selrorio.CacheStore;
+import com.selrorio.HttpClientHolder;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -64,6 +66,24 @@ public class LaunchModelTest {
         assertEquals("/oeverify", LocalApiServer.received().get(0).getPath());
         assertEquals("local_media", users.get(0).getMedia_source());
         assertTrue(CacheStore.getUserInfo().contains("\"media_source\":\"local_media\""));
+    }
+
+    // No server answers (the port is closed): the request fails and the caller hears it.
+    @Test
+    public void getUserInfoWithoutAServerCallsOnError() {
+        System.setProperty(HttpClientHolder.API_SERVER, "http://127.0.0.1:1");
+        List<CleanUserInfo> users = new ArrayList<>();
+        List<AdSlot> errors = new ArrayList<>();
+        model.getUserInfo(user -> {
+            users.add(user);
+            return Unit.INSTANCE;
+        }, error -> {
+            errors.add(error);
+            return Unit.INSTANCE;
+        });
+        awaitCalls();
+        assertTrue(users.isEmpty());
+        assertEquals(1, errors.size());
     }
 
     private void awaitCalls() {
