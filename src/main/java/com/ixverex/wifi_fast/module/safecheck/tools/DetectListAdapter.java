@@ -43,7 +43,6 @@ public class DetectListAdapter extends RecyclerView.Adapter {
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setDuration(500);
         animator.setRepeatCount(2);
-        animator.start();
         animator.setInterpolator(new LinearInterpolator());
         animator.addListener(new ValueAnimator.AnimatorListener() {
             @Override
@@ -81,6 +80,7 @@ public class DetectListAdapter extends RecyclerView.Adapter {
             public void onAnimationRepeat(Animator animation) {
             }
         });
+        animator.start();
     }
 
     public void destroy() {
@@ -103,7 +103,7 @@ public class DetectListAdapter extends RecyclerView.Adapter {
             ((MyHolder) holder).tvDetectContent.setText(mDetectList.get(position).getContent());
             ((MyHolder) holder).ivDetectStatus.setImageResource(R.drawable.detecting);
             mDetectList.get(position).setAnimTask(getProcessAnimTask(((MyHolder) holder).ivDetectStatus, position));
-            if (position == 0) {
+            if (position == 0 && mDetectList.get(position).getStatus() == 0) {
                 mDetectList.get(position).getAnimTask().run();
             }
         } else if (holder instanceof MyHolderWithTitle) {
@@ -111,7 +111,7 @@ public class DetectListAdapter extends RecyclerView.Adapter {
             ((MyHolderWithTitle) holder).tvDetectContent.setText(mDetectList.get(position).getContent());
             ((MyHolderWithTitle) holder).ivDetectStatus.setImageResource(R.drawable.detecting);
             mDetectList.get(position).setAnimTask(getProcessAnimTask(((MyHolderWithTitle) holder).ivDetectStatus, position));
-            if (position == 0) {
+            if (position == 0 && mDetectList.get(position).getStatus() == 0) {
                 mDetectList.get(position).getAnimTask().run();
             }
         }

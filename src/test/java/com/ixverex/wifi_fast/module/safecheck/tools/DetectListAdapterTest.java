@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,24 +36,8 @@ public class DetectListAdapterTest {
     public void providerRowsRunInTurnAndTheListFinishesOnce() {
         assertEquals(Arrays.asList("Wi-Fi", "Background"), titles(DetectItemsProvider.getWifiDetectItems()));
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> heard = new ArrayList<>();
-        DetectListAdapter adapter = new DetectListAdapter(activity, true, new DetectListAdapter.OnDetectListener() {
-            @Override
-            public void callBack(boolean safe) {
-                heard.add("callBack " + safe);
-            }
-
-            @Override
-            public void onDetectFinished() {
-                heard.add("finished");
-            }
-        });
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        adapter.setData(DetectItemsProvider.getSignalDetectItems());
-        activity.setContentView(list);
+        RecyclerView list = showSignalRows(heard);
 
         long start = SystemClock.uptimeMillis();
         long[] ended = new long[2];
@@ -72,6 +57,42 @@ public class DetectListAdapterTest {
         assertTrue(ended[0] - start >= 1500);
         assertTrue(ended[1] - ended[0] >= 1500);
         assertEquals(ended[1], SystemClock.uptimeMillis());
+    }
+
+    @Test
+    public void aRefreshDuringTheRunStartsNoSecondRun() {
+        List<String> heard = new ArrayList<>();
+        RecyclerView list = showSignalRows(heard);
+
+        // the first row done, the second running: the list is bound again
+        while (list.getChildCount() < 2 || icon(list, 0) != R.drawable.danger) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Arrays.asList("finished"), heard);
+    }
+
+    /** The signal rows in a list of a plain activity; the page's callbacks are written to heard. */
+    private static RecyclerView showSignalRows(List<String> heard) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DetectListAdapter adapter = new DetectListAdapter(activity, true, new DetectListAdapter.OnDetectListener() {
+            @Override
+            public void callBack(boolean safe) {
+                heard.add("callBack " + safe);
+            }
+
+            @Override
+            public void onDetectFinished() {
+                heard.add("finished");
+            }
+        });
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        adapter.setData(DetectItemsProvider.getSignalDetectItems());
+        activity.setContentView(list);
+        return list;
     }
 
     private static List<String> titles(List<DetectItem> items) {
