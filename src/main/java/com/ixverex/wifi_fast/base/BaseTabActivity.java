@@ -136,6 +136,9 @@ public final class BaseTabActivity extends BaseActivity {
             } else {
                 ToolStatics.logEventWithParams(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
+            if (this.adHolder != null) {
+                this.adHolder.destroy();
+            }
             this.adHolder = new AdHolder();
             AdLoadConfig adLoadConfig = new AdLoadConfig();
             adLoadConfig.setRetryCount(6);

@@ -137,18 +137,20 @@ public final class ResultCircleView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // listeners off before the cancel: their end callbacks would start the pulse again
         ValueAnimator pulse = this.pulseAnimator;
         if (pulse != null) {
-            pulse.cancel();
             pulse.removeAllListeners();
+            pulse.cancel();
             this.pulseAnimator = null;
         }
 
         ValueAnimator ripple = this.rippleAnimator;
         if (ripple != null) {
-            ripple.cancel();
             ripple.removeAllListeners();
+            ripple.cancel();
             this.rippleAnimator = null;
+            this.rippleRunning = false;
         }
 
     }
