@@ -64,6 +64,9 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         if (CacheStore.isAdsEnabled()) {
             return;
         }
+        if (this.mAdHolder != null) {
+            this.mAdHolder.destroy();
+        }
         this.mAdHolder = new AdHolder();
         AdLoadConfig adLoadConfig = new AdLoadConfig();
         adLoadConfig.setSlotId(331);

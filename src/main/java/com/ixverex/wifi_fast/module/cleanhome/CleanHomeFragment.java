@@ -87,7 +87,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         }
         CleanHomeViewModel cleanHomeViewModel3 = this.mCleanHomeViewModel;
         if (cleanHomeViewModel3 != null && (cleanLiveData = cleanHomeViewModel3.getCleanLiveData()) != null) {
-            cleanLiveData.observe(this, data -> initView$lambda_1(this, data));
+            cleanLiveData.observe(getViewLifecycleOwner(), data -> initView$lambda_1(this, data));
         }
         // 1 when at least five minutes have passed since the stored time
         int i = (System.currentTimeMillis() - CacheStore.getKeyedTime(StringDecoder.decode(new byte[]{}, new byte[]{}))) >= 300000L ? 1 : 0;
@@ -98,7 +98,10 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
                 final class JunkDataCallback extends Lambda implements Function1 {
                     public final void onJunkDataChanged(Triple<Integer, String, String> data) {
                         Checks.checkNotNullParameter(data, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        CleanHomeFragment.this.refreshCleanUI(data);
+                        // the scan may end after the page's view is gone
+                        if (CleanHomeFragment.this.getView() != null) {
+                            CleanHomeFragment.this.refreshCleanUI(data);
+                        }
                     }
 
                     @Override
@@ -147,6 +150,9 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
     private final void loadAd() {
         if (CacheStore.isAdsEnabled()) {
             return;
+        }
+        if (this.mAdHolder != null) {
+            this.mAdHolder.destroy();
         }
         this.mAdHolder = new AdHolder();
         AdLoadConfig adLoadConfig = new AdLoadConfig();

@@ -1,7 +1,9 @@
 package com.ixverex.wifi_fast.module.cleanhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,8 +21,10 @@ import com.ixverex.base.utils.AppContextHolder;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.TestSetup;
+import com.ixverex.wifi_fast.module.cleanhome.viewmodel.CleanHomeViewModel;
 import com.ixverex.wifi_fast.module.speed.SecondPageActivity;
 import com.selrorio.CacheStore;
+import com.selrorio.ViewModelUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -88,5 +92,18 @@ public class CleanHomeFragmentTest {
             stop = assertThrows(StringIndexOutOfBoundsException.class, () -> TestSetup.idleUntil(() -> false));
         } while (Arrays.stream(stop.getStackTrace()).noneMatch(f -> f.getMethodName().equals("onJunkDataChanged")));
         assertEquals(Formatter.formatShortFileSize(app, 2048), ((TextView) host.findViewById(R.id.tv_clean_title)).getText().toString());
+    }
+
+    @Test
+    public void thePageStopsObservingTheScanWithItsView() {
+        CacheStore.setKeyedTime(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CleanHomeFragment page = new CleanHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        CleanHomeViewModel model = ViewModelUtils.getViewModel(page, CleanHomeViewModel.class);
+        assertTrue(model.getCleanLiveData().hasObservers());
+
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        assertFalse(model.getCleanLiveData().hasObservers());
     }
 }
