@@ -49,6 +49,7 @@ public final class BatteryFragment extends Fragment {
     private boolean loadFailed;
     private AdHolder mMAdHolder;
     private boolean isDirectlyShowResult;
+    private CountdownTimer mCountdownTimer;
 
 
     private void initView() {
@@ -80,6 +81,7 @@ public final class BatteryFragment extends Fragment {
                     }}, 28, null
         );
         countDownTimer.start();
+        mCountdownTimer=countDownTimer;
 
        this.getView().findViewById(R.id.tv_submit).setOnClickListener(v -> {
            if(CacheStore.isAdsEnabled()){
@@ -120,6 +122,10 @@ public final class BatteryFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         hideAnim();
+        CountdownTimer countDownTimer = mCountdownTimer;
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
         AdHolder adHolder = mVideoHolder;
         if(adHolder!=null){
             adHolder.destroy();;
@@ -230,6 +236,8 @@ public final class BatteryFragment extends Fragment {
                 @Override
                 public void onAdShowFailed(ErrorInfo errorInfo) {
                     super.onAdShowFailed(errorInfo);
+                    loadFailed=true;
+                    showResultPage();
                 }
 
                 @Override

@@ -457,6 +457,8 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
                         @Override
                         public void onAdShowFailed(final ErrorInfo errorInfo) {
                             super.onAdShowFailed(errorInfo);
+                            loadFailed = true;
+                            showResultPage();
                         }
 
                         @Override

@@ -52,6 +52,7 @@ public final class CpuCoolFragment extends Fragment {
     private boolean showingAd;
     private boolean detectFinished;
     private boolean loadFailed;
+    private CountdownTimer mCountdownTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,6 +64,10 @@ public final class CpuCoolFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         hideAnim();
+        CountdownTimer countdownTimer = mCountdownTimer;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         AdHolder adHolder = mVideoHolder;
         if (adHolder != null) {
             adHolder.destroy();
@@ -122,6 +127,7 @@ public final class CpuCoolFragment extends Fragment {
 
         CountdownTimer countdownTimer = new CountdownTimer(0L, 3000L, null, null, false, 1, new DetectAction(), 28, null);
         countdownTimer.start();
+        this.mCountdownTimer = countdownTimer;
 
         View view2 = getView();
         TextView tvSubmit = view2 == null ? null : (TextView) view2.findViewById(R.id.tv_submit);
@@ -234,6 +240,8 @@ public final class CpuCoolFragment extends Fragment {
                     super.onAdShowFailed(errorInfo);
                     String log = StringDecoder.decode(new byte[]{}, new byte[]{});
                     System.out.println(log);
+                    loadFailed = true;
+                    showResultPage();
                 }
 
                 @Override

@@ -57,6 +57,7 @@ public final class JunkCLeanFragment extends Fragment {
 
     private boolean timeFinished;
     private AdHolder mVideoHolder;
+    private CountdownTimer mCountdownTimer;
 
     private static final void onJunkDataChanged(JunkCLeanFragment fragment, List list) {
         Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,6 +125,10 @@ public final class JunkCLeanFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         hideAnim();
+        CountdownTimer countdownTimer = mCountdownTimer;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         AdHolder adHolder = mVideoHolder;
         if (adHolder != null) {
             adHolder.destroy();
@@ -239,6 +244,7 @@ public final class JunkCLeanFragment extends Fragment {
         }
         CountdownTimer countdownTimer = new CountdownTimer(0L, 3000L, null, null, false, 1, new CountdownFinished(), 28, null);
         countdownTimer.start();
+        mCountdownTimer = countdownTimer;
         View view2 = getView();
         ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_submit))).setOnClickListener(
                 clicked -> onSubmitClick(this, countdownTimer, clicked));
@@ -331,6 +337,8 @@ public final class JunkCLeanFragment extends Fragment {
                     @Override
                     public void onAdShowFailed(ErrorInfo info) {
                         super.onAdShowFailed(info);
+                        loadFailed = true;
+                        showResultPage();
                     }
 
                     @Override

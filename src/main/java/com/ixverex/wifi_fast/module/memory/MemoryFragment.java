@@ -52,6 +52,7 @@ public final class MemoryFragment extends Fragment {
     private AdHolder mMAdHolder;
     private MemoryViewModel mMemoryViewModel;
     private AdHolder mVideoHolder;
+    private CountdownTimer mCountdownTimer;
     private boolean showingAd;
     private BaseRecycleViewAdapter<InfoItem<? extends Drawable, ? extends String>> mAdapter = new BaseRecycleViewAdapter<InfoItem<? extends Drawable, ? extends String>>() {
         @Override
@@ -167,6 +168,7 @@ public final class MemoryFragment extends Fragment {
             return Unit.INSTANCE;
         }, 28, null);
         countdownTimer.start();
+        this.mCountdownTimer = countdownTimer;
         View view3 = getView();
         TextView submitView = (TextView) (view3 == null ? null : view3.findViewById(R.id.tv_submit));
         submitView.setOnClickListener(v -> {
@@ -266,6 +268,8 @@ public final class MemoryFragment extends Fragment {
                         @Override
                         public void onAdShowFailed(ErrorInfo error) {
                             super.onAdShowFailed(error);
+                            MemoryFragment.this.loadFailed = true;
+                            MemoryFragment.this.showResultPage();
                         }
 
                         @Override
@@ -345,6 +349,10 @@ public final class MemoryFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         hideAnim();
+        CountdownTimer mCountdownTimer = this.mCountdownTimer;
+        if (mCountdownTimer != null) {
+            mCountdownTimer.cancel();
+        }
         AdHolder mVideoHolder = this.mVideoHolder;
         if (mVideoHolder != null) {
             mVideoHolder.destroy();

@@ -11,16 +11,20 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAdListener;
 import com.ixverex.base.utils.AppContextHolder;
 import com.ixverex.base.utils.RouteNavigator;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.TestSetup;
 import com.ixverex.wifi_fast.module.result.ResultPageActivity;
 import com.ixverex.wifi_fast.module.speed.SecondPageActivity;
+import com.selrorio.CacheStore;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -90,5 +95,33 @@ public class MemoryFragmentTest {
         assertTrue(System.nanoTime() - opened >= TimeUnit.SECONDS.toNanos(3));
         assertEquals(ResultPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    /**
+     * Presses "clean" on the page while its loaded video ad can't be shown (the ad SDK's stand-in shows
+     * an ad once), the SDK then reporting the failed show; asserts that the result page opens.
+     */
+    public static void assertAVideoAdThatFailsToShowOpensTheResult(SecondPageActivity page) throws ReflectiveOperationException {
+        Fragment fragment = page.getSupportFragmentManager().getFragments().get(0);
+        Object ad = field(field(field(fragment, "mVideoHolder"), "loader"), "interstitialAd");
+        TestSetup.set(ad, "shown", true);
+
+        page.findViewById(R.id.tv_submit).performClick();
+        ((GMInterstitialAdListener) field(ad, "listener")).onInterstitialShowFail(new AdError(0, ""));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ResultPageActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void aVideoAdThatFailsToShowOpensTheResult() throws Exception {
+        CacheStore.setAdsEnabled(false); // ads on: every reader of the flag skips ads when it is true
+        assertAVideoAdThatFailsToShowOpensTheResult(openPage());
     }
 }

@@ -1,6 +1,7 @@
 package com.ixverex.wifi_fast.module.junkclean.adapter;
 
 import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,11 +216,11 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
          ConfigEntry entry = (ConfigEntry)next;
          Function0 icon = entry.getIcon();
+         Drawable iconDrawable = null;
          if (icon != null) {
-            icon.invoke();
-            throw null;
+            iconDrawable = (Drawable)icon.invoke();
          }
-         this.mData.add(index + groupPosition, new AppShortcut(entry.getCode(), shortcut.getType(), "", false, FileSizeFormatter.formatFileSize(entry.getTimestamp()), false, !entry.isEnabled(), entry.getName(), entry.getUrl(), null, 32, (DefaultConstructorMarker)null));
+         this.mData.add(index + groupPosition, new AppShortcut(entry.getCode(), shortcut.getType(), "", false, FileSizeFormatter.formatFileSize(entry.getTimestamp()), false, !entry.isEnabled(), entry.getName(), entry.getUrl(), iconDrawable, 32, (DefaultConstructorMarker)null));
       }
 
       shortcut.setVisible(!shortcut.isVisible());

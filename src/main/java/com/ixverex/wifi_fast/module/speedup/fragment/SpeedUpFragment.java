@@ -307,6 +307,8 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
                 @Override
                 public void onAdShowFailed(@Nullable final ErrorInfo errorInfo) {
                     super.onAdShowFailed(errorInfo);
+                    SpeedUpFragment.this.loadFailed = true;
+                    SpeedUpFragment.this.showResultPage();
                 }
 
                 @Override
