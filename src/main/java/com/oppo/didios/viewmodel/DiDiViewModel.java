@@ -35,6 +35,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 import kotlinx.coroutines.CoroutineStart;
 
+import java.util.concurrent.CancellationException;
+
 public final class DiDiViewModel extends BaseViewModel {
     private final Lazy httpUtil$delegate = LazyKt.lazy(HttpUtilProvider.INSTANCE);
 
@@ -98,6 +100,9 @@ public final class DiDiViewModel extends BaseViewModel {
                             json = body.string();
                         }
                         if (json == null) {
+                            if (time != null) {
+                                time.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                            }
                             return Unit.INSTANCE;
                         }
                         ObjectRef<String> decString = new ObjectRef<>();
@@ -129,6 +134,8 @@ public final class DiDiViewModel extends BaseViewModel {
                     if (success != null) {
                         success.invoke(bean);
                     }
+                } catch (CancellationException e) {
+                    throw e;
                 } catch (Exception e) {
                     if (time != null) {
                         time.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));

@@ -11,12 +11,16 @@ import com.ixverex.base.utils.JsonUtil;
 import com.ixverex.wifi_fast.TestSetup;
 import com.oppo.didios.bean.DiDiConfigBean;
 import com.selrorio.AdSlot;
+import com.selrorio.HttpClientHolder;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,5 +66,28 @@ public class PopupConfigFetchTest {
         assertEquals("/conifg/zc_config_new.json", LocalApiServer.received().get(0).getPath());
         assertEquals(1, errors.size());
         assertTrue(configs.isEmpty());
+    }
+
+    // A server that answers with an error status gives no body: the error callback is called.
+    @Test
+    public void errorStatusTakesTheErrorPath() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty(HttpClientHolder.API_SERVER, "http://127.0.0.1:" + failing.getAddress().getPort());
+        try {
+            List<AdSlot> errors = new ArrayList<>();
+            new DiDiViewModel(server.app).getConfigList(null, error -> {
+                errors.add(error);
+                return Unit.INSTANCE;
+            });
+            TestSetup.idleUntil(() -> !errors.isEmpty());
+            assertEquals(1, errors.size());
+        } finally {
+            failing.stop(0);
+        }
     }
 }
