@@ -70,6 +70,10 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
         Preconditions.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onAttach(context);
         mContext = context;
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mChannel = arguments.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
     }
 
     @Override
@@ -122,6 +126,9 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
 
     @Override // com.baidu.mobads.sdk.api.NativeCPUManager.CPUAdListener
     public void onAdError(String str, int i) {
+        if (getView() == null) {
+            return;
+        }
         loadFinish();
         View view = getView();
         ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.smartRefresh))).finishRefresh();
@@ -135,6 +142,9 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
 
     @Override // com.baidu.mobads.sdk.api.NativeCPUManager.CPUAdListener
     public void onAdLoaded(List<? extends IBasicCPUData> list) {
+        if (getView() == null) {
+            return;
+        }
         loadFinish();
         View view = getView();
         ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.smartRefresh))).finishRefresh();
@@ -354,6 +364,9 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
             NewsListFragment newsListFragment = new NewsListFragment();
             newsListFragment.mContext = context;
             newsListFragment.mChannel = i;
+            Bundle bundle = new Bundle();
+            bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), i);
+            newsListFragment.setArguments(bundle);
             return newsListFragment;
         }
 

@@ -1,6 +1,7 @@
 package com.vivo.didils.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -78,6 +79,10 @@ public final class NewsListFragment2 extends VisibilityFragment<LockFragmentNews
                 .setCityIfLocalChannel(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setCustomUserId(uid)
                 .build();
+        if (mCpuView != null) {
+            mCpuView.onDestroy();
+            getBinding().flContainer.removeView(mCpuView);
+        }
         DialogOptions options = AdManager.INSTANCE.getDialogOptions();
         mCpuView = new CpuAdView(mContext, options == null ? null : options.getActivity(), mChannel, param,
                 new CpuAdView.CpuAdViewInternalStatusListener() {
@@ -140,6 +145,10 @@ public final class NewsListFragment2 extends VisibilityFragment<LockFragmentNews
         Checks.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onAttach(context);
         mContext = context;
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mChannel = arguments.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
     }
 
     @Override
@@ -241,6 +250,9 @@ public final class NewsListFragment2 extends VisibilityFragment<LockFragmentNews
             NewsListFragment2 fragment = new NewsListFragment2();
             fragment.mContext = pContext;
             fragment.mChannel = pChannel;
+            Bundle bundle = new Bundle();
+            bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), pChannel);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
