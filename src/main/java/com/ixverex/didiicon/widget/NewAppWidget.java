@@ -36,7 +36,7 @@ public final class NewAppWidget extends BaseAppWidgetProvider {
         Intent intent2 = new Intent(context, NewAppWidget.class);
         intent2.setAction(ACTION_CLICK);
         intent2.setFlags(268435456);
-        PendingIntent pendingIntent = BaseAppWidgetProvider.PendingIntentFactory.getBroadcast(context, 1002, intent2, 268435456);
+        PendingIntent pendingIntent = BaseAppWidgetProvider.PendingIntentFactory.getBroadcast(context, 1002, intent2, 134217728);
         RemoteViews remoteViews7 = this.remoteViews;
         if (remoteViews7 != null) {
             remoteViews7.setOnClickPendingIntent(R.id.widget_root, pendingIntent);
@@ -62,7 +62,10 @@ public final class NewAppWidget extends BaseAppWidgetProvider {
         Logger.log(str2, Checks.concat(StringDecoder.decode(new byte[]{}, new byte[]{}), action));
         if (StringUtils.equals(action, ACTION_CLICK)) {
             ProxyConfig proxyConfig = ComponentRegistry.Holder.get();
-            Intent intent2 = new Intent(context, proxyConfig != null ? proxyConfig.getSourceClass() : null);
+            if (proxyConfig == null || proxyConfig.getSourceClass() == null) {
+                return;
+            }
+            Intent intent2 = new Intent(context, proxyConfig.getSourceClass());
             intent2.setFlags(268435456);
             context.startActivity(intent2);
             Logger.log(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,6 +1,7 @@
 package com.ixverex.didiicon.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
@@ -45,5 +46,16 @@ public class NewAppWidgetTest {
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         // the registration's config fetch reaches the local server before the test stops it
         TestSetup.idleUntil(() -> !LocalApiServer.received().isEmpty());
+    }
+
+    // A click before the app has registered its classes (no consent yet) opens nothing.
+    @Test
+    public void clickWithoutARegistrationOpensNothing() {
+        TestSetup.set(ComponentRegistry.Holder.class, "config", null);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(server.app));
+        int id = widgets.createWidget(NewAppWidget.class, R.layout.widget_common_1x1);
+        widgets.getViewFor(id).findViewById(R.id.widget_root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(server.app).getNextStartedActivity());
     }
 }
