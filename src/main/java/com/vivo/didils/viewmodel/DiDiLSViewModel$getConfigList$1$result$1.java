@@ -59,9 +59,9 @@ final class DiDiLSViewModel$getConfigList$1$result$1 extends SuspendLambda
             String code = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (StringUtils.equals(code, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 apiResult.setData(GsonUtils.fromJson(object.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), DiDiNormalBean.class));
-                apiResult.setCode(code);
-                apiResult.setMsg(object.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
+            apiResult.setCode(code);
+            apiResult.setMsg(object.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
         } catch (Exception e) {
             apiResult = new ApiResult<>();
             apiResult.setCode(StringDecoder.decode(new byte[]{}, new byte[]{}));

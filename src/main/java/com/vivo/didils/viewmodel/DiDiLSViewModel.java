@@ -35,6 +35,8 @@ import kotlinx.coroutines.Dispatchers;
 import retrofit2.Response;
 import kotlinx.coroutines.CoroutineStart;
 
+import java.util.concurrent.CancellationException;
+
 public final class DiDiLSViewModel extends BaseViewModel {
 
     private final Lazy httpUtil = LazyKt.lazy(DiDiLSViewModel$httpUtil$2.INSTANCE);
@@ -146,6 +148,8 @@ public final class DiDiLSViewModel extends BaseViewModel {
                     if (successBlock != null) {
                         successBlock.invoke(configBean);
                     }
+                } catch (CancellationException e) {
+                    throw e;
                 } catch (Exception e) {
                     if (errorBlock != null) {
                         errorBlock.invoke(new AdSlot(-1,
