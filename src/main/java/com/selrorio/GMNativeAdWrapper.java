@@ -80,9 +80,7 @@ public class GMNativeAdWrapper extends BaseLoader<GMNativeAd> {
       imageUrls = new ArrayList<>();
       List<String> list = data.getImageList();
       if (list != null) {
-        for (String imageUrl : list) {
-          imageUrls.add(imageUrl);
-        }
+        imageUrls.addAll(list);
       }
       String imgUrlTmp = data.getImageUrl();
       // Fall back to the single image URL when the ad has no image list
