@@ -1,10 +1,12 @@
 package com.ixverex.wifi_fast.module.cpucool;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,12 +21,14 @@ import com.selrorio.AdLoadConfig;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import com.selrorio.Checks;
+import com.selrorio.InfoItem;
 import com.selrorio.CacheStore;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import com.selrorio.LogTags;
 import com.selrorio.ViewModelUtils;
 import com.airbnb.lottie.LottieAnimationView;
+import com.ixverex.base.adapter.BaseRecycleViewAdapter;
 import com.ixverex.base.utils.CountdownTimer;
 import com.ixverex.base.utils.RouteNavigator;
 import com.ixverex.gromore.bean.ErrorInfo;
@@ -33,6 +37,7 @@ import com.ixverex.gromore.model.AdInfo;
 import com.ixverex.toolstatics.AdEventReporter;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
+import com.ixverex.wifi_fast.base.BaseHolder;
 import com.ixverex.wifi_fast.module.memory.MemoryViewModel;
 import com.ixverex.wifi_fast.module.speed.SecondPageActivity;
 
@@ -42,7 +47,7 @@ public final class CpuCoolFragment extends Fragment {
 
     public static final Companion Companion = new Companion(null);
 
-    private final CpuCoolFragment$mAdapter$1 mAdapter = new CpuCoolFragment$mAdapter$1();
+    private final AppListAdapter mAdapter = new AppListAdapter();
     private MemoryViewModel mMemoryViewModel;
     private AdHolder mMAdHolder;
     private AdHolder mVideoHolder;
@@ -90,7 +95,7 @@ public final class CpuCoolFragment extends Fragment {
 
     private final void initView() {
         showAnim();
-        CpuCoolFragment$mAdapter$1 mAdapter = this.mAdapter;
+        AppListAdapter mAdapter = this.mAdapter;
         View view = getView();
         RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.rv_cpu_cooler);
         if (recyclerView != null) {
@@ -343,6 +348,44 @@ public final class CpuCoolFragment extends Fragment {
 
         public Companion(DefaultConstructorMarker marker) {
             this();
+        }
+    }
+
+    private static final class AppListAdapter extends BaseRecycleViewAdapter<InfoItem<? extends Drawable, ? extends String>> {
+
+        AppListAdapter() {
+        }
+
+        @Override
+        protected RecyclerView.ViewHolder createVHolder(ViewGroup viewGroup, int viewType) {
+            Checks.checkNotNullParameter(viewGroup, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            View view = LayoutInflater.from(viewGroup.getContext())
+                    .inflate(2131492949, viewGroup, false);
+            Checks.checkNotNullExpressionValue(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return new BaseHolder(view);
+        }
+
+        @Override
+        protected void showItemView(RecyclerView.ViewHolder viewHolder, int i) {
+            Checks.checkNotNullParameter(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            InfoItem prodItem = null;
+            List<InfoItem<? extends Drawable, ? extends String>> data = getData();
+            if (data == null) {
+                prodItem = null;
+            } else {
+                prodItem = (InfoItem) data.get(i);
+            }
+            InfoItem infoItem = prodItem;
+            if (infoItem == null) {
+                return;
+            }
+            ((ImageView) viewHolder.itemView.findViewById(R.id.item_iv_icon)).setImageDrawable((Drawable) infoItem.getIcon());
+            ((TextView) viewHolder.itemView.findViewById(R.id.item_tv_mid_title)).setText(((String) infoItem.getTitle()).toString());
+        }
+
+        @Override
+        public long getAdapterItemId(int i) {
+            return i;
         }
     }
 }

@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.selrorio.AppShortcut;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.selrorio.Preconditions;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.module.junkclean.CleanEngine;
@@ -57,7 +59,22 @@ public final class JunkCLeanVIewModel extends AndroidViewModel {
     public JunkCLeanVIewModel(Application application) {
         super(application);
         Preconditions.checkParameterNotNull(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.context = LazyKt.lazy(new JunkCLeanVIewModel$context$2(application));
+        this.context = LazyKt.lazy(new ContextInitializer(application));
         this.junkData = new MutableLiveData<>();
+    }
+
+    /** The lazy context: the application the view model was made with. */
+    private static final class ContextInitializer extends Lambda<Application> implements Function0<Application> {
+        private final Application application;
+
+        ContextInitializer(Application application) {
+            super(0);
+            this.application = application;
+        }
+
+        @Override
+        public Application invoke() {
+            return this.application;
+        }
     }
 }
