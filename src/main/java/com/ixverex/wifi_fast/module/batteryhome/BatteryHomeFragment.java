@@ -80,7 +80,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    BatteryHomeFragment.this.getBinding().flAdContainer.setVisibility(0);
+                    BatteryHomeFragment.this.getBinding().flAdContainer.setVisibility(View.VISIBLE);
                     AdHolder adHolder2 = BatteryHomeFragment.this.mAdHolder;
                     AdInfo adInfo = adHolder2 == null ? null : adHolder2.getAdInfo();
                     if (adInfo == null) {
@@ -182,12 +182,12 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         // 300000 ms = 5 minutes
         if (System.currentTimeMillis() - CacheStore.getLastShownTime() >= 300000) {
             getBinding().topView.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            getBinding().llBeforeSaving.setVisibility(0);
-            getBinding().llAfterSaving.setVisibility(8);
+            getBinding().llBeforeSaving.setVisibility(View.VISIBLE);
+            getBinding().llAfterSaving.setVisibility(View.GONE);
         } else {
             getBinding().topView.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            getBinding().llBeforeSaving.setVisibility(8);
-            getBinding().llAfterSaving.setVisibility(0);
+            getBinding().llBeforeSaving.setVisibility(View.GONE);
+            getBinding().llAfterSaving.setVisibility(View.VISIBLE);
         }
         getBinding().tvSaveTime.setText(BatteryUtils.formatRemainingTime(getContext()));
         getBinding().tvSaveTime2.setText(BatteryUtils.formatRemainingTime(getContext()));

@@ -1,5 +1,7 @@
 package com.ixverex.wifi_fast.module.batteryhome;
 
+import android.view.View;
+
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -50,9 +52,9 @@ final class ChargingPercentUpdate extends SuspendLambda implements Function2<Cor
             BatteryHomeFragment.access$getBinding(this.this$0).batteryProgress2.setProgress(this.$progress);
             // 300000 ms = 5 minutes
             if (System.currentTimeMillis() - CacheStore.getKeyedTime(StringDecoder.decode(new byte[]{}, new byte[]{})) >= 300000) {
-                BatteryHomeFragment.access$getBinding(this.this$0).view2.setVisibility(0);
+                BatteryHomeFragment.access$getBinding(this.this$0).view2.setVisibility(View.VISIBLE);
             } else {
-                BatteryHomeFragment.access$getBinding(this.this$0).view3.setVisibility(0);
+                BatteryHomeFragment.access$getBinding(this.this$0).view3.setVisibility(View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package com.ixverex.wifi_fast.module.batteryhome;
 
+import android.view.View;
+
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,9 +48,9 @@ final class ConnectPowerUpdate extends SuspendLambda implements Function2<Corout
         BatteryHomeFragment.access$getBinding(this.this$0).batteryProgress1.setProgress(this.$percent);
         BatteryHomeFragment.access$getBinding(this.this$0).batteryProgress2.setProgress(this.$percent);
         if (System.currentTimeMillis() - CacheStore.getKeyedTime(StringDecoder.decode(new byte[]{}, new byte[]{})) >= 300000) {
-            BatteryHomeFragment.access$getBinding(this.this$0).view2.setVisibility(0);
+            BatteryHomeFragment.access$getBinding(this.this$0).view2.setVisibility(View.VISIBLE);
         } else {
-            BatteryHomeFragment.access$getBinding(this.this$0).view3.setVisibility(0);
+            BatteryHomeFragment.access$getBinding(this.this$0).view3.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.ixverex.wifi_fast.module.batteryhome;
 
+import android.view.View;
+
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -45,8 +47,8 @@ final class DisconnectPowerUpdate extends SuspendLambda implements Function2<Cor
         BatteryHomeFragment.access$getBinding(this.this$0).tvPercent2.setText(this.$percent + "%");
         BatteryHomeFragment.access$getBinding(this.this$0).batteryProgress1.setProgress(this.$percent);
         BatteryHomeFragment.access$getBinding(this.this$0).batteryProgress2.setProgress(this.$percent);
-        BatteryHomeFragment.access$getBinding(this.this$0).view2.setVisibility(8);
-        BatteryHomeFragment.access$getBinding(this.this$0).view3.setVisibility(8);
+        BatteryHomeFragment.access$getBinding(this.this$0).view2.setVisibility(View.GONE);
+        BatteryHomeFragment.access$getBinding(this.this$0).view3.setVisibility(View.GONE);
         long jCurrentTimeMillis = System.currentTimeMillis() - CacheStore.getKeyedTime(StringDecoder.decode(new byte[]{}, new byte[]{}));
         // comparison result is not used
         int comparison = jCurrentTimeMillis < 300000L ? -1 : jCurrentTimeMillis == 300000L ? 0 : 1;

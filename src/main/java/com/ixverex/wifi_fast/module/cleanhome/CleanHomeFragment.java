@@ -184,7 +184,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
                     AdInfo adInfo;
                     super.onAdShowed();
                     View view = CleanHomeFragment.this.getView();
-                    ((FrameLayout) view.findViewById(R.id.fl_ad_container)).setVisibility(0);
+                    ((FrameLayout) view.findViewById(R.id.fl_ad_container)).setVisibility(View.VISIBLE);
                     AdHolder adHolder2 = CleanHomeFragment.this.mAdHolder;
                     if (adHolder2 == null) {
                         adInfo = null;
@@ -275,9 +275,9 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
                 inflate.setLayoutParams(marginLayoutParams2);
             }
             if (i == 1 || i == 3) {
-                inflate.findViewById(R.id.view_divider).setVisibility(8);
+                inflate.findViewById(R.id.view_divider).setVisibility(View.GONE);
             } else {
-                inflate.findViewById(R.id.view_divider).setVisibility(0);
+                inflate.findViewById(R.id.view_divider).setVisibility(View.VISIBLE);
             }
             if (li.getType() == 5) {
                 this.mTextDesc = (TextView) inflate.findViewById(R.id.tv_desc);

@@ -62,7 +62,7 @@ public final class CpuCoolFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(inflater, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return inflater.inflate(2131492936, container, false);
+        return inflater.inflate(R.layout.fragment_cpu_cooler, container, false);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class CpuCoolFragment extends Fragment {
         RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.rv_cpu_cooler);
         if (recyclerView != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             Unit unit = Unit.INSTANCE;
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(mAdapter);
@@ -286,7 +286,7 @@ public final class CpuCoolFragment extends Fragment {
         if (lottieAnimationView2 == null) {
             return;
         }
-        lottieAnimationView2.setVisibility(0);
+        lottieAnimationView2.setVisibility(View.VISIBLE);
     }
 
     private final void hideAnim() {
@@ -360,7 +360,7 @@ public final class CpuCoolFragment extends Fragment {
         protected RecyclerView.ViewHolder createVHolder(ViewGroup viewGroup, int viewType) {
             Checks.checkNotNullParameter(viewGroup, StringDecoder.decode(new byte[]{}, new byte[]{}));
             View view = LayoutInflater.from(viewGroup.getContext())
-                    .inflate(2131492949, viewGroup, false);
+                    .inflate(R.layout.item_layout_memory, viewGroup, false);
             Checks.checkNotNullExpressionValue(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return new BaseHolder(view);
         }

@@ -118,7 +118,7 @@ public final class JunkCLeanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(inflater, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return inflater.inflate(2131492938, container, false);
+        return inflater.inflate(R.layout.fragment_junk_clean, container, false);
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class JunkCLeanFragment extends Fragment {
         RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.rv_junk_clean);
         if (recyclerView != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             Unit unit = Unit.INSTANCE;
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(mAdapter);
@@ -379,7 +379,7 @@ public final class JunkCLeanFragment extends Fragment {
             lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.lottie_view);
         }
         if (lottieAnimationView != null) {
-            lottieAnimationView.setVisibility(0);
+            lottieAnimationView.setVisibility(View.VISIBLE);
         }
     }
 

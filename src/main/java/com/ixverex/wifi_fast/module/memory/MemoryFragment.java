@@ -58,7 +58,7 @@ public final class MemoryFragment extends Fragment {
         @Override
         protected RecyclerView.ViewHolder createVHolder(ViewGroup parent, int i2) {
             Preconditions.checkNotNullParameter(parent, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(2131492949, parent, false);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_memory, parent, false);
             Preconditions.checkNotNullExpressionValue(inflate, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return new BaseHolder(inflate);
         }
@@ -115,7 +115,7 @@ public final class MemoryFragment extends Fragment {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) (view == null ? null : view.findViewById(R.id.lottie_view));
         if (lottieAnimationView != null) {
             lottieAnimationView.cancelAnimation();
-            lottieAnimationView.setVisibility(8);
+            lottieAnimationView.setVisibility(View.GONE);
         }
     }
 
@@ -149,7 +149,7 @@ public final class MemoryFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) (view2 == null ? null : view2.findViewById(R.id.rv_memory));
         if (recyclerView != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(this.mAdapter);
         }
@@ -305,7 +305,7 @@ public final class MemoryFragment extends Fragment {
         View view = getView();
         LottieAnimationView lottieAnimationView = (LottieAnimationView) (view == null ? null : view.findViewById(R.id.lottie_view));
         if (lottieAnimationView != null) {
-            lottieAnimationView.setVisibility(0);
+            lottieAnimationView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -342,7 +342,7 @@ public final class MemoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Preconditions.checkNotNullParameter(inflater, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return inflater.inflate(2131492939, viewGroup, false);
+        return inflater.inflate(R.layout.fragment_memory, viewGroup, false);
     }
 
     @Override

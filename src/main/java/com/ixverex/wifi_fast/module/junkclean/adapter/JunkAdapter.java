@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function2;
 import com.selrorio.FileSizeFormatter;
 import com.ixverex.wifi_fast.databinding.JunkRecyclerItemJunkFileBinding;
 import com.ixverex.wifi_fast.databinding.JunkRecyclerItemJunkGroupBinding;
+import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.module.junkclean.CleanEngine;
 
@@ -321,9 +322,9 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
          // drawable resources for the expanded and collapsed arrow
          if (item.isVisible()) {
-            binding.ivExpand.setImageResource(2131165437);
+            binding.ivExpand.setImageResource(R.drawable.junk_group_arrow_expanded);
          } else {
-            binding.ivExpand.setImageResource(2131165441);
+            binding.ivExpand.setImageResource(R.drawable.junk_group_arrow_collapsed);
          }
          binding.checkBox.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View view) {

@@ -11,6 +11,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import com.selrorio.Preconditions;
+import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.module.junkclean.CleanEngine;
 
@@ -36,13 +37,13 @@ public final class JunkCLeanVIewModel extends AndroidViewModel {
 
     public final void getDefaultJunkGroupList() {
         List<AppShortcut> list = new ArrayList<>();
-        String string = getContext().getResources().getString(2131755086);
+        String string = getContext().getResources().getString(R.string.junk_group_title_1);
         Preconditions.checkExpressionNotNull(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
         list.add(new AppShortcut(1, 4, string, true, "", true, true, null, null, null, 896, null));
-        String string2 = getContext().getResources().getString(2131755087);
+        String string2 = getContext().getResources().getString(R.string.junk_group_title_2);
         Preconditions.checkExpressionNotNull(string2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         list.add(new AppShortcut(2, 1, string2, true, "", true, true, null, null, null, 896, null));
-        String string3 = getContext().getResources().getString(2131755085);
+        String string3 = getContext().getResources().getString(R.string.junk_group_title_3);
         Preconditions.checkExpressionNotNull(string3, StringDecoder.decode(new byte[]{}, new byte[]{}));
         list.add(new AppShortcut(3, 2, string3, false, "", true, true, null, null, null, 896, null));
         this.junkData.postValue(list);
