@@ -73,7 +73,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         adLoadConfig.setCount(2);
         adLoadConfig.setType(2);
         adLoadConfig.setContainer(getBinding().flAdContainer);
-        adLoadConfig.setRendererFactory((context, group, nativeAdData) -> loadAd$lambda$4(this, context, group, nativeAdData));
+        adLoadConfig.setRendererFactory((context, group, nativeAdData) -> createAdRenderer(this, context, group, nativeAdData));
         AdHolder adHolder = this.mAdHolder;
         if (adHolder != null) {
             adHolder.loadAd(getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener2() {
@@ -124,7 +124,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         }
     }
 
-    private static final AdRenderer loadAd$lambda$4(BatteryHomeFragment batteryHomeFragment, Context context, ViewGroup group, GMNativeAdWrapper nativeAdData) {
+    private static final AdRenderer createAdRenderer(BatteryHomeFragment batteryHomeFragment, Context context, ViewGroup group, GMNativeAdWrapper nativeAdData) {
         return new AdResultPageView(batteryHomeFragment.getActivity(), group);
     }
 
@@ -198,7 +198,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         if (cleanHomeViewModel != null) {
             LiveData<List<Triple<Integer, String, Integer>>> middleItemLiveData2 = cleanHomeViewModel.getMiddleItemLiveData2();
             if (middleItemLiveData2 != null) {
-                middleItemLiveData2.observe(getViewLifecycleOwner(), list -> initObserve$lambda$6(this, list));
+                middleItemLiveData2.observe(getViewLifecycleOwner(), list -> onToolItemsChanged(this, list));
             }
         }
         CleanHomeViewModel cleanHomeViewModel2 = this.mCleanHomeViewModel;
@@ -207,7 +207,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         }
     }
 
-    private static final void initObserve$lambda$6(BatteryHomeFragment batteryHomeFragment, List list) {
+    private static final void onToolItemsChanged(BatteryHomeFragment batteryHomeFragment, List list) {
         if (list == null || list.isEmpty()) {
             return;
         }

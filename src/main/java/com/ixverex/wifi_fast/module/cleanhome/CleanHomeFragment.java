@@ -79,7 +79,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         LiveData<List<MenuItem>> middleItemLiveData;
         CleanHomeViewModel cleanHomeViewModel = this.mCleanHomeViewModel;
         if (cleanHomeViewModel != null && (middleItemLiveData = cleanHomeViewModel.getMiddleItemLiveData()) != null) {
-            middleItemLiveData.observe(getViewLifecycleOwner(), list -> initView$lambda_0(this, list));
+            middleItemLiveData.observe(getViewLifecycleOwner(), list -> onMiddleItemsChanged(this, list));
         }
         CleanHomeViewModel cleanHomeViewModel2 = this.mCleanHomeViewModel;
         if (cleanHomeViewModel2 != null) {
@@ -87,7 +87,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         }
         CleanHomeViewModel cleanHomeViewModel3 = this.mCleanHomeViewModel;
         if (cleanHomeViewModel3 != null && (cleanLiveData = cleanHomeViewModel3.getCleanLiveData()) != null) {
-            cleanLiveData.observe(getViewLifecycleOwner(), data -> initView$lambda_1(this, data));
+            cleanLiveData.observe(getViewLifecycleOwner(), data -> onCleanDataChanged(this, data));
         }
         // 1 when at least five minutes have passed since the stored time
         int i = (System.currentTimeMillis() - CacheStore.getKeyedTime(StringDecoder.decode(new byte[]{}, new byte[]{}))) >= 300000L ? 1 : 0;
@@ -116,7 +116,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
                 }
                 cleanHomeViewModel4.getJunkData(new JunkDataCallback());
             }
-            ((TextView) getView().findViewById(R.id.tv_goto_clean)).setOnClickListener(view -> initView$lambda_2(this, view));
+            ((TextView) getView().findViewById(R.id.tv_goto_clean)).setOnClickListener(view -> onGotoCleanClick(this, view));
         } else {
             ((LottieAnimationView) getView().findViewById(R.id.lottie_view)).setAnimation(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((TextView) getView().findViewById(R.id.tv_clean_title)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,23 +128,23 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         ((LottieAnimationView) getView().findViewById(R.id.lottie_view)).playAnimation();
     }
 
-    private static final void initView$lambda_0(CleanHomeFragment this$0, List<MenuItem> list) {
-        Checks.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private static final void onMiddleItemsChanged(CleanHomeFragment fragment, List<MenuItem> list) {
+        Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (list != null && !list.isEmpty()) {
             Checks.checkNotNullExpressionValue(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this$0.showMiddleLayout(list);
+            fragment.showMiddleLayout(list);
         }
     }
 
-    private static final void initView$lambda_1(CleanHomeFragment this$0, Triple<Integer, String, String> liil) {
-        Checks.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Checks.checkNotNullExpressionValue(liil, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this$0.refreshCleanUI(liil);
+    private static final void onCleanDataChanged(CleanHomeFragment fragment, Triple<Integer, String, String> data) {
+        Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Checks.checkNotNullExpressionValue(data, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        fragment.refreshCleanUI(data);
     }
 
-    private static final void initView$lambda_2(CleanHomeFragment this$0, View view) {
-        Checks.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        RouteNavigator.INSTANCE.navigate(this$0.getContext(), 4, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private static final void onGotoCleanClick(CleanHomeFragment fragment, View view) {
+        Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        RouteNavigator.INSTANCE.navigate(fragment.getContext(), 4, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private final void loadAd() {
@@ -161,7 +161,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         adLoadConfig.setAdType(2);
         View view = getView();
         adLoadConfig.setContainer((ViewGroup) (view == null ? null : view.findViewById(R.id.fl_ad_container)));
-        adLoadConfig.setRenderer((context, container, ad) -> loadAd$lambda_8$lambda_7(this, context, container, ad));
+        adLoadConfig.setRenderer((context, container, ad) -> createAdRenderer(this, context, container, ad));
         AdHolder adHolder = this.mAdHolder;
         if (adHolder != null) {
             adHolder.load(getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener2() {
@@ -224,19 +224,19 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         }
     }
 
-    private static final ADViewRenderer loadAd$lambda_8$lambda_7(CleanHomeFragment this$0, Context context, ViewGroup container, GMNativeAdWrapper ad) {
-        Checks.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AdResultPageView adResultPageView = new AdResultPageView(this$0.getActivity(), container);
+    private static final ADViewRenderer createAdRenderer(CleanHomeFragment fragment, Context context, ViewGroup container, GMNativeAdWrapper ad) {
+        Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdResultPageView adResultPageView = new AdResultPageView(fragment.getActivity(), container);
         return adResultPageView;
     }
 
-    private final void refreshCleanUI(Triple<Integer, String, String> liil) {
-        Integer type = liil == null ? null : liil.getFirst();
-        Logger.logDetail(StringDecoder.decode(new byte[]{}, new byte[]{}), Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), liil.getFirst()));
+    private final void refreshCleanUI(Triple<Integer, String, String> data) {
+        Integer type = data == null ? null : data.getFirst();
+        Logger.logDetail(StringDecoder.decode(new byte[]{}, new byte[]{}), Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getFirst()));
         if (type != null && type.intValue() == 1) {
-            ((TextView) getView().findViewById(R.id.tv_clean_title)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + ((Object) (liil == null ? null : (String) liil.getSecond())) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ((TextView) getView().findViewById(R.id.tv_clean_title)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + ((Object) (data == null ? null : (String) data.getSecond())) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((TextView) getView().findViewById(R.id.tv_clean_title)).setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            ((TextView) getView().findViewById(R.id.tv_clean_desc)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + ((Object) (liil == null ? null : (String) liil.getThird())) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ((TextView) getView().findViewById(R.id.tv_clean_desc)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + ((Object) (data == null ? null : (String) data.getThird())) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((TextView) getView().findViewById(R.id.tv_goto_clean)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((TextView) getView().findViewById(R.id.tv_goto_clean)).setClickable(false);
         } else if (type != null && type.intValue() == 2) {
@@ -247,7 +247,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
             ((TextView) getView().findViewById(R.id.tv_goto_clean)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((TextView) getView().findViewById(R.id.tv_goto_clean)).setClickable(false);
         } else if (type != null && type.intValue() == 3) {
-            ((TextView) getView().findViewById(R.id.tv_clean_title)).setText(Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), liil == null ? null : (String) liil.getSecond()));
+            ((TextView) getView().findViewById(R.id.tv_clean_title)).setText(Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), data == null ? null : (String) data.getSecond()));
             ((TextView) getView().findViewById(R.id.tv_clean_title)).setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
             ((TextView) getView().findViewById(R.id.tv_clean_desc)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((TextView) getView().findViewById(R.id.tv_goto_clean)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -261,7 +261,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         int i = 0;
         while (it.hasNext()) {
             int i2 = i + 1;
-            final MenuItem li = it.next();
+            final MenuItem item = it.next();
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.i_clean_middle, (ViewGroup) getView().findViewById(R.id.fbl_mid_list), false);
             if (i < 2) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewModelUtils.toPixelsInt(160), ViewModelUtils.toPixelsInt(52));
@@ -279,30 +279,30 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
             } else {
                 inflate.findViewById(R.id.view_divider).setVisibility(View.VISIBLE);
             }
-            if (li.getType() == 5) {
+            if (item.getType() == 5) {
                 this.mTextDesc = (TextView) inflate.findViewById(R.id.tv_desc);
             }
             TextView textView = (TextView) inflate.findViewById(R.id.tv_desc);
-            textView.setText(li.getDescription());
-            if (li.isEnabled()) {
+            textView.setText(item.getDescription());
+            if (item.isEnabled()) {
                 textView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
             } else {
                 textView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_icon);
             TextView textView2 = (TextView) inflate.findViewById(R.id.tv_title);
-            imageView.setImageResource(li.getIconRes());
-            textView2.setText(li.getLabel());
-            inflate.setOnClickListener(clicked -> showMiddleLayout$lambda_6(this, li, clicked));
+            imageView.setImageResource(item.getIconRes());
+            textView2.setText(item.getLabel());
+            inflate.setOnClickListener(clicked -> onMiddleItemClick(this, item, clicked));
             ((FlexboxLayout) getView().findViewById(R.id.fbl_mid_list)).addView(inflate);
             i = i2;
         }
     }
 
-    private static final void showMiddleLayout$lambda_6(CleanHomeFragment this$0, MenuItem lul, View it) {
-        Checks.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Checks.checkNotNullParameter(lul, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        RouteNavigator.INSTANCE.navigate(this$0.getContext(), lul.getType(), lul.getLabel().toString());
+    private static final void onMiddleItemClick(CleanHomeFragment fragment, MenuItem item, View it) {
+        Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Checks.checkNotNullParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        RouteNavigator.INSTANCE.navigate(fragment.getContext(), item.getType(), item.getLabel().toString());
     }
 
     @Override
