@@ -50,7 +50,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
     private CleanHomeViewModel mCleanHomeViewModel;
 
     // Lets the coroutine classes of this package reach the binding.
-    public static final FragmentBatteryHomeBinding access$getBinding(BatteryHomeFragment fragment) {
+    public static final FragmentBatteryHomeBinding bindingOf(BatteryHomeFragment fragment) {
         return fragment.getBinding();
     }
 

@@ -16,21 +16,21 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.ixverex.wifi_fast.module.batteryhome.BatteryHomeFragment$initReceiver$1$onChange$1", f = "BatteryHomeFragment.kt", l = {}, m = "invokeSuspend")
 final class ChargingPercentUpdate extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    final boolean $isCharging;
-    final int $progress;
+    final boolean isCharging;
+    final int percent;
     int label;
-    final BatteryHomeFragment this$0;
+    final BatteryHomeFragment fragment;
 
-    ChargingPercentUpdate(boolean z, BatteryHomeFragment batteryHomeFragment, int i, Continuation<? super ChargingPercentUpdate> continuation) {
+    ChargingPercentUpdate(boolean isCharging, BatteryHomeFragment fragment, int percent, Continuation<? super ChargingPercentUpdate> continuation) {
         super(2, (Continuation) continuation);
-        this.$isCharging = z;
-        this.this$0 = batteryHomeFragment;
-        this.$progress = i;
+        this.isCharging = isCharging;
+        this.fragment = fragment;
+        this.percent = percent;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ChargingPercentUpdate(this.$isCharging, this.this$0, this.$progress, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ChargingPercentUpdate(this.isCharging, this.fragment, this.percent, (Continuation) continuation);
     }
 
     @Override
@@ -45,16 +45,16 @@ final class ChargingPercentUpdate extends SuspendLambda implements Function2<Cor
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         ResultKt.throwOnFailure(obj);
-        if (this.$isCharging) {
-            BatteryHomeFragment.access$getBinding(this.this$0).tvPercent.setText(this.$progress + "%");
-            BatteryHomeFragment.access$getBinding(this.this$0).tvPercent2.setText(this.$progress + "%");
-            BatteryHomeFragment.access$getBinding(this.this$0).batteryProgress1.setProgress(this.$progress);
-            BatteryHomeFragment.access$getBinding(this.this$0).batteryProgress2.setProgress(this.$progress);
+        if (this.isCharging) {
+            BatteryHomeFragment.bindingOf(this.fragment).tvPercent.setText(this.percent + "%");
+            BatteryHomeFragment.bindingOf(this.fragment).tvPercent2.setText(this.percent + "%");
+            BatteryHomeFragment.bindingOf(this.fragment).batteryProgress1.setProgress(this.percent);
+            BatteryHomeFragment.bindingOf(this.fragment).batteryProgress2.setProgress(this.percent);
             // 300000 ms = 5 minutes
             if (System.currentTimeMillis() - CacheStore.getKeyedTime(StringDecoder.decode(new byte[]{}, new byte[]{})) >= 300000) {
-                BatteryHomeFragment.access$getBinding(this.this$0).view2.setVisibility(View.VISIBLE);
+                BatteryHomeFragment.bindingOf(this.fragment).view2.setVisibility(View.VISIBLE);
             } else {
-                BatteryHomeFragment.access$getBinding(this.this$0).view3.setVisibility(View.VISIBLE);
+                BatteryHomeFragment.bindingOf(this.fragment).view3.setVisibility(View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

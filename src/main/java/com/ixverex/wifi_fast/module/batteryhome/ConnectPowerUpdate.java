@@ -16,19 +16,19 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.ixverex.wifi_fast.module.batteryhome.BatteryHomeFragment$initReceiver$1$onConnectPower$1", f = "BatteryHomeFragment.kt", l = {}, m = "invokeSuspend")
 final class ConnectPowerUpdate extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    final int $percent;
+    final int percent;
     int label;
-    final BatteryHomeFragment this$0;
+    final BatteryHomeFragment fragment;
 
-    ConnectPowerUpdate(BatteryHomeFragment batteryHomeFragment, int i, Continuation<? super ConnectPowerUpdate> continuation) {
+    ConnectPowerUpdate(BatteryHomeFragment fragment, int percent, Continuation<? super ConnectPowerUpdate> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = batteryHomeFragment;
-        this.$percent = i;
+        this.fragment = fragment;
+        this.percent = percent;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ConnectPowerUpdate(this.this$0, this.$percent, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ConnectPowerUpdate(this.fragment, this.percent, (Continuation) continuation);
     }
 
     @Override
@@ -43,14 +43,14 @@ final class ConnectPowerUpdate extends SuspendLambda implements Function2<Corout
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         ResultKt.throwOnFailure(obj);
-        BatteryHomeFragment.access$getBinding(this.this$0).tvPercent.setText(this.$percent + "%");
-        BatteryHomeFragment.access$getBinding(this.this$0).tvPercent2.setText(this.$percent + "%");
-        BatteryHomeFragment.access$getBinding(this.this$0).batteryProgress1.setProgress(this.$percent);
-        BatteryHomeFragment.access$getBinding(this.this$0).batteryProgress2.setProgress(this.$percent);
+        BatteryHomeFragment.bindingOf(this.fragment).tvPercent.setText(this.percent + "%");
+        BatteryHomeFragment.bindingOf(this.fragment).tvPercent2.setText(this.percent + "%");
+        BatteryHomeFragment.bindingOf(this.fragment).batteryProgress1.setProgress(this.percent);
+        BatteryHomeFragment.bindingOf(this.fragment).batteryProgress2.setProgress(this.percent);
         if (System.currentTimeMillis() - CacheStore.getKeyedTime(StringDecoder.decode(new byte[]{}, new byte[]{})) >= 300000) {
-            BatteryHomeFragment.access$getBinding(this.this$0).view2.setVisibility(View.VISIBLE);
+            BatteryHomeFragment.bindingOf(this.fragment).view2.setVisibility(View.VISIBLE);
         } else {
-            BatteryHomeFragment.access$getBinding(this.this$0).view3.setVisibility(View.VISIBLE);
+            BatteryHomeFragment.bindingOf(this.fragment).view3.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -16,19 +16,19 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.ixverex.wifi_fast.module.batteryhome.BatteryHomeFragment$initReceiver$1$onDisconnectPower$1", f = "BatteryHomeFragment.kt", l = {}, m = "invokeSuspend")
 final class DisconnectPowerUpdate extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    final int $percent;
+    final int percent;
     int label;
-    final BatteryHomeFragment this$0;
+    final BatteryHomeFragment fragment;
 
-    DisconnectPowerUpdate(BatteryHomeFragment batteryHomeFragment, int i, Continuation<? super DisconnectPowerUpdate> continuation) {
+    DisconnectPowerUpdate(BatteryHomeFragment fragment, int percent, Continuation<? super DisconnectPowerUpdate> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = batteryHomeFragment;
-        this.$percent = i;
+        this.fragment = fragment;
+        this.percent = percent;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new DisconnectPowerUpdate(this.this$0, this.$percent, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new DisconnectPowerUpdate(this.fragment, this.percent, (Continuation) continuation);
     }
 
     @Override
@@ -43,15 +43,15 @@ final class DisconnectPowerUpdate extends SuspendLambda implements Function2<Cor
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         ResultKt.throwOnFailure(obj);
-        BatteryHomeFragment.access$getBinding(this.this$0).tvPercent.setText(this.$percent + "%");
-        BatteryHomeFragment.access$getBinding(this.this$0).tvPercent2.setText(this.$percent + "%");
-        BatteryHomeFragment.access$getBinding(this.this$0).batteryProgress1.setProgress(this.$percent);
-        BatteryHomeFragment.access$getBinding(this.this$0).batteryProgress2.setProgress(this.$percent);
-        BatteryHomeFragment.access$getBinding(this.this$0).view2.setVisibility(View.GONE);
-        BatteryHomeFragment.access$getBinding(this.this$0).view3.setVisibility(View.GONE);
-        long jCurrentTimeMillis = System.currentTimeMillis() - CacheStore.getKeyedTime(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        BatteryHomeFragment.bindingOf(this.fragment).tvPercent.setText(this.percent + "%");
+        BatteryHomeFragment.bindingOf(this.fragment).tvPercent2.setText(this.percent + "%");
+        BatteryHomeFragment.bindingOf(this.fragment).batteryProgress1.setProgress(this.percent);
+        BatteryHomeFragment.bindingOf(this.fragment).batteryProgress2.setProgress(this.percent);
+        BatteryHomeFragment.bindingOf(this.fragment).view2.setVisibility(View.GONE);
+        BatteryHomeFragment.bindingOf(this.fragment).view3.setVisibility(View.GONE);
+        long elapsed = System.currentTimeMillis() - CacheStore.getKeyedTime(StringDecoder.decode(new byte[]{}, new byte[]{}));
         // comparison result is not used
-        int comparison = jCurrentTimeMillis < 300000L ? -1 : jCurrentTimeMillis == 300000L ? 0 : 1;
+        int comparison = elapsed < 300000L ? -1 : elapsed == 300000L ? 0 : 1;
         return Unit.INSTANCE;
     }
 }
