@@ -54,34 +54,34 @@ public final class CleanEngine {
         return CleanEngine.listsByType;
     }
 
-    public final List<ConfigEntry> itemsOfType(final int n) {
-        final ArrayList<ConfigEntry> list = CleanEngine.listsByType.get(n);
+    public final List<ConfigEntry> itemsOfType(final int type) {
+        final ArrayList<ConfigEntry> list = CleanEngine.listsByType.get(type);
         if (list == null) {
             return new ArrayList<ConfigEntry>();
         }
         return list;
     }
 
-    public final void setSelectedForType(final int code, final boolean enabled) {
+    public final void setEntryIgnored(final int code, final boolean ignored) {
         for (final ConfigEntry configEntry : CleanEngine.pendingItems) {
             if (configEntry.getCode() == code) {
-                configEntry.setEnabled(enabled);
+                configEntry.setEnabled(ignored);
             }
         }
     }
 
-    public final void setTypeSelected(final int n, final boolean enabled) {
-        final List<ConfigEntry> list = CleanEngine.listsByType.get(n);
+    public final void setTypeIgnored(final int type, final boolean ignored) {
+        final List<ConfigEntry> list = CleanEngine.listsByType.get(type);
         if (list != null) {
             final Iterator<ConfigEntry> iterator = list.iterator();
             while (iterator.hasNext()) {
-                iterator.next().setEnabled(enabled);
+                iterator.next().setEnabled(ignored);
             }
         }
     }
 
-    public final long sizeOfType(final int n) {
-        final List<ConfigEntry> list = CleanEngine.listsByType.get(n);
+    public final long sizeOfType(final int type) {
+        final List<ConfigEntry> list = CleanEngine.listsByType.get(type);
         long n2;
         if (list != null) {
             final Iterator<ConfigEntry> iterator = list.iterator();
@@ -100,8 +100,9 @@ public final class CleanEngine {
         return n2;
     }
 
-    public final long sizeOfUnselected(final int n) {
-        final List<ConfigEntry> list = CleanEngine.listsByType.get(n);
+    // The size of the entries of the type that are not left out (an entry's enabled flag marks it as left out).
+    public final long sizeOfSelected(final int type) {
+        final List<ConfigEntry> list = CleanEngine.listsByType.get(type);
         long n2;
         if (list != null) {
             final Iterator<ConfigEntry> iterator = list.iterator();

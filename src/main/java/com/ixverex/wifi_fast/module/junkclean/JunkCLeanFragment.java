@@ -189,19 +189,19 @@ public final class JunkCLeanFragment extends Fragment {
     private final void initView() {
         showAnim();
         mAdapter = new JunkAdapter(new Function2() {
-            public void onJunkItemChecked(AppShortcut type, boolean z) {
-                Checks.checkNotNullParameter(type, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (type.isClickable()) {
+            public void onJunkItemChecked(AppShortcut item, boolean checked) {
+                Checks.checkNotNullParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (item.isClickable()) {
                     JunkCLeanVIewModel junkCLeanVIewModel = mJunkCLeanVIewModel;
                     if (junkCLeanVIewModel != null) {
-                        junkCLeanVIewModel.ignoreJunkType(type.getType(), !z);
+                        junkCLeanVIewModel.ignoreJunkType(item.getType(), !checked);
                     }
                     reSetCheckSize();
                     return;
                 }
                 JunkCLeanVIewModel junkCLeanVIewModel2 = mJunkCLeanVIewModel;
                 if (junkCLeanVIewModel2 != null) {
-                    junkCLeanVIewModel2.ignoreJunkFile(type.getPriority(), !z);
+                    junkCLeanVIewModel2.ignoreJunkFile(item.getPriority(), !checked);
                 }
                 reSetCheckSize();
             }

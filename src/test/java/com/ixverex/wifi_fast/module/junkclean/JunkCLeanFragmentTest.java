@@ -75,14 +75,14 @@ public class JunkCLeanFragmentTest {
         assertEquals(page.getString(R.string.junk_group_title_3), ((TextView) list.getChildAt(4).findViewById(R.id.tv_title)).getText().toString());
         CheckBox group = list.getChildAt(0).findViewById(R.id.check_box);
         assertTrue(group.isChecked());
-        assertEquals(CleanEngine.INSTANCE.sizeOfType(4), CleanEngine.INSTANCE.sizeOfUnselected(4));
+        assertEquals(CleanEngine.INSTANCE.sizeOfType(4), CleanEngine.INSTANCE.sizeOfSelected(4));
 
         group.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // all of the group's entries are now left out, and its files are unchecked
         assertTrue(CleanEngine.INSTANCE.sizeOfType(4) > 0);
-        assertEquals(0, CleanEngine.INSTANCE.sizeOfUnselected(4));
-        assertEquals(CleanEngine.INSTANCE.sizeOfType(1), CleanEngine.INSTANCE.sizeOfUnselected(1));
+        assertEquals(0, CleanEngine.INSTANCE.sizeOfSelected(4));
+        assertEquals(CleanEngine.INSTANCE.sizeOfType(1), CleanEngine.INSTANCE.sizeOfSelected(1));
         View file = list.getChildAt(1);
         assertFalse(((CheckBox) file.findViewById(R.id.checkBox_junk)).isChecked());
 

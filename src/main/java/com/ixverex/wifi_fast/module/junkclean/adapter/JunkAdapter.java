@@ -114,7 +114,7 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                iter.remove();
             } else {
                item.setSubtitle(FileSizeFormatter.formatFileSize(CleanEngine.INSTANCE.sizeOfType(item.getType())));
-               item.setClickable(CleanEngine.INSTANCE.sizeOfType(item.getType()) == CleanEngine.INSTANCE.sizeOfUnselected(item.getType()));
+               item.setClickable(CleanEngine.INSTANCE.sizeOfType(item.getType()) == CleanEngine.INSTANCE.sizeOfSelected(item.getType()));
             }
          }
 

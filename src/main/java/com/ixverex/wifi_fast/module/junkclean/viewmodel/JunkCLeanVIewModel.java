@@ -49,12 +49,12 @@ public final class JunkCLeanVIewModel extends AndroidViewModel {
         this.junkData.postValue(list);
     }
 
-    public final void ignoreJunkType(int i, boolean z) {
-        CleanEngine.INSTANCE.setTypeSelected(i, z);
+    public final void ignoreJunkType(int type, boolean ignored) {
+        CleanEngine.INSTANCE.setTypeIgnored(type, ignored);
     }
 
-    public final void ignoreJunkFile(int i, boolean z) {
-        CleanEngine.INSTANCE.setSelectedForType(i, z);
+    public final void ignoreJunkFile(int code, boolean ignored) {
+        CleanEngine.INSTANCE.setEntryIgnored(code, ignored);
     }
 
     public JunkCLeanVIewModel(Application application) {
