@@ -69,21 +69,21 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
             this();
         }
 
-        public final ChargeSavingFragment newInstance(boolean z) {
+        public final ChargeSavingFragment newInstance(boolean fromTab) {
             Bundle bundle = new Bundle();
             ChargeSavingFragment chargeSavingFragment = new ChargeSavingFragment();
             bundle.putBoolean(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), z);
+                    new byte[]{}), fromTab);
             chargeSavingFragment.setArguments(bundle);
             return chargeSavingFragment;
         }
 
-        // synthetic 补充方法
-        public static /* synthetic */ ChargeSavingFragment newInstanceDefault(ChargeSavingFragment.Companion companion, boolean retorno, int x, Object RetornoDefault) {
-            if ((x & 1) != 0) {
-                retorno = false;
+        // Default-arguments form: bit 0 of mask selects fromTab = false.
+        public static /* synthetic */ ChargeSavingFragment newInstanceDefault(ChargeSavingFragment.Companion companion, boolean fromTab, int mask, Object marker) {
+            if ((mask & 1) != 0) {
+                fromTab = false;
             }
-            return companion.newInstance(retorno);
+            return companion.newInstance(fromTab);
         }
     }
 
