@@ -128,11 +128,11 @@ public final class BatteryFragment extends Fragment {
         }
         AdHolder adHolder = mVideoHolder;
         if(adHolder!=null){
-            adHolder.destroy();;
+            adHolder.destroy();
         }
         AdHolder adHolder2 = mMAdHolder;
         if(adHolder2!=null){
-            adHolder2.destroy();;
+            adHolder2.destroy();
         }
     }
     @Override
@@ -176,8 +176,7 @@ public final class BatteryFragment extends Fragment {
         if(CacheStore.isAdsEnabled()){
             return;
         }
-        com.ixverex.wifi_fast.module.battery.BatteryFragment battery = this;
-        final FragmentActivity activity = battery.getActivity();
+        final FragmentActivity activity = getActivity();
         if(activity==null) return;
         mVideoHolder =new AdHolder();
         AdLoadConfig adLoadConfig =new AdLoadConfig();

@@ -56,8 +56,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
 
     @Override
     protected FragmentBatteryHomeBinding getBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        FragmentBatteryHomeBinding fragmentBatteryHomeBindingInflate = FragmentBatteryHomeBinding.inflate(layoutInflater, viewGroup, false);
-        return fragmentBatteryHomeBindingInflate;
+        return FragmentBatteryHomeBinding.inflate(layoutInflater, viewGroup, false);
     }
 
     private final void loadAd() {
@@ -263,7 +262,6 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
                 if (numValueOf == null) {
                     return;
                 }
-                numValueOf.intValue();
                 // first row of the 3-column grid gets bottom spacing, the rest top spacing
                 if (childAdapterPosition < 3) {
                     outRect.set(0, 0, 0, ViewModelUtils.toPixelsInt(10));

@@ -226,8 +226,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
 
     private static final ADViewRenderer createAdRenderer(CleanHomeFragment fragment, Context context, ViewGroup container, GMNativeAdWrapper ad) {
         Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AdResultPageView adResultPageView = new AdResultPageView(fragment.getActivity(), container);
-        return adResultPageView;
+        return new AdResultPageView(fragment.getActivity(), container);
     }
 
     private final void refreshCleanUI(Triple<Integer, String, String> data) {
@@ -266,12 +265,10 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
             if (i < 2) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewModelUtils.toPixelsInt(160), ViewModelUtils.toPixelsInt(52));
                 marginLayoutParams.topMargin = ViewModelUtils.toPixelsInt(12);
-                Unit unit = Unit.INSTANCE;
                 inflate.setLayoutParams(marginLayoutParams);
             } else {
                 ViewGroup.MarginLayoutParams marginLayoutParams2 = new ViewGroup.MarginLayoutParams(ViewModelUtils.toPixelsInt(160), ViewModelUtils.toPixelsInt(52));
                 marginLayoutParams2.bottomMargin = ViewModelUtils.toPixelsInt(12);
-                Unit unit2 = Unit.INSTANCE;
                 inflate.setLayoutParams(marginLayoutParams2);
             }
             if (i == 1 || i == 3) {

@@ -101,7 +101,6 @@ public final class CpuCoolFragment extends Fragment {
         if (recyclerView != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            Unit unit = Unit.INSTANCE;
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(mAdapter);
         }
@@ -368,19 +367,18 @@ public final class CpuCoolFragment extends Fragment {
         @Override
         protected void showItemView(RecyclerView.ViewHolder viewHolder, int i) {
             Checks.checkNotNullParameter(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            InfoItem prodItem = null;
+            InfoItem<? extends Drawable, ? extends String> infoItem;
             List<InfoItem<? extends Drawable, ? extends String>> data = getData();
             if (data == null) {
-                prodItem = null;
+                infoItem = null;
             } else {
-                prodItem = (InfoItem) data.get(i);
+                infoItem = data.get(i);
             }
-            InfoItem infoItem = prodItem;
             if (infoItem == null) {
                 return;
             }
-            ((ImageView) viewHolder.itemView.findViewById(R.id.item_iv_icon)).setImageDrawable((Drawable) infoItem.getIcon());
-            ((TextView) viewHolder.itemView.findViewById(R.id.item_tv_mid_title)).setText(((String) infoItem.getTitle()).toString());
+            ((ImageView) viewHolder.itemView.findViewById(R.id.item_iv_icon)).setImageDrawable(infoItem.getIcon());
+            ((TextView) viewHolder.itemView.findViewById(R.id.item_tv_mid_title)).setText(infoItem.getTitle().toString());
         }
 
         @Override

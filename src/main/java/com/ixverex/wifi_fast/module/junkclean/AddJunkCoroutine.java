@@ -1,7 +1,5 @@
 package com.ixverex.wifi_fast.module.junkclean;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.ResultKt;
@@ -35,7 +33,7 @@ final  class AddJunkCoroutine extends SuspendLambda implements Function2<Corouti
                 }
                 JunkAdapter junkAdapter3 = fragment.mAdapter;
                 if (junkAdapter3 != null) {
-                    ((RecyclerView.Adapter) junkAdapter3).notifyDataSetChanged();
+                    junkAdapter3.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
             default:

@@ -217,7 +217,6 @@ public final class JunkCLeanFragment extends Fragment {
         if (recyclerView != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            Unit unit = Unit.INSTANCE;
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(mAdapter);
         }

@@ -199,13 +199,12 @@ public final class MemoryFragment extends Fragment {
             }
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                FragmentActivity fragmentActivity = activity;
                 this.mVideoHolder = new AdHolder();
                 AdLoadConfig adLoadConfig = new AdLoadConfig();
                 adLoadConfig.setTimeout(6);
                 AdHolder mVideoHolder = this.mVideoHolder;
                 if (mVideoHolder != null) {
-                    mVideoHolder.load(fragmentActivity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
+                    mVideoHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
                         @Override
                         public void onAdClicked() {
                             AdInfo adInfo;

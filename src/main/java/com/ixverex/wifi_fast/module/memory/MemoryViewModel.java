@@ -28,8 +28,7 @@ public final class MemoryViewModel extends AndroidViewModel {
     }
 
     private final Application getContext() {
-        Object value = this.contextLazy.getValue();
-        return (Application) value;
+        return (Application) this.contextLazy.getValue();
     }
 
 
@@ -43,9 +42,9 @@ public final class MemoryViewModel extends AndroidViewModel {
             if (index++ > 5) {
                 break;
             } else {
-                com.blankj.utilcode.util.AppUtils.AppInfo appUtils = com.blankj.utilcode.util.AppUtils.getAppInfo((String)packageName);
-                if (appUtils != null) {
-                    apps.add(new InfoItem<>(appUtils.getIcon() , appUtils.getName()));
+                com.blankj.utilcode.util.AppUtils.AppInfo appInfo = com.blankj.utilcode.util.AppUtils.getAppInfo(packageName);
+                if (appInfo != null) {
+                    apps.add(new InfoItem<>(appInfo.getIcon() , appInfo.getName()));
                 }
             }
         }

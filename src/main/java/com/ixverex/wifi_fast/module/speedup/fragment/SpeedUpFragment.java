@@ -485,7 +485,6 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
     @NotNull
     @Override
     protected FragmentSpeedUpBinding getBinding(@NotNull final LayoutInflater inflater, @Nullable final ViewGroup container) {
-        final FragmentSpeedUpBinding inflate = FragmentSpeedUpBinding.inflate(inflater, container, false);
-        return inflate;
+        return FragmentSpeedUpBinding.inflate(inflater, container, false);
     }
 }
