@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J20: battery saver (type 5). Its layout (fragment_mem_clean = fragment_battery) includes
+// Battery saver (type 5). Its layout (fragment_mem_clean = fragment_battery) includes
 // layout_result_speedup, whose ResultCircleView calls Color.parseColor("") (a hidden colour) in
 // its constructor: the page stops at inflation, as the CPU cooler does.
 @RunWith(RobolectricTestRunner.class)

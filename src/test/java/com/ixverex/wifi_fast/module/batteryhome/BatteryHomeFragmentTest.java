@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J21: the battery home tab. Its real host, the tab activity, can't be created (hidden colours),
+// The battery home tab. Its real host, the tab activity, can't be created (hidden colours),
 // so a plain FragmentActivity hosts it here. On showing, the tab registers ChargeReceiver and
 // listens on the battery hub, then refreshChargeUI stops at Color.parseColor("") (:181/:185), so
 // onVisibleFirst (tool grid, "go saving") is never reached; the receiver's events still reach it.

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J22: charge saving opened as type 8 in SecondPageActivity (fromTab = false). It inflates the
+// Charge saving opened as type 8 in SecondPageActivity (fromTab = false). It inflates the
 // speed-up page's layout, so it stops as speed-up does: at the inline result's ResultCircleView,
 // whose constructor calls Color.parseColor("") (a hidden colour), before its list, its ads and its
 // 5-minute check.

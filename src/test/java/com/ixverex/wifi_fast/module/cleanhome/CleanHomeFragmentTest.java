@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-// J24: the clean home page. Nothing in the app adds it; a plain FragmentActivity hosts it here.
+// The clean home page. Nothing in the app adds it; a plain FragmentActivity hosts it here.
 // initView gives the lottie view the hidden asset name "": lottie fails to load it and its default
 // failure listener throws, on the main thread as soon as the load has run. Here the loads are held
 // back (and lottie's cache of loads under way emptied) so that the page's own steps before that run

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-// J19: CPU cooler (type 6). Its layout includes layout_result_speedup, whose ResultCircleView
+// CPU cooler (type 6). Its layout includes layout_result_speedup, whose ResultCircleView
 // calls Color.parseColor("") (a hidden colour) in its constructor: the page stops at inflation.
 @RunWith(RobolectricTestRunner.class)
 public class CpuCoolFragmentTest {

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-// J23: junk clean (type 4) lists CleanEngine's entries in their groups; check boxes select groups
+// Junk clean (type 4) lists CleanEngine's entries in their groups; check boxes select groups
 // and files; "clean" opens the result.
 @RunWith(RobolectricTestRunner.class)
 public class JunkCLeanFragmentTest {

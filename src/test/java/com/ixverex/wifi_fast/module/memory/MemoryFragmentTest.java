@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-// J18: memory boost (type 3) lists installed apps, then "clean" or the 3 s countdown opens its result.
+// Memory boost (type 3) lists installed apps, then "clean" or the 3 s countdown opens its result.
 // The page's view model reads the installed apps through the application the factory singleton
 // holds, which would still be an earlier test's: a new one here.
 @RunWith(RobolectricTestRunner.class)

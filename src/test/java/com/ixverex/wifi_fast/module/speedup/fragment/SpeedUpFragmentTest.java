@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-// J17: speed-up opened as type 2 in SecondPageActivity (fromTab = false). Its layout includes the
+// Speed-up opened as type 2 in SecondPageActivity (fromTab = false). Its layout includes the
 // inline result (layout_result_speedup), whose ResultCircleView calls Color.parseColor("") (a hidden
 // colour) in its constructor: the page stops while its view inflates, before its list, its ads and
 // its 5-minute check. As tab 2 it inflates the same layout and stops the same way.
