@@ -27,6 +27,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+/**
+ * The junk list: group headers, each followed by its entries when opened. On an AppShortcut row,
+ * isClickable() tells whether the row is a group header, and isPinned() / setClickable() read and set
+ * whether its check box is checked.
+ */
 public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
    public static final Companion Companion = new Companion(null);
