@@ -281,11 +281,10 @@ public final class CpuCoolFragment extends Fragment {
         if (view != null) {
             lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.lottie_view);
         }
-        LottieAnimationView lottieAnimationView2 = lottieAnimationView;
-        if (lottieAnimationView2 == null) {
+        if (lottieAnimationView == null) {
             return;
         }
-        lottieAnimationView2.setVisibility(View.VISIBLE);
+        lottieAnimationView.setVisibility(View.VISIBLE);
     }
 
     private final void hideAnim() {
@@ -294,10 +293,9 @@ public final class CpuCoolFragment extends Fragment {
         if (view != null) {
             lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.lottie_view);
         }
-        LottieAnimationView lottieAnimationView2 = lottieAnimationView;
-        if (lottieAnimationView2 != null) {
-            lottieAnimationView2.cancelAnimation();
-            lottieAnimationView2.setVisibility(View.GONE);
+        if (lottieAnimationView != null) {
+            lottieAnimationView.cancelAnimation();
+            lottieAnimationView.setVisibility(View.GONE);
         }
     }
 
@@ -321,11 +319,10 @@ public final class CpuCoolFragment extends Fragment {
         if (pageActivity != null) {
             pageActivity.finish();
         }
-        FragmentActivity activity2 = getActivity();
-        if (activity2 == null) {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
             return;
         }
-        FragmentActivity activity = activity2;
         if (!activity.isDestroyed()) {
             activity.finish();
         }

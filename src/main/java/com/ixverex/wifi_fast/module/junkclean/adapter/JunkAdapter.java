@@ -59,7 +59,7 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Checks.checkParameter(holder, StringDecoder.decode(new byte[]{}, new byte[]{}));
-      AppShortcut item = (AppShortcut)this.mData.get(position);
+      AppShortcut item = this.mData.get(position);
       if (holder instanceof JunkGroupViewHolder) {
          ((JunkGroupViewHolder)holder).render(this, item, this.onItemCheck);
       } else if (holder instanceof JunkItemViewHolder) {
@@ -92,7 +92,7 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
    @Override
    public int getItemViewType(int position) {
-      AppShortcut shortcut = (AppShortcut)this.mData.get(position);
+      AppShortcut shortcut = this.mData.get(position);
       return shortcut.isClickable() ? 0 : 1;
    }
 
@@ -226,7 +226,7 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          if (icon != null) {
             iconDrawable = (Drawable)icon.invoke();
          }
-         this.mData.add(index + groupPosition, new AppShortcut(entry.getCode(), shortcut.getType(), "", false, FileSizeFormatter.formatFileSize(entry.getTimestamp()), false, !entry.isEnabled(), entry.getName(), entry.getUrl(), iconDrawable, 32, (DefaultConstructorMarker)null));
+         this.mData.add(index + groupPosition, new AppShortcut(entry.getCode(), shortcut.getType(), "", false, FileSizeFormatter.formatFileSize(entry.getTimestamp()), false, !entry.isEnabled(), entry.getName(), entry.getUrl(), iconDrawable, 32, null));
       }
 
       shortcut.setVisible(!shortcut.isVisible());
@@ -265,16 +265,16 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          Checks.checkParameter(adapter, StringDecoder.decode(new byte[]{}, new byte[]{}));
          Checks.checkParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
          Checks.checkParameter(itemClick, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         binding.tvJunkTitle.setText((CharSequence)item.getTitle());
-         binding.tvJunkSize.setText((CharSequence)item.getSubtitle());
-         binding.checkBoxJunk.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         binding.tvJunkTitle.setText(item.getTitle());
+         binding.tvJunkSize.setText(item.getSubtitle());
+         binding.checkBoxJunk.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                boolean checked = binding.checkBoxJunk.isChecked();
                item.setClickable(checked);
                itemClick.invoke(item, checked);
                adapter.setGroupIsCheck(item);
             }
-         }));
+         });
          binding.checkBoxJunk.setChecked(item.isPinned());
          if (item.getIcon() != null) {
             binding.ivJunkIcon.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          Checks.checkParameter(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
          Checks.checkParameter(itemClick, StringDecoder.decode(new byte[]{}, new byte[]{}));
          binding.tvTitle.setText(item.getLabel());
-         binding.tvFileSize.setText((CharSequence)item.getSubtitle());
+         binding.tvFileSize.setText(item.getSubtitle());
          binding.checkBox.setChecked(item.isPinned());
          binding.getRoot().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -331,14 +331,14 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          } else {
             binding.ivExpand.setImageResource(R.drawable.junk_group_arrow_collapsed);
          }
-         binding.checkBox.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         binding.checkBox.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                boolean checked = JunkGroupViewHolder.this.getBinding().checkBox.isChecked();
                item.setClickable(checked);
                itemClick.invoke(item, checked);
                adapter.setItemIsCheck(item, checked);
             }
-         }));
+         });
       }
 
       private final void expand(JunkAdapter adapter, AppShortcut shortcut) {
