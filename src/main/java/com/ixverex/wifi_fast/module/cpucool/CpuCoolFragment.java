@@ -362,14 +362,14 @@ public final class CpuCoolFragment extends Fragment {
         }
 
         @Override
-        protected void showItemView(RecyclerView.ViewHolder viewHolder, int i) {
+        protected void showItemView(RecyclerView.ViewHolder viewHolder, int position) {
             Checks.checkNotNullParameter(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
             InfoItem<? extends Drawable, ? extends String> infoItem;
             List<InfoItem<? extends Drawable, ? extends String>> data = getData();
             if (data == null) {
                 infoItem = null;
             } else {
-                infoItem = data.get(i);
+                infoItem = data.get(position);
             }
             if (infoItem == null) {
                 return;
@@ -379,8 +379,8 @@ public final class CpuCoolFragment extends Fragment {
         }
 
         @Override
-        public long getAdapterItemId(int i) {
-            return i;
+        public long getAdapterItemId(int position) {
+            return position;
         }
     }
 }

@@ -56,7 +56,7 @@ public final class MemoryFragment extends Fragment {
     private boolean showingAd;
     private BaseRecycleViewAdapter<InfoItem<? extends Drawable, ? extends String>> mAdapter = new BaseRecycleViewAdapter<InfoItem<? extends Drawable, ? extends String>>() {
         @Override
-        protected RecyclerView.ViewHolder createVHolder(ViewGroup parent, int i2) {
+        protected RecyclerView.ViewHolder createVHolder(ViewGroup parent, int viewType) {
             Preconditions.checkNotNullParameter(parent, StringDecoder.decode(new byte[]{}, new byte[]{}));
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_memory, parent, false);
             Preconditions.checkNotNullExpressionValue(inflate, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public final class MemoryFragment extends Fragment {
         }
 
         @Override
-        protected void showItemView(RecyclerView.ViewHolder viewHolder, int i2) {
+        protected void showItemView(RecyclerView.ViewHolder viewHolder, int position) {
             InfoItem infoItem;
             Preconditions.checkNotNullParameter(viewHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<InfoItem<? extends Drawable, ? extends String>> dataList = getData();
@@ -72,7 +72,7 @@ public final class MemoryFragment extends Fragment {
             if (dataList == null) {
                 infoItem = null;
             } else {
-                infoItem = dataList.get(i2);
+                infoItem = dataList.get(position);
             }
             if (infoItem == null) {
                 return;
@@ -89,8 +89,8 @@ public final class MemoryFragment extends Fragment {
         }
 
         @Override
-        public long getAdapterItemId(int i2) {
-            return i2;
+        public long getAdapterItemId(int position) {
+            return position;
         }
     };
 
