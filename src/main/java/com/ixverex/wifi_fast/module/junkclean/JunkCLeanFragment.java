@@ -61,11 +61,10 @@ public final class JunkCLeanFragment extends Fragment {
 
     private static final void onJunkDataChanged(JunkCLeanFragment fragment, List list) {
         Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if ((list != null && !list.isEmpty()? 0 : 1) != 0) {
+        if (list == null || list.isEmpty()) {
             return;
         }
-        JunkAdapter mAdapter;
-        mAdapter = fragment.mAdapter;
+        JunkAdapter mAdapter = fragment.mAdapter;
         if (mAdapter != null) {
             Checks.checkNotNullExpressionValue(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
             mAdapter.setData(list);

@@ -162,7 +162,7 @@ public final class MemoryFragment extends Fragment {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String decode2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                System.out.println((Object) decode2);
+                System.out.println(decode2);
                 showResultPage();
             }
             return Unit.INSTANCE;
@@ -174,7 +174,7 @@ public final class MemoryFragment extends Fragment {
         submitView.setOnClickListener(v -> {
             if (CacheStore.isAdsEnabled()) {
                 String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
-                System.out.println((Object) decode);
+                System.out.println(decode);
                 showResultPage();
                 return;
             }
@@ -186,7 +186,7 @@ public final class MemoryFragment extends Fragment {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String decode2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                System.out.println((Object) decode2);
+                System.out.println(decode2);
                 showResultPage();
             }
         });
@@ -233,7 +233,7 @@ public final class MemoryFragment extends Fragment {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             String decode2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                            System.out.println((Object) decode2);
+                            System.out.println(decode2);
                             MemoryFragment.this.showResultPage();
                         }
 
@@ -248,7 +248,7 @@ public final class MemoryFragment extends Fragment {
                                 StringDecoder.decode(new byte[]{}, new byte[]{});
                                 StringDecoder.decode(new byte[]{}, new byte[]{});
                                 String decode2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                System.out.println((Object) decode2);
+                                System.out.println(decode2);
                                 MemoryFragment.this.showResultPage();
                             }
                         }
