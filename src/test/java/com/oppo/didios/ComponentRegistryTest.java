@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-// J38: who opens the pop-up: the registration fetches the config and listens to ScreenWatch's
+// Who opens the pop-up: the registration fetches the config and listens to ScreenWatch's
 // screen events (its local broadcasts, whose actions are hidden: ""), opening the pop-up while the
 // stored config has dd_switch on.
 @RunWith(RobolectricTestRunner.class)

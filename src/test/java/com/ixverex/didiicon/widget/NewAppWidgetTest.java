@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-// J40: the 1x1 widget; its click is a broadcast to NewAppWidget itself (action hidden: ""), which
+// The 1x1 widget; its click is a broadcast to NewAppWidget itself (action hidden: ""), which
 // opens the source class the app registered.
 @RunWith(RobolectricTestRunner.class)
 public class NewAppWidgetTest {

@@ -35,8 +35,8 @@ public class PopupConfigFetchTest {
     @Rule
     public final LocalApiServerRule server = new LocalApiServerRule();
 
-    // DiDiViewModel's API (its call is mended by the pop-up issue) fetches the pop-up config; the
-    // app's decrypt of it gives null (hidden key ""), where DiDiViewModel answers with its error.
+    // DiDiViewModel's API fetches the pop-up config; the app's decrypt of it gives null (hidden key
+    // ""), where DiDiViewModel answers with its error.
     @Test
     public void servesThePopupConfig() throws Exception {
         Response<ResponseBody> response = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -48,7 +48,7 @@ public class PopupConfigFetchTest {
         assertNull(AesUtil.decrypt(body));
     }
 
-    // J39: getConfigList fetches the pop-up config (zc_config_new.json); the hidden AES key ("")
+    // getConfigList fetches the pop-up config (zc_config_new.json); the hidden AES key ("")
     // makes the decrypt give null, so the fetch takes its error path: the error callback is called and
     // the success one (called after ConfigStore.setConfig) isn't.
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-// J33: the lock-screen style 1 page. Its date and clock formats are hidden (""), so the date line
+// The lock-screen style 1 page. Its date and clock formats are hidden (""), so the date line
 // holds only the day of the week and the clock is empty; a swipe to the right closes the page.
 @RunWith(RobolectricTestRunner.class)
 public class DiDiLSActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-// J32: the lock-screen news page, opened by the Intent generateActivity gives (Monarch). The news
+// The lock-screen news page, opened by the Intent generateActivity gives (Monarch). The news
 // pager never comes: BaiduNewsListFragment's fields call Color.parseColor("") (hidden colours) and
 // its construction throws in the page's coroutine, so the fragment container stays empty.
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-// J35: the Baidu native feed list. Nothing in the app creates it, so a plain FragmentActivity
+// The Baidu native feed list. Nothing in the app creates it, so a plain FragmentActivity
 // hosts it. The feed stand-in answers an empty page: the loading view gives way to the list.
 @RunWith(RobolectricTestRunner.class)
 public class NewsListFragmentTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J37: ScreenWatch, started after consent. Its service names are hidden (""), so
+// ScreenWatch, started after consent. Its service names are hidden (""), so
 // getSystemService gives null and start stops with a NullPointerException at dm.getDisplay(0): no
 // display is watched. The page opener is registered before that point, so a screen-on broadcast
 // as ScreenWatch sends it (action "") opens the lock-screen page. The receiver is registered once per

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
-// J34: the float ad of the news lock screen polls from the moment it is attached. Each poll first
+// The float ad of the news lock screen polls from the moment it is attached. Each poll first
 // asks whether the screen is on through getSystemService with a hidden name (""), which gives
 // null: the poll stops there with a NullPointerException, no ad loads and the view stays hidden.
 // The poll's clock (RxJava's computation scheduler) is the test's, its I/O work runs at once.

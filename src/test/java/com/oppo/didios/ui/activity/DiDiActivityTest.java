@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-// J38: the outside pop-up, started directly. Lottie's loads are held here (with its cache of loads
+// The outside pop-up, started directly. Lottie's loads are held here (with its cache of loads
 // under way emptied), to be run on the test's thread when the test says.
 @RunWith(RobolectricTestRunner.class)
 public class DiDiActivityTest {
