@@ -12,12 +12,19 @@ import com.ixverex.wifi_fast.StringDecoder;
 import com.oppo.didios.bean.DiDiConfigBean;
 import com.oppo.didios.ui.activity.DiDiActivity;
 import com.oppo.didios.viewmodel.DiDiViewModel;
+import com.selrorio.AdSlot;
 import com.selrorio.ConfigStore;
+import com.selrorio.Logger;
+import com.selrorio.Preconditions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Entry of the outside pop-up module. The app registers its classes with init (the widget opens the
  * registration's source class); init fetches the pop-up config (a failure is only logged, by
- * ComponentRegistry$BindAction) and, on ScreenWatch's screen events, opens the pop-up while the
+ * BindAction) and, on ScreenWatch's screen events, opens the pop-up while the
  * stored config has its switch (new_protect2.dd_switch) on.
  */
 public final class ComponentRegistry {
@@ -26,7 +33,7 @@ public final class ComponentRegistry {
 
     public static void init(Application application, ProxyConfig config) {
         Holder.config = config;
-        new DiDiViewModel(application).getConfigList(null, ComponentRegistry$BindAction.INSTANCE);
+        new DiDiViewModel(application).getConfigList(null, BindAction.INSTANCE);
         LocalBroadcastManager.getInstance(application).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -47,6 +54,25 @@ public final class ComponentRegistry {
 
         public static ProxyConfig get() {
             return config;
+        }
+    }
+
+    static final class BindAction extends Lambda implements Function1 {
+        public static final BindAction INSTANCE = new BindAction();
+
+        BindAction() {
+            super(1);
+        }
+
+        public final void bind(AdSlot adSlot) {
+            Preconditions.checkArgument(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            bind((AdSlot) o);
+            return Unit.INSTANCE;
         }
     }
 }
