@@ -125,7 +125,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
         this.timePulse = lli;
 
         View view = binding.didiTvBtn;
-        view.setOnClickListener(new DiDiViewProduct1$ClickDelayListener(view, 1000, this, btn));
+        view.setOnClickListener(new ClickDelayListener(view, 1000, this, btn));
         loadAdView();
     }
 
@@ -300,4 +300,46 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
         }
     }
 
+    public static final class ClickDelayListener implements View.OnClickListener {
+        final DiDiViewProduct1 product;
+        final View view;
+
+        final long delayMillis;
+        final String text;
+
+        public void onClick(View v) {
+            view.setClickable(false);
+            if (product.timePulse != null) {
+                product.timePulse.cancel();
+            }
+
+            AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(product.mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+
+            product.toShowVideoAd = true;
+            product.track();
+            DiDiBaseActivity da = product.mDiActivity;
+            if (da != null) {
+                da.gotoInnerAction();
+            }
+
+            ViewDidiNewP1Binding b = product.binding;
+            if (b != null) {
+                b.didiTvBtn.setText(text);
+            } else {
+                Checks.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                throw null;
+            }
+
+            view.postDelayed(new ClickableRestorer(view)
+                    , delayMillis);
+        }
+
+        public ClickDelayListener(View view, long delayMillis, DiDiViewProduct1 product, String text) {
+
+            this.view = view;
+            this.delayMillis = delayMillis;
+            this.product = product;
+            this.text = text;
+        }
+    }
 }
