@@ -5,11 +5,14 @@ import android.app.Application;
 import androidx.lifecycle.ViewModelKt;
 
 import com.selrorio.AdSlot;
+import com.selrorio.ApiClient;
 import com.selrorio.ApiResult;
 import com.selrorio.ConfigApi;
+import com.selrorio.Logger;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Lazy;
@@ -18,6 +21,11 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+
+import com.ixverex.base.utils.AesUtil;
+import com.ixverex.base.utils.JsonUtil;
 import com.ixverex.base.vm.BaseViewModel;
 import com.ixverex.wifi_fast.StringDecoder;
 
@@ -32,6 +40,10 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
 import retrofit2.Response;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -39,7 +51,7 @@ import java.util.concurrent.CancellationException;
 
 public final class DiDiLSViewModel extends BaseViewModel {
 
-    private final Lazy httpUtil = LazyKt.lazy(DiDiLSViewModel$httpUtil$2.INSTANCE);
+    private final Lazy httpUtil = LazyKt.lazy(HttpUtilProvider.INSTANCE);
 
     public DiDiLSViewModel(Application application) {
         super(application);
@@ -99,8 +111,8 @@ public final class DiDiLSViewModel extends BaseViewModel {
                     if (this.label == 1) {
                         Response response = (Response) result;
                         CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        DiDiLSViewModel$getConfigList$1$result$1 parseTask =
-                                new DiDiLSViewModel$getConfigList$1$result$1(response, null);
+                        ResponseParser parseTask =
+                                new ResponseParser(response, null);
                         this.label = 2;
                         result = BuildersKt.withContext(dispatcher, parseTask, this);
                         if (result == suspended) {
@@ -134,8 +146,8 @@ public final class DiDiLSViewModel extends BaseViewModel {
                             return Unit.INSTANCE;
                         }
                         CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        DiDiLSViewModel$getConfigList$1$diDiConfigBean$1 convertTask =
-                                new DiDiLSViewModel$getConfigList$1$diDiConfigBean$1(txt, null);
+                        ConfigJsonParser convertTask =
+                                new ConfigJsonParser(txt, null);
                         this.label = 3;
                         result = BuildersKt.withContext(dispatcher, convertTask, this);
                         if (result == suspended) {
@@ -177,5 +189,111 @@ public final class DiDiLSViewModel extends BaseViewModel {
                 Dispatchers.getMain(),
                 CoroutineStart.DEFAULT,
                 new ConfigListTask(errorBlock, successBlock, null));
+    }
+
+    /** DiDiLSViewModel's lazy API: the config API of ApiClient. */
+    private static final class HttpUtilProvider implements Function0<ConfigApi> {
+        static final HttpUtilProvider INSTANCE = new HttpUtilProvider();
+
+        private HttpUtilProvider() {
+        }
+
+        @Override
+        public ConfigApi invoke() {
+            return ApiClient.instance.getUserApi();
+        }
+    }
+
+    @DebugMetadata(c = "", f = "DiDiLSViewModel.kt", l = {}, m = "invokeSuspend")
+    private static final class ResponseParser extends SuspendLambda
+            implements Function2<CoroutineScope, Continuation<? super ApiResult<DiDiNormalBean>>, Object> {
+        int label;
+        final Response<ResponseBody> response;
+
+        ResponseParser(Response<ResponseBody> response,
+                Continuation<? super ResponseParser> completion) {
+            super(2, (Continuation) completion);
+            this.response = response;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            if (label != 0) {
+                throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            ResultKt.throwOnFailure(result);
+            ApiResult<DiDiNormalBean> apiResult;
+            try {
+                Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+                ResponseBody body = response.body();
+                String content = AesUtil.decrypt(body == null ? null : body.string());
+                Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + content);
+                apiResult = new ApiResult<>();
+                JSONObject object = new JSONObject(content);
+                String code = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (StringUtils.equals(code, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    apiResult.setData(GsonUtils.fromJson(object.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), DiDiNormalBean.class));
+                }
+                apiResult.setCode(code);
+                apiResult.setMsg(object.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            } catch (Exception e) {
+                apiResult = new ApiResult<>();
+                apiResult.setCode(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                apiResult.setMsg(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return apiResult;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new ResponseParser(response,
+                    (Continuation) completion);
+        }
+
+        @Override
+        public final Object invoke(CoroutineScope coroutineScope,
+                Continuation<? super ApiResult<DiDiNormalBean>> continuation) {
+            return ((ResponseParser) (Object) create(coroutineScope, continuation))
+                    .invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @DebugMetadata(c = "", f = "DiDiLSViewModel.kt", l = {}, m = "invokeSuspend")
+    private static final class ConfigJsonParser extends SuspendLambda
+            implements Function2<CoroutineScope, Continuation<? super DiDiConfigBean>, Object> {
+        int label;
+        final String txt;
+
+        ConfigJsonParser(String txt,
+                Continuation<? super ConfigJsonParser> completion) {
+            super(2, (Continuation) completion);
+            this.txt = txt;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            if (label != 0) {
+                throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            ResultKt.throwOnFailure(result);
+            return JsonUtil.fromJson(txt, DiDiConfigBean.class);
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new ConfigJsonParser(txt,
+                    (Continuation) completion);
+        }
+
+        @Override
+        public final Object invoke(CoroutineScope coroutineScope,
+                Continuation<? super DiDiConfigBean> continuation) {
+            return ((ConfigJsonParser) (Object) create(coroutineScope, continuation))
+                    .invokeSuspend(Unit.INSTANCE);
+        }
     }
 }
