@@ -36,7 +36,7 @@ public final class NewAppWidget extends BaseAppWidgetProvider {
         Intent intent2 = new Intent(context, NewAppWidget.class);
         intent2.setAction(ACTION_CLICK);
         intent2.setFlags(268435456);
-        PendingIntent pendingIntent = BaseAppWidgetProvider.PendingIntentFactory.getBroadcast(context, 1002, intent2, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1002, intent2, 134217728);
         RemoteViews remoteViews7 = this.remoteViews;
         if (remoteViews7 != null) {
             remoteViews7.setOnClickPendingIntent(R.id.widget_root, pendingIntent);
