@@ -35,8 +35,8 @@ public final class NewAppWidget extends BaseAppWidgetProvider {
         }
         Intent intent2 = new Intent(context, NewAppWidget.class);
         intent2.setAction(ACTION_CLICK);
-        intent2.setFlags(268435456);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1002, intent2, 134217728);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1002, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews remoteViews7 = this.remoteViews;
         if (remoteViews7 != null) {
             remoteViews7.setOnClickPendingIntent(R.id.widget_root, pendingIntent);
@@ -66,7 +66,7 @@ public final class NewAppWidget extends BaseAppWidgetProvider {
                 return;
             }
             Intent intent2 = new Intent(context, proxyConfig.getSourceClass());
-            intent2.setFlags(268435456);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
             Logger.log(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -181,11 +181,11 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
             viewOfNoAd = view.findViewById(R.id.cl_empty_layout);
         }
         Preconditions.checkNotNullExpressionValue(viewOfNoAd, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        viewOfNoAd.setVisibility(z ? 0 : 8);
+        viewOfNoAd.setVisibility(z ? View.VISIBLE : View.GONE);
         View view2 = getView();
         View recyclerView = view2 == null ? null : view2.findViewById(R.id.recyclerView);
         Preconditions.checkNotNullExpressionValue(recyclerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        recyclerView.setVisibility(z ? 8 : 0);
+        recyclerView.setVisibility(z ? View.GONE : View.VISIBLE);
     }
 
     @Override // com.baidu.mobads.sdk.api.NativeCPUManager.CPUAdListener
@@ -253,9 +253,9 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
     public final void loadFinish() {
         if (this.isFirstLoad) {
             View fl_loading_layout = getView();
-            ((LinearLayout) (fl_loading_layout == null ? null : fl_loading_layout.findViewById(R.id.ll_loading_layout))).setVisibility(8);
+            ((LinearLayout) (fl_loading_layout == null ? null : fl_loading_layout.findViewById(R.id.ll_loading_layout))).setVisibility(View.GONE);
             View smartRefreshLayout = getView();
-            ((SmartRefreshLayout) (smartRefreshLayout == null ? null : smartRefreshLayout.findViewById(R.id.smartRefresh))).setVisibility(0);
+            ((SmartRefreshLayout) (smartRefreshLayout == null ? null : smartRefreshLayout.findViewById(R.id.smartRefresh))).setVisibility(View.VISIBLE);
             this.isFirstLoad = false;
             View view2 = getView();
             ((LottieAnimationView) (view2 == null ? null : view2.findViewById(R.id.lav_loading))).cancelAnimation();

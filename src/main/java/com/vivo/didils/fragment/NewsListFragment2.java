@@ -133,7 +133,7 @@ public final class NewsListFragment2 extends VisibilityFragment<LockFragmentNews
         if (mCpuView != null) {
             mCpuView.requestData();
         }
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         FrameLayout frameLayout = getBinding() == null ? null : getBinding().flContainer;
         if (frameLayout != null) {
             frameLayout.addView(mCpuView, lp);
