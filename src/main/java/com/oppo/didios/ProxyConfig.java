@@ -13,9 +13,9 @@ public final class ProxyConfig {
 
     private Class<?> targetClass;
 
-    public ProxyConfig(@Nullable Class<?> cls, @Nullable Class<?> cls2, Integer num, @Nullable String str) {
-        this.sourceClass = cls;
-        this.targetClass = cls2;
+    public ProxyConfig(@Nullable Class<?> sourceClass, @Nullable Class<?> targetClass, Integer flags, @Nullable String tag) {
+        this.sourceClass = sourceClass;
+        this.targetClass = targetClass;
     }
 
     public final Class<?> getSourceClass() {

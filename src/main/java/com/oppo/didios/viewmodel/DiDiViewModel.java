@@ -49,7 +49,7 @@ public final class DiDiViewModel extends BaseViewModel {
         return (VerifyApi) this.httpUtil$delegate.getValue();
     }
 
-    public final void getConfigList(Function1<? super DiDiConfigBean, Unit> success, Function1<? super AdSlot, Unit> time) {
+    public final void getConfigList(Function1<? super DiDiConfigBean, Unit> success, Function1<? super AdSlot, Unit> errorBlock) {
         // Fetches the config, decrypts it, parses it on a background dispatcher and reports the result.
         @DebugMetadata(c = "", f = "DiDiViewModel.kt", l = {38, 48}, m = "invokeSuspend")
         final class FetchConfigTask extends SuspendLambda
@@ -100,16 +100,16 @@ public final class DiDiViewModel extends BaseViewModel {
                             json = body.string();
                         }
                         if (json == null) {
-                            if (time != null) {
-                                time.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                            if (errorBlock != null) {
+                                errorBlock.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
                             }
                             return Unit.INSTANCE;
                         }
                         ObjectRef<String> decString = new ObjectRef<>();
                         CharSequence sequence = decString.element = AesUtil.decrypt(json);
                         if (sequence == null || sequence.length() == 0) {
-                            if (time != null) {
-                                time.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                            if (errorBlock != null) {
+                                errorBlock.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
                             }
                             return Unit.INSTANCE;
                         }
@@ -137,8 +137,8 @@ public final class DiDiViewModel extends BaseViewModel {
                 } catch (CancellationException e) {
                     throw e;
                 } catch (Exception e) {
-                    if (time != null) {
-                        time.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                    if (errorBlock != null) {
+                        errorBlock.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
                     }
                 }
                 return Unit.INSTANCE;

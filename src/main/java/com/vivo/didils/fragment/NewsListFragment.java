@@ -172,7 +172,7 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
         }
     }
 
-    public final void isNoAd(boolean z) {
+    public final void isNoAd(boolean noAd) {
         View viewOfNoAd;
         View view = getView();
         if (view == null) {
@@ -181,11 +181,11 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
             viewOfNoAd = view.findViewById(R.id.cl_empty_layout);
         }
         Preconditions.checkNotNullExpressionValue(viewOfNoAd, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        viewOfNoAd.setVisibility(z ? View.VISIBLE : View.GONE);
+        viewOfNoAd.setVisibility(noAd ? View.VISIBLE : View.GONE);
         View view2 = getView();
         View recyclerView = view2 == null ? null : view2.findViewById(R.id.recyclerView);
         Preconditions.checkNotNullExpressionValue(recyclerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        recyclerView.setVisibility(z ? View.GONE : View.VISIBLE);
+        recyclerView.setVisibility(noAd ? View.GONE : View.VISIBLE);
     }
 
     @Override // com.baidu.mobads.sdk.api.NativeCPUManager.CPUAdListener

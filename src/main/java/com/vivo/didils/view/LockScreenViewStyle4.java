@@ -55,10 +55,10 @@ public final class LockScreenViewStyle4 extends ConstraintLayout{
     }
 
     public final void addStatusBarHeight(){
-        ((ConstraintLayout)findViewById(R.id.style4_rootView)).post(() -> addStatusBarHeight$lambda$0(this));
+        ((ConstraintLayout)findViewById(R.id.style4_rootView)).post(() -> applyStatusBarHeight(this));
     }
 
-    private static final void addStatusBarHeight$lambda$0(LockScreenViewStyle4 lockScreenViewStyle4) {
+    private static final void applyStatusBarHeight(LockScreenViewStyle4 lockScreenViewStyle4) {
         Preconditions.checkNotNullParameter(lockScreenViewStyle4, StringDecoder.decode(new byte[]{}, new byte[]{}));
         int statusBarHeight = BarUtils.getStatusBarHeight();
         Object layoutParams = ((ConstraintLayout)lockScreenViewStyle4.findViewById(R.id.style4_rootView)).getLayoutParams();

@@ -90,11 +90,11 @@ public final class DiDiView extends ConstraintLayout {
         binding.didiTvTitle.setText(tiile);
         binding.didiViewIcon.setBackgroundResource(StatusResolver.resolveIconRes(mAdType, isShowResult));
         String s = StatusResolver.resolveStatusText(mAdType, isShowResult);
-        final IntRef containerParams = new IntRef();
-        containerParams.element = 3;
+        final IntRef secondsLeft = new IntRef();
+        secondsLeft.element = 3;
         final CountdownTimer countdownTimer = new CountdownTimer(0L, 1000L, () -> {
-            binding.didiTvBtn.setText(s + StringDecoder.decode(new byte[]{}, new byte[]{}) + containerParams.element + ")");
-            containerParams.element--;
+            binding.didiTvBtn.setText(s + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondsLeft.element + ")");
+            secondsLeft.element--;
             return Unit.INSTANCE;
         }, null, false, 3, () -> {
             AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);

@@ -102,11 +102,11 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
 
 
         // Seconds left, shown on the button while the countdown runs
-        IntRef params = new IntRef();
-        params.element = 3;
+        IntRef secondsLeft = new IntRef();
+        secondsLeft.element = 3;
 
-        CountdownTimer lli = new CountdownTimer(0, 1000, () -> {
-            binding.didiTvBtn.setText(btn + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.element-- + ")");
+        CountdownTimer countdownTimer = new CountdownTimer(0, 1000, () -> {
+            binding.didiTvBtn.setText(btn + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondsLeft.element-- + ")");
             return Unit.INSTANCE;
         }, null, false, 3, () -> {
             AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
@@ -121,8 +121,8 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
             return Unit.INSTANCE;
         }, 24, null);
 
-        lli.start();
-        this.timePulse = lli;
+        countdownTimer.start();
+        this.timePulse = countdownTimer;
 
         View view = binding.didiTvBtn;
         view.setOnClickListener(new ClickDelayListener(view, 1000, this, btn));
