@@ -29,18 +29,12 @@ public final class NewAppWidget extends BaseAppWidgetProvider {
         Checks.checkNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Checks.checkNotNull(appWidgetManager, StringDecoder.decode(new byte[]{}, new byte[]{}));
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_common_1x1);
-        RemoteViews remoteViews3 = this.remoteViews;
-        if (remoteViews3 != null) {
-            remoteViews3.setImageViewResource(R.id.widget_iv_icon, R.drawable.app_second_icon);
-        }
-        Intent intent2 = new Intent(context, NewAppWidget.class);
-        intent2.setAction(ACTION_CLICK);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1002, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-        RemoteViews remoteViews7 = this.remoteViews;
-        if (remoteViews7 != null) {
-            remoteViews7.setOnClickPendingIntent(R.id.widget_root, pendingIntent);
-        }
+        remoteViews.setImageViewResource(R.id.widget_iv_icon, R.drawable.app_second_icon);
+        Intent intent = new Intent(context, NewAppWidget.class);
+        intent.setAction(ACTION_CLICK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1002, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.widget_root, pendingIntent);
         appWidgetManager.updateAppWidget(appWidgetId, this.remoteViews);
     }
 
@@ -58,8 +52,7 @@ public final class NewAppWidget extends BaseAppWidgetProvider {
         if (action == null) {
             return;
         }
-        String str2 = TAG;
-        Logger.log(str2, Checks.concat(StringDecoder.decode(new byte[]{}, new byte[]{}), action));
+        Logger.log(TAG, Checks.concat(StringDecoder.decode(new byte[]{}, new byte[]{}), action));
         if (StringUtils.equals(action, ACTION_CLICK)) {
             ProxyConfig proxyConfig = ComponentRegistry.Holder.get();
             if (proxyConfig == null || proxyConfig.getSourceClass() == null) {
@@ -68,7 +61,7 @@ public final class NewAppWidget extends BaseAppWidgetProvider {
             Intent intent2 = new Intent(context, proxyConfig.getSourceClass());
             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
-            Logger.log(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -17,7 +17,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.DialogOptions;
 import com.selrorio.Preconditions;
 import com.selrorio.StringUtilsKt;
-import kotlin.Unit;
 import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.mobads.sdk.api.ActionBarColorTheme;
 import com.baidu.mobads.sdk.api.AppActivity;
@@ -42,7 +41,7 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
 
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     private int mChannel;
 
@@ -210,7 +209,6 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
             return;
         }
         AppActivity.setActionBarColorTheme(ActionBarColorTheme.ACTION_BAR_GREEN_THEME);
-        int i = 0;
         DialogOptions dialogOptions;
         NativeCPUManager nativeCPUManager = new NativeCPUManager(context,
                 (dialogOptions = AdManager.INSTANCE.getDialogOptions()) == null ? null : dialogOptions.getPlacementId(), this);
@@ -224,22 +222,20 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
             String uuid = UUID.randomUUID().toString();
             Preconditions.checkNotNullExpressionValue(uuid, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String Substring = StringDecoder.decode(new byte[]{}, new byte[]{});
-            String replace$default = StringUtilsKt.replace$default(uuid, Substring, "", false, 4, (Object) null);
+            String replace$default = StringUtilsKt.replace$default(uuid, Substring, "", false, 4, null);
             if (replace$default == null) {
                 throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            String userId = replace$default.substring(i, 16);
+            String userId = replace$default.substring(0, 16);
             Preconditions.checkNotNullExpressionValue(userId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             instance.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
             string = userId;
         }
         builder.setCustomUserId(string);
         nativeCPUManager.setRequestParameter(builder.build());
-        i = 10000;
-        nativeCPUManager.setRequestTimeoutMillis(i);
+        nativeCPUManager.setRequestTimeoutMillis(10000);
         MobadsPermissionSettings.setPermissionReadDeviceID(true);
         MobadsPermissionSettings.setPermissionAppList(true);
-        Unit unit = Unit.INSTANCE;
         this.mCpuManager = nativeCPUManager;
     }
 

@@ -82,7 +82,7 @@ public final class LockScreenViewStyle4 extends ConstraintLayout{
         ((CustomSlideToUnlockView)this.findViewById(R.id.ls_view_close)).setCallBack(new CustomSlideToUnlockView.CallBack() {
             public void onUnlocked() {
                 if (LockScreenViewStyle4.this.mActivity != null) {
-                    Activity activity = (Activity)LockScreenViewStyle4.this.mActivity;
+                    Activity activity = LockScreenViewStyle4.this.mActivity;
                     if (activity != null) {
                         activity.finish();
                     }
@@ -117,7 +117,6 @@ public final class LockScreenViewStyle4 extends ConstraintLayout{
 
         if (activity == null) {
         } else {
-            Continuation completion = null;
             @DebugMetadata(c = "com.vivo.didils.view.LockScreenViewStyle4$initFragment$1",f = "LockScreenViewStyle4.kt",l = {},m = "invokeSuspend")
             final class InitFragmentAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
                 int label;
@@ -152,7 +151,7 @@ public final class LockScreenViewStyle4 extends ConstraintLayout{
                 }
             }
 
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2)(new InitFragmentAction(completion)));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitFragmentAction(null));
         }
     }
 
@@ -180,7 +179,7 @@ public final class LockScreenViewStyle4 extends ConstraintLayout{
     public final void show(FragmentActivity activity) {
         Preconditions.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.mActivity = activity;
-        View view = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_lock_screen_style4, (ViewGroup)null);
+        View view = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_lock_screen_style4, null);
         Preconditions.checkNotNullExpressionValue(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.initView();

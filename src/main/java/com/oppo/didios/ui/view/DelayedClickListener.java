@@ -41,7 +41,6 @@ public final class DelayedClickListener implements View.OnClickListener {
         }
 
         didiView.binding.didiTvBtn.setText(buttonText);
-        View view = clickView;
-        view.postDelayed(new ClickableRestorer(view), delayMillis);
+        clickView.postDelayed(new ClickableRestorer(clickView), delayMillis);
     }
 }

@@ -50,8 +50,7 @@ public final class DiDiView extends ConstraintLayout {
 
     public DiDiView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewDidiNewP2Binding inflate = ViewDidiNewP2Binding.inflate(LayoutInflater.from(context), this, true);
-        binding = inflate;
+        binding = ViewDidiNewP2Binding.inflate(LayoutInflater.from(context), this, true);
     }
 
 
@@ -86,8 +85,7 @@ public final class DiDiView extends ConstraintLayout {
         });
         //中间按钮倒计时
         binding.didiTvContent.setText(StatusResolver.resolveLabel(mAdType, isShowResult));
-        String tiile = StatusResolver.resolveAltStatusText(mAdType, isShowResult);
-        binding.didiTvTitle.setText(tiile);
+        binding.didiTvTitle.setText(StatusResolver.resolveAltStatusText(mAdType, isShowResult));
         binding.didiViewIcon.setBackgroundResource(StatusResolver.resolveIconRes(mAdType, isShowResult));
         String s = StatusResolver.resolveStatusText(mAdType, isShowResult);
         final IntRef secondsLeft = new IntRef();
