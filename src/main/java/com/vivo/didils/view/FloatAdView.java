@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 public class FloatAdView extends FrameLayout {
 
-    private AdHolder mFlowAdWorker2;
+    private AdHolder mFlowAdHolder;
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     /*** 广告位id*/
@@ -136,7 +136,7 @@ public class FloatAdView extends FrameLayout {
         }
         Logger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         /*****广告请求*/
-        mFlowAdWorker2 = new AdHolder();
+        mFlowAdHolder = new AdHolder();
         AdLoadConfig config = new AdLoadConfig();
         config.setType(2);
         config.setWidth(230);
@@ -150,7 +150,7 @@ public class FloatAdView extends FrameLayout {
             }
         });
         ToolStatics.record(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mFlowAdWorker2.load(activity, ConfigStrings.FLOW_AD_HOLDER, config, new AdListener2() {
+        mFlowAdHolder.load(activity, ConfigStrings.FLOW_AD_HOLDER, config, new AdListener2() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -159,8 +159,8 @@ public class FloatAdView extends FrameLayout {
                 Logger.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ToolStatics.record(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 setVisibility(VISIBLE);
-                if (mFlowAdWorker2 != null)
-                    mFlowAdWorker2.show(activity);
+                if (mFlowAdHolder != null)
+                    mFlowAdHolder.show(activity);
             }
 
             @Override
@@ -174,7 +174,7 @@ public class FloatAdView extends FrameLayout {
                 super.onAdShowed();
                 Logger.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ToolStatics.record(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdInfo adInfo = mFlowAdWorker2.getAdInfo();
+                AdInfo adInfo = mFlowAdHolder.getAdInfo();
                 if (adInfo != null) {
                     AdEventReporter.record(false, StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getAdUnitId(), adInfo.getAdNetworkPlatformId(), adInfo.getAdNetworkRitId(), adInfo.getPreEcpm(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -197,7 +197,7 @@ public class FloatAdView extends FrameLayout {
             public void onAdClicked() {
                 super.onAdClicked();
                 Logger.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdInfo adInfo = mFlowAdWorker2.getAdInfo();
+                AdInfo adInfo = mFlowAdHolder.getAdInfo();
                 if (adInfo != null) {
                     AdEventReporter.record(true, StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getAdUnitId(), adInfo.getAdNetworkPlatformId(), adInfo.getAdNetworkRitId(), adInfo.getPreEcpm(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -266,9 +266,9 @@ public class FloatAdView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         /*********销毁广告视图*/
-        if (mFlowAdWorker2 != null) {
-            mFlowAdWorker2.destroy();
-            mFlowAdWorker2 = null;
+        if (mFlowAdHolder != null) {
+            mFlowAdHolder.destroy();
+            mFlowAdHolder = null;
             Logger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         /*****销毁轮询事件*/

@@ -18,11 +18,11 @@ public final class DelayedClickListener implements View.OnClickListener {
     final String buttonText;
 
     public DelayedClickListener(View view, long delay,
-                         DiDiView did, String str) {
+                         DiDiView owner, String text) {
         clickView = view;
         delayMillis = delay;
-        didiView = did;
-        buttonText = str;
+        didiView = owner;
+        buttonText = text;
     }
 
     @Override
