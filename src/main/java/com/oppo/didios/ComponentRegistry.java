@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Entry of the outside pop-up module. The app registers its classes with init (the widget opens the
  * registration's source class); init fetches the pop-up config (a failure is only logged, by
- * BindAction) and, on ScreenWatch's screen events, opens the pop-up while the
+ * ConfigErrorLogger) and, on ScreenWatch's screen events, opens the pop-up while the
  * stored config has its switch (new_protect2.dd_switch) on.
  */
 public final class ComponentRegistry {
@@ -33,7 +33,7 @@ public final class ComponentRegistry {
 
     public static void init(Application application, ProxyConfig config) {
         Holder.config = config;
-        new DiDiViewModel(application).getConfigList(null, BindAction.INSTANCE);
+        new DiDiViewModel(application).getConfigList(null, ConfigErrorLogger.INSTANCE);
         LocalBroadcastManager.getInstance(application).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -57,21 +57,21 @@ public final class ComponentRegistry {
         }
     }
 
-    static final class BindAction extends Lambda implements Function1 {
-        public static final BindAction INSTANCE = new BindAction();
+    static final class ConfigErrorLogger extends Lambda implements Function1 {
+        public static final ConfigErrorLogger INSTANCE = new ConfigErrorLogger();
 
-        BindAction() {
+        ConfigErrorLogger() {
             super(1);
         }
 
-        public final void bind(AdSlot adSlot) {
+        public final void log(AdSlot adSlot) {
             Preconditions.checkArgument(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         @Override
         public Object invoke(Object o) {
-            bind((AdSlot) o);
+            log((AdSlot) o);
             return Unit.INSTANCE;
         }
     }
