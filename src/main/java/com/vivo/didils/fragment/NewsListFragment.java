@@ -92,21 +92,21 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
     }
 
     private void initListener() {
-        View findViewById;
+        View smartRefresh;
         View view = getView();
         if (view == null) {
-            findViewById = null;
+            smartRefresh = null;
         } else {
-            findViewById = view.findViewById(R.id.smartRefresh);
+            smartRefresh = view.findViewById(R.id.smartRefresh);
         }
         NewsListFragment newsListFragment = this;
-        ((SmartRefreshLayout) findViewById).setOnRefreshListener(refreshLayout -> {
+        ((SmartRefreshLayout) smartRefresh).setOnRefreshListener(refreshLayout -> {
             Preconditions.checkNotNullParameter(newsListFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNullParameter(refreshLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
             newsListFragment.mPageIndex = 1;
             newsListFragment.loadAd(1);
         });
-        ((SmartRefreshLayout) findViewById).setOnLoadMoreListener(refreshLayout2 -> {
+        ((SmartRefreshLayout) smartRefresh).setOnLoadMoreListener(refreshLayout2 -> {
             Preconditions.checkNotNullParameter(newsListFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNullParameter(refreshLayout2, StringDecoder.decode(new byte[]{}, new byte[]{}));
             newsListFragment.loadAd(++newsListFragment.mPageIndex);
@@ -248,10 +248,10 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
 
     public final void loadFinish() {
         if (this.isFirstLoad) {
-            View fl_loading_layout = getView();
-            ((LinearLayout) (fl_loading_layout == null ? null : fl_loading_layout.findViewById(R.id.ll_loading_layout))).setVisibility(View.GONE);
-            View smartRefreshLayout = getView();
-            ((SmartRefreshLayout) (smartRefreshLayout == null ? null : smartRefreshLayout.findViewById(R.id.smartRefresh))).setVisibility(View.VISIBLE);
+            View view = getView();
+            ((LinearLayout) (view == null ? null : view.findViewById(R.id.ll_loading_layout))).setVisibility(View.GONE);
+            View view1 = getView();
+            ((SmartRefreshLayout) (view1 == null ? null : view1.findViewById(R.id.smartRefresh))).setVisibility(View.VISIBLE);
             this.isFirstLoad = false;
             View view2 = getView();
             ((LottieAnimationView) (view2 == null ? null : view2.findViewById(R.id.lav_loading))).cancelAnimation();
