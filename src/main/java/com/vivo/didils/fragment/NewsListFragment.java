@@ -17,7 +17,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.DialogOptions;
 import com.selrorio.Preconditions;
 import com.selrorio.StringUtilsKt;
-import kotlin.Unit;
 import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.mobads.sdk.api.ActionBarColorTheme;
 import com.baidu.mobads.sdk.api.AppActivity;
@@ -42,7 +41,7 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
 
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     private int mChannel;
 
@@ -93,21 +92,21 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
     }
 
     private void initListener() {
-        View findViewById;
+        View smartRefresh;
         View view = getView();
         if (view == null) {
-            findViewById = null;
+            smartRefresh = null;
         } else {
-            findViewById = view.findViewById(R.id.smartRefresh);
+            smartRefresh = view.findViewById(R.id.smartRefresh);
         }
         NewsListFragment newsListFragment = this;
-        ((SmartRefreshLayout) findViewById).setOnRefreshListener(refreshLayout -> {
+        ((SmartRefreshLayout) smartRefresh).setOnRefreshListener(refreshLayout -> {
             Preconditions.checkNotNullParameter(newsListFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNullParameter(refreshLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
             newsListFragment.mPageIndex = 1;
             newsListFragment.loadAd(1);
         });
-        ((SmartRefreshLayout) findViewById).setOnLoadMoreListener(refreshLayout2 -> {
+        ((SmartRefreshLayout) smartRefresh).setOnLoadMoreListener(refreshLayout2 -> {
             Preconditions.checkNotNullParameter(newsListFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNullParameter(refreshLayout2, StringDecoder.decode(new byte[]{}, new byte[]{}));
             newsListFragment.loadAd(++newsListFragment.mPageIndex);
@@ -172,7 +171,7 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
         }
     }
 
-    public final void isNoAd(boolean z) {
+    public final void isNoAd(boolean noAd) {
         View viewOfNoAd;
         View view = getView();
         if (view == null) {
@@ -181,11 +180,11 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
             viewOfNoAd = view.findViewById(R.id.cl_empty_layout);
         }
         Preconditions.checkNotNullExpressionValue(viewOfNoAd, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        viewOfNoAd.setVisibility(z ? 0 : 8);
+        viewOfNoAd.setVisibility(noAd ? View.VISIBLE : View.GONE);
         View view2 = getView();
         View recyclerView = view2 == null ? null : view2.findViewById(R.id.recyclerView);
         Preconditions.checkNotNullExpressionValue(recyclerView, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        recyclerView.setVisibility(z ? 8 : 0);
+        recyclerView.setVisibility(noAd ? View.GONE : View.VISIBLE);
     }
 
     @Override // com.baidu.mobads.sdk.api.NativeCPUManager.CPUAdListener
@@ -210,7 +209,6 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
             return;
         }
         AppActivity.setActionBarColorTheme(ActionBarColorTheme.ACTION_BAR_GREEN_THEME);
-        int i = 0;
         DialogOptions dialogOptions;
         NativeCPUManager nativeCPUManager = new NativeCPUManager(context,
                 (dialogOptions = AdManager.INSTANCE.getDialogOptions()) == null ? null : dialogOptions.getPlacementId(), this);
@@ -224,22 +222,20 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
             String uuid = UUID.randomUUID().toString();
             Preconditions.checkNotNullExpressionValue(uuid, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String Substring = StringDecoder.decode(new byte[]{}, new byte[]{});
-            String replace$default = StringUtilsKt.replace$default(uuid, Substring, "", false, 4, (Object) null);
+            String replace$default = StringUtilsKt.replace$default(uuid, Substring, "", false, 4, null);
             if (replace$default == null) {
                 throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            String userId = replace$default.substring(i, 16);
+            String userId = replace$default.substring(0, 16);
             Preconditions.checkNotNullExpressionValue(userId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             instance.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
             string = userId;
         }
         builder.setCustomUserId(string);
         nativeCPUManager.setRequestParameter(builder.build());
-        i = 10000;
-        nativeCPUManager.setRequestTimeoutMillis(i);
+        nativeCPUManager.setRequestTimeoutMillis(10000);
         MobadsPermissionSettings.setPermissionReadDeviceID(true);
         MobadsPermissionSettings.setPermissionAppList(true);
-        Unit unit = Unit.INSTANCE;
         this.mCpuManager = nativeCPUManager;
     }
 
@@ -252,10 +248,10 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
 
     public final void loadFinish() {
         if (this.isFirstLoad) {
-            View fl_loading_layout = getView();
-            ((LinearLayout) (fl_loading_layout == null ? null : fl_loading_layout.findViewById(R.id.ll_loading_layout))).setVisibility(8);
-            View smartRefreshLayout = getView();
-            ((SmartRefreshLayout) (smartRefreshLayout == null ? null : smartRefreshLayout.findViewById(R.id.smartRefresh))).setVisibility(0);
+            View view = getView();
+            ((LinearLayout) (view == null ? null : view.findViewById(R.id.ll_loading_layout))).setVisibility(View.GONE);
+            View view1 = getView();
+            ((SmartRefreshLayout) (view1 == null ? null : view1.findViewById(R.id.smartRefresh))).setVisibility(View.VISIBLE);
             this.isFirstLoad = false;
             View view2 = getView();
             ((LottieAnimationView) (view2 == null ? null : view2.findViewById(R.id.lav_loading))).cancelAnimation();

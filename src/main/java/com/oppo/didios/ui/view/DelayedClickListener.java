@@ -18,11 +18,11 @@ public final class DelayedClickListener implements View.OnClickListener {
     final String buttonText;
 
     public DelayedClickListener(View view, long delay,
-                         DiDiView did, String str) {
+                         DiDiView owner, String text) {
         clickView = view;
         delayMillis = delay;
-        didiView = did;
-        buttonText = str;
+        didiView = owner;
+        buttonText = text;
     }
 
     @Override
@@ -41,7 +41,6 @@ public final class DelayedClickListener implements View.OnClickListener {
         }
 
         didiView.binding.didiTvBtn.setText(buttonText);
-        View view = clickView;
-        view.postDelayed(new ClickableRestorer(view), delayMillis);
+        clickView.postDelayed(new ClickableRestorer(clickView), delayMillis);
     }
 }

@@ -50,8 +50,7 @@ public final class DiDiView extends ConstraintLayout {
 
     public DiDiView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewDidiNewP2Binding inflate = ViewDidiNewP2Binding.inflate(LayoutInflater.from(context), this, true);
-        binding = inflate;
+        binding = ViewDidiNewP2Binding.inflate(LayoutInflater.from(context), this, true);
     }
 
 
@@ -86,15 +85,14 @@ public final class DiDiView extends ConstraintLayout {
         });
         //中间按钮倒计时
         binding.didiTvContent.setText(StatusResolver.resolveLabel(mAdType, isShowResult));
-        String tiile = StatusResolver.resolveAltStatusText(mAdType, isShowResult);
-        binding.didiTvTitle.setText(tiile);
+        binding.didiTvTitle.setText(StatusResolver.resolveAltStatusText(mAdType, isShowResult));
         binding.didiViewIcon.setBackgroundResource(StatusResolver.resolveIconRes(mAdType, isShowResult));
         String s = StatusResolver.resolveStatusText(mAdType, isShowResult);
-        final IntRef containerParams = new IntRef();
-        containerParams.element = 3;
+        final IntRef secondsLeft = new IntRef();
+        secondsLeft.element = 3;
         final CountdownTimer countdownTimer = new CountdownTimer(0L, 1000L, () -> {
-            binding.didiTvBtn.setText(s + StringDecoder.decode(new byte[]{}, new byte[]{}) + containerParams.element + ")");
-            containerParams.element--;
+            binding.didiTvBtn.setText(s + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondsLeft.element + ")");
+            secondsLeft.element--;
             return Unit.INSTANCE;
         }, null, false, 3, () -> {
             AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
