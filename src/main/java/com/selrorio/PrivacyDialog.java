@@ -1,12 +1,14 @@
 package com.selrorio;
 
 import android.content.Context;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.ixverex.base.utils.AppUtils;
+import com.ixverex.base.utils.RouteNavigator;
 import com.ixverex.base.view.textview.MediumTextView;
 import com.ixverex.toolstatics.AdEventReporter;
 import com.ixverex.wifi_fast.R;
@@ -66,12 +68,12 @@ public final class PrivacyDialog extends FullScreenDialog {
         .setForegroundColor(ColorUtils.getColor(R.color.color_bg_deep_navy))
         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
         .setForegroundColor(ColorUtils.getColor(R.color.color_text_sky_blue))
-        .setClickSpan(new PrivacyDialog$UserAgreementSpan())
+        .setClickSpan(new UserAgreementSpan())
         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
         .setForegroundColor(ColorUtils.getColor(R.color.color_bg_deep_navy))
         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
         .setForegroundColor(ColorUtils.getColor(R.color.color_text_sky_blue))
-        .setClickSpan(new PrivacyDialog$PrivacyPolicySpan())
+        .setClickSpan(new PrivacyPolicySpan())
         .create();
 
     ((TextView) findViewById(R.id.agree)).setOnClickListener(v -> onAgreeClick(this, v));
@@ -170,5 +172,29 @@ public final class PrivacyDialog extends FullScreenDialog {
 
   public final Function1<Boolean, Unit> getOnResultCallback() {
     return (Function1<Boolean, Unit>) this.onResultCallback;
+  }
+
+  /**
+   * 用户协议点击事件
+   */
+  public static final class UserAgreementSpan extends ClickableSpan {
+    UserAgreementSpan() {}
+
+    @Override
+    public void onClick(View widget) {
+      RouteNavigator.INSTANCE.navigateToDefault();
+    }
+  }
+
+  /**
+   * 隐私政策点击事件
+   */
+  public static final class PrivacyPolicySpan extends ClickableSpan {
+    PrivacyPolicySpan() {}
+
+    @Override
+    public void onClick(View widget) {
+      RouteNavigator.INSTANCE.navigateToAlternate();
+    }
   }
 }
