@@ -3,8 +3,8 @@ package com.selrorio;
 import com.ixverex.gromore.bean.ErrorInfo;
 
 /**
- * The events of one ad placement, as the loaders report them. The screens subclass it under the
- * names AdListener2, SimpleAdListener and AdLoadListener and call super in their overrides.
+ * The events of one ad placement, as the loaders report them. The screens subclass it and call
+ * super in their overrides.
  */
 public class AdListener {
 

@@ -142,7 +142,7 @@ public final class LinkTipDialog extends FullScreenDialog {
         AdLoadConfig config = new AdLoadConfig();
         config.setMode(4);
 
-        mAd.load(activity, ConfigStrings.linkTipAdId, config, new SimpleAdListener() {
+        mAd.load(activity, ConfigStrings.linkTipAdId, config, new AdListener() {
             @Override
             public void onAdFailed(String message) {
                 super.onAdFailed(message);

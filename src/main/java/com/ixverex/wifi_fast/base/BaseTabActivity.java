@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.selrorio.AfterLocationEvent;
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.BottomBarSettings;
 import com.selrorio.Checks;
@@ -146,7 +146,7 @@ public final class BaseTabActivity extends BaseActivity {
             adLoadConfig.setShowTimeout(600);
             AdHolder adHolder2 = this.adHolder;
             if (adHolder2 != null) {
-                adHolder2.loadAd(this, sceneId, adLoadConfig, new AdListener2() {
+                adHolder2.loadAd(this, sceneId, adLoadConfig, new AdListener() {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdRenderer;
 import com.selrorio.ConfigStrings;
@@ -150,7 +150,7 @@ public class FloatAdView extends FrameLayout {
             }
         });
         ToolStatics.record(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mFlowAdWorker2.load(activity, ConfigStrings.FLOW_AD_HOLDER, config, new AdListener2() {
+        mFlowAdWorker2.load(activity, ConfigStrings.FLOW_AD_HOLDER, config, new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.selrorio.AdResultPageView;
@@ -35,7 +35,7 @@ public class AdHolderTest {
     private final List<String> events = new ArrayList<>();
 
     /** Records the callbacks as a screen hears them; shows the ad once loaded, as the screens do. */
-    private final AdListener2 listener = new AdListener2() {
+    private final AdListener listener = new AdListener() {
         @Override
         public void onAdLoaded() {
             events.add("loaded");
@@ -141,7 +141,7 @@ public class AdHolderTest {
     @Test
     public void fullScreenAdLoadedAgainAfterItWasShownWaitsToBeShown() {
         GromoreInterstitialAdapter adapter = new GromoreInterstitialAdapter();
-        AdListener2 recorder = new AdListener2() {
+        AdListener recorder = new AdListener() {
             @Override
             public void onAdLoaded() {
                 events.add("loaded");

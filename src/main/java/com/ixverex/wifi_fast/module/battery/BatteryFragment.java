@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.CacheStore;
 import kotlin.jvm.functions.Function0;
@@ -184,7 +184,7 @@ public final class BatteryFragment extends Fragment {
         adLoadConfig.setLoadCount(6);
         AdHolder adHolder = mVideoHolder;
         if(adHolder!=null){
-            adHolder.load(activity, LogTags.getTagWithMessage(2),adLoadConfig,new AdListener2(){
+            adHolder.load(activity, LogTags.getTagWithMessage(2),adLoadConfig,new AdListener(){
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Triple;
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdRenderer;
 import com.selrorio.AdResultPageView;
@@ -76,7 +76,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         adLoadConfig.setRendererFactory((context, group, nativeAdData) -> loadAd$lambda$4(this, context, group, nativeAdData));
         AdHolder adHolder = this.mAdHolder;
         if (adHolder != null) {
-            adHolder.loadAd(getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener2() {
+            adHolder.loadAd(getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdResultPageView;
 import com.selrorio.BatteryUtils;
@@ -342,7 +342,7 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
         AdHolder adHolder = mAdHolder;
         if (adHolder != null) {
             adHolder.load(getActivity(), LogTags.getTag(2),
-                    adLoadConfig, new AdListener2() {
+                    adLoadConfig, new AdListener() {
                         @Override
                         public void onAdShowed() {
                             super.onAdShowed();
@@ -418,7 +418,7 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
         adLoadConfig.setCount(6);
         AdHolder adHolder = mVideoHolder;
         if (adHolder != null) {
-            adHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
+            adHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener() {
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();

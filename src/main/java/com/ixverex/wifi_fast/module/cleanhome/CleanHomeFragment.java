@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 
 import com.selrorio.ADViewRenderer;
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.GMNativeAdWrapper;
 import com.selrorio.AdResultPageView;
@@ -164,7 +164,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         adLoadConfig.setRenderer((context, container, ad) -> loadAd$lambda_8$lambda_7(this, context, container, ad));
         AdHolder adHolder = this.mAdHolder;
         if (adHolder != null) {
-            adHolder.load(getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener2() {
+            adHolder.load(getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -185,7 +185,7 @@ public final class CpuCoolFragment extends Fragment {
         adLoadConfig.setCount(6);
         AdHolder adHolder2 = this.mVideoHolder;
         if (adHolder2 != null) {
-            adHolder2.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
+            adHolder2.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();

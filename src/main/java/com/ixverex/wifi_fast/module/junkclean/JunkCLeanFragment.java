@@ -27,7 +27,7 @@ import com.selrorio.ViewModelUtils;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.Checks;
 import com.selrorio.ConfigEntry;
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -285,7 +285,7 @@ public final class JunkCLeanFragment extends Fragment {
             adLoadConfig.setAdCount(6);
             AdHolder adHolder = mVideoHolder;
             if (adHolder != null) {
-                adHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
+                adHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener() {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.CacheStore;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -205,7 +205,7 @@ public final class MemoryFragment extends Fragment {
                 adLoadConfig.setTimeout(6);
                 AdHolder mVideoHolder = this.mVideoHolder;
                 if (mVideoHolder != null) {
-                    mVideoHolder.load(fragmentActivity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
+                    mVideoHolder.load(fragmentActivity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener() {
                         @Override
                         public void onAdClicked() {
                             AdInfo adInfo;

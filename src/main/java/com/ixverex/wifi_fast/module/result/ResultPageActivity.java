@@ -22,7 +22,7 @@ import com.selrorio.ViewModelUtils;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.Preconditions;
 import com.selrorio.AdResultPageView;
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import kotlin.ranges.IntRange;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -78,7 +78,7 @@ public final class ResultPageActivity extends BaseActivity {
         });
 
         if (mAdHolder != null) {
-            mAdHolder.load(this, LogTags.getTag(pageType), config, new AdListener2() {
+            mAdHolder.load(this, LogTags.getTag(pageType), config, new AdListener() {
 
                 @Override
                 public void onAdLoaded() {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.CacheStore;
 import com.selrorio.Checks;
@@ -183,7 +183,7 @@ public final class DiDiView extends ConstraintLayout {
 
         AdHolder holder = mAdHolder;
         if (holder != null) {
-            holder.load(mDiActivity, isShowResult ? StatusResolver.loadDefaultStatus(mAdType) : StatusResolver.loadDefaultKey(mAdType), config, new AdListener2() {
+            holder.load(mDiActivity, isShowResult ? StatusResolver.loadDefaultStatus(mAdType) : StatusResolver.loadDefaultKey(mAdType), config, new AdListener() {
                 /**
                  * 广告加载成功
                  */

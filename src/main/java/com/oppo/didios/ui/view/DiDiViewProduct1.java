@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdRenderer;
 import com.selrorio.Checks;
@@ -215,7 +215,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
 
         AdHolder adHolder = mAdHolder;
         if (adHolder != null) {
-            adHolder.load(mDiActivity, isShowResult ? StatusResolver.loadDefaultStatus( mAdType) : StatusResolver.loadDefaultKey( mAdType), config, new AdListener2() {
+            adHolder.load(mDiActivity, isShowResult ? StatusResolver.loadDefaultStatus( mAdType) : StatusResolver.loadDefaultKey( mAdType), config, new AdListener() {
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     binding.didiResultFlAdContainer.removeAllViews();

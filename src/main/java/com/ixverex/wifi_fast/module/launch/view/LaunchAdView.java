@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import com.selrorio.CacheStore;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.Preconditions;
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.ixverex.base.utils.AnimatorFieldUtil;
 import com.ixverex.gromore.bean.ErrorInfo;
 import com.ixverex.gromore.model.AdInfo;
@@ -105,7 +105,7 @@ public final class LaunchAdView extends RelativeLayout {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         Preconditions.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), unitId);
 
-        adController.show(getContext() instanceof Activity ? (Activity) getContext() : null, unitId, adLoadConfig, new AdListener2() {
+        adController.show(getContext() instanceof Activity ? (Activity) getContext() : null, unitId, adLoadConfig, new AdListener() {
 
             @Override
             public void onAdLoaded() {

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.CacheStore;
 import com.selrorio.Checks;
@@ -122,7 +122,7 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
                     activity,
                     LogTags.getTagWithMessage(1),
                     config,
-                    new AdListener2() {
+                    new AdListener() {
                         @Override
                         public void onAdShowed() {
                             super.onAdShowed();

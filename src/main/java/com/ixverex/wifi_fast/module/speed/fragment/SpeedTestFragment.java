@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.ByteFormatter;
 import com.selrorio.Checks;
@@ -136,7 +136,7 @@ public final class SpeedTestFragment extends Fragment {
         config.setAdFormat(6);
         AdHolder adHolder = this.mMAdHolder;
         if (adHolder != null) {
-            adHolder.load(activity, LogTags.getTagWithMessage(0), config, new AdListener2() {
+            adHolder.load(activity, LogTags.getTagWithMessage(0), config, new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();

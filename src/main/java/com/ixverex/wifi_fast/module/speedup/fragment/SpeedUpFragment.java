@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdResultPageView;
 import com.selrorio.CacheStore;
@@ -183,7 +183,7 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
         adLoadConfig.setRenderer((context, group, nativeAd) -> new AdResultPageView(this.getActivity(), group));
         final AdHolder mAdHolder = this.mAdHolder;
         if (mAdHolder != null) {
-            mAdHolder.load(this.getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener2() {
+            mAdHolder.load(this.getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
@@ -254,7 +254,7 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
         adLoadConfig.setAdCount(6);
         final AdHolder mVideoHolder = this.mVideoHolder;
         if (mVideoHolder != null) {
-            mVideoHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
+            mVideoHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();

@@ -1,5 +1,0 @@
-package com.selrorio;
-
-/** AdListener under the name some screens use. */
-public class SimpleAdListener extends AdListener {
-}
