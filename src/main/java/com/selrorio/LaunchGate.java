@@ -16,9 +16,9 @@ public final class LaunchGate {
 
    public final void start(Application application, Function1<? super Boolean, Unit> callback) {
       Intrinsics.checkNotNullParameter(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
-      (new LaunchModel(application)).userUtk(new LaunchCallback(callback), new Function1<AdSlot, Unit>() {
+      (new LaunchModel(application)).userUtk(new LaunchCallback(callback), new Function1<ApiError, Unit>() {
          @Override
-         public Unit invoke(AdSlot slot) {
+         public Unit invoke(ApiError slot) {
             Intrinsics.checkNotNullParameter(slot, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Function1<? super Boolean, Unit> listener = callback;
             if (listener != null) {

@@ -1,6 +1,6 @@
 package com.oppo.didios;
 
-import com.selrorio.AdSlot;
+import com.selrorio.ApiError;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -15,14 +15,14 @@ final class ComponentRegistry$BindAction extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void bind(AdSlot adSlot) {
+    public final void bind(ApiError adSlot) {
         Preconditions.checkArgument(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public Object invoke(Object o) {
-        bind((AdSlot) o);
+        bind((ApiError) o);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.selrorio.AdSlot;
+import com.selrorio.ApiError;
 import com.selrorio.ConfigStore;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -49,7 +49,7 @@ public final class DiDiViewModel extends BaseViewModel {
         return (VerifyApi) this.httpUtil$delegate.getValue();
     }
 
-    public final void getConfigList(Function1<? super DiDiConfigBean, Unit> success, Function1<? super AdSlot, Unit> time) {
+    public final void getConfigList(Function1<? super DiDiConfigBean, Unit> success, Function1<? super ApiError, Unit> time) {
         // Fetches the config, decrypts it, parses it on a background dispatcher and reports the result.
         @DebugMetadata(c = "", f = "DiDiViewModel.kt", l = {38, 48}, m = "invokeSuspend")
         final class FetchConfigTask extends SuspendLambda
@@ -101,7 +101,7 @@ public final class DiDiViewModel extends BaseViewModel {
                         }
                         if (json == null) {
                             if (time != null) {
-                                time.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                                time.invoke(new ApiError(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
                             }
                             return Unit.INSTANCE;
                         }
@@ -109,7 +109,7 @@ public final class DiDiViewModel extends BaseViewModel {
                         CharSequence sequence = decString.element = AesUtil.decrypt(json);
                         if (sequence == null || sequence.length() == 0) {
                             if (time != null) {
-                                time.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                                time.invoke(new ApiError(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
                             }
                             return Unit.INSTANCE;
                         }
@@ -138,7 +138,7 @@ public final class DiDiViewModel extends BaseViewModel {
                     throw e;
                 } catch (Exception e) {
                     if (time != null) {
-                        time.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                        time.invoke(new ApiError(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
                     }
                 }
                 return Unit.INSTANCE;

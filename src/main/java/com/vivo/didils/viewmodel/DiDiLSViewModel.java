@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.selrorio.AdSlot;
+import com.selrorio.ApiError;
 import com.selrorio.ApiResult;
 import com.selrorio.ConfigApi;
 import kotlin.coroutines.Continuation;
@@ -49,21 +49,21 @@ public final class DiDiLSViewModel extends BaseViewModel {
     private ConfigApi getHttpUtil(){return (ConfigApi)httpUtil.getValue();}
 
 
-    public void getConfigList(Function1<? super DiDiConfigBean, Unit> successBlock, Function1<? super AdSlot, Unit> errorBlock) {
+    public void getConfigList(Function1<? super DiDiConfigBean, Unit> successBlock, Function1<? super ApiError, Unit> errorBlock) {
 
         @DebugMetadata(c = "", f = "DiDiLSViewModel.kt", l = {33, 34, 43}, m = "invokeSuspend")
         final class ConfigListTask extends SuspendLambda
                 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             int label;
-            final Function1<AdSlot, Unit> errorBlock;
+            final Function1<ApiError, Unit> errorBlock;
             final Function1<DiDiConfigBean, Unit> successBlock;
 
             @SuppressWarnings("unchecked")
-            ConfigListTask(Function1<? super AdSlot, Unit> errorBlock,
+            ConfigListTask(Function1<? super ApiError, Unit> errorBlock,
                     Function1<? super DiDiConfigBean, Unit> successBlock,
                     Continuation<? super ConfigListTask> completion) {
                 super(2, (Continuation) completion);
-                this.errorBlock = (Function1<AdSlot, Unit>) errorBlock;
+                this.errorBlock = (Function1<ApiError, Unit>) errorBlock;
                 this.successBlock = (Function1<DiDiConfigBean, Unit>) successBlock;
             }
 
@@ -112,7 +112,7 @@ public final class DiDiLSViewModel extends BaseViewModel {
                         ApiResult<?> apiResult = (ApiResult<?>) result;
                         if (!apiResult.isSuccess()) {
                             if (errorBlock != null) {
-                                errorBlock.invoke(new AdSlot(-1, apiResult.getMsg(), false, 0, 12, null));
+                                errorBlock.invoke(new ApiError(-1, apiResult.getMsg(), false, 0, 12, null));
                             }
                             return Unit.INSTANCE;
                         }
@@ -128,7 +128,7 @@ public final class DiDiLSViewModel extends BaseViewModel {
                         }
                         if (txt == null || txt.length() == 0) {
                             if (errorBlock != null) {
-                                errorBlock.invoke(new AdSlot(-1,
+                                errorBlock.invoke(new ApiError(-1,
                                         StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
                             }
                             return Unit.INSTANCE;
@@ -152,7 +152,7 @@ public final class DiDiLSViewModel extends BaseViewModel {
                     throw e;
                 } catch (Exception e) {
                     if (errorBlock != null) {
-                        errorBlock.invoke(new AdSlot(-1,
+                        errorBlock.invoke(new ApiError(-1,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
                     }
                 }

@@ -10,7 +10,7 @@ import com.ixverex.base.utils.AesUtil;
 import com.ixverex.base.utils.JsonUtil;
 import com.ixverex.wifi_fast.TestSetup;
 import com.oppo.didios.bean.DiDiConfigBean;
-import com.selrorio.AdSlot;
+import com.selrorio.ApiError;
 import com.selrorio.HttpClientHolder;
 import com.sun.net.httpserver.HttpServer;
 
@@ -54,7 +54,7 @@ public class PopupConfigFetchTest {
     @Test
     public void getConfigListTakesItsErrorPath() {
         List<DiDiConfigBean> configs = new ArrayList<>();
-        List<AdSlot> errors = new ArrayList<>();
+        List<ApiError> errors = new ArrayList<>();
         new DiDiViewModel(server.app).getConfigList(bean -> {
             configs.add(bean);
             return Unit.INSTANCE;
@@ -79,7 +79,7 @@ public class PopupConfigFetchTest {
         failing.start();
         System.setProperty(HttpClientHolder.API_SERVER, "http://127.0.0.1:" + failing.getAddress().getPort());
         try {
-            List<AdSlot> errors = new ArrayList<>();
+            List<ApiError> errors = new ArrayList<>();
             new DiDiViewModel(server.app).getConfigList(null, error -> {
                 errors.add(error);
                 return Unit.INSTANCE;

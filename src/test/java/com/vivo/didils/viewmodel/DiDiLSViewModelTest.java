@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ixverex.apiserver.LocalApiServer;
 import com.ixverex.apiserver.LocalApiServerRule;
 import com.ixverex.wifi_fast.TestSetup;
-import com.selrorio.AdSlot;
+import com.selrorio.ApiError;
 import com.vivo.didils.bean.DiDiConfigBean;
 import com.vivo.didils.config.DiDiLSConfigManager;
 
@@ -33,7 +33,7 @@ public class DiDiLSViewModelTest {
     @Test
     public void fetchesTheLockScreenConfig() {
         List<DiDiConfigBean> configs = new ArrayList<>();
-        List<AdSlot> errors = new ArrayList<>();
+        List<ApiError> errors = new ArrayList<>();
         new DiDiLSViewModel(server.app).getConfigList(config -> {
             configs.add(config);
             return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.selrorio.AdSlot;
+import com.selrorio.ApiError;
 import com.selrorio.CacheStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.Continuation;
@@ -73,7 +73,7 @@ public final class LaunchModel extends BaseViewModel {
     /**
      * 获取用户信息
      */
-    public final void getUserInfo(@org.jetbrains.annotations.Nullable Function1<? super CleanUserInfo, Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super AdSlot, Unit> onError) {
+    public final void getUserInfo(@org.jetbrains.annotations.Nullable Function1<? super CleanUserInfo, Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super ApiError, Unit> onError) {
         BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getMain(),
@@ -85,7 +85,7 @@ public final class LaunchModel extends BaseViewModel {
     /**
      * 上传用户类型（当前不发起请求）
      */
-    public final void uploadUserType(final int userType, @org.jetbrains.annotations.Nullable Function0<Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super AdSlot, Unit> onError) {
+    public final void uploadUserType(final int userType, @org.jetbrains.annotations.Nullable Function0<Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super ApiError, Unit> onError) {
         BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getMain(),
@@ -97,7 +97,7 @@ public final class LaunchModel extends BaseViewModel {
     /**
      * 根据当前包名与版本号查询开关状态
      */
-    public final void userUtk(@org.jetbrains.annotations.Nullable Function1<? super Boolean, Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super AdSlot, Unit> onError) {
+    public final void userUtk(@org.jetbrains.annotations.Nullable Function1<? super Boolean, Unit> onSuccess, @org.jetbrains.annotations.Nullable Function1<? super ApiError, Unit> onError) {
         try {
             BuildersKt.launch(
                     ViewModelKt.getViewModelScope(this),
@@ -180,10 +180,10 @@ public final class LaunchModel extends BaseViewModel {
     @DebugMetadata(c = "com.ixverex.wifi_fast.module.app.LaunchModel$getUserInfo$1", f = "LaunchModel.kt", l = {138, 141}, m = "invokeSuspend")
     private final class GetUserInfoCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         final Function1<? super CleanUserInfo, Unit> $onSuccess;
-        final Function1<? super AdSlot, Unit> $onError;
+        final Function1<? super ApiError, Unit> $onError;
         int label;
 
-        GetUserInfoCoroutine(Function1<? super CleanUserInfo, Unit> onSuccess, Function1<? super AdSlot, Unit> onError, Continuation<? super GetUserInfoCoroutine> continuation) {
+        GetUserInfoCoroutine(Function1<? super CleanUserInfo, Unit> onSuccess, Function1<? super ApiError, Unit> onError, Continuation<? super GetUserInfoCoroutine> continuation) {
             super(2, (Continuation) continuation);
             this.$onSuccess = onSuccess;
             this.$onError = onError;
@@ -240,9 +240,9 @@ public final class LaunchModel extends BaseViewModel {
                         return suspended;
                     }
                 } else {
-                    Function1<? super AdSlot, Unit> onError = this.$onError;
+                    Function1<? super ApiError, Unit> onError = this.$onError;
                     if (onError != null) {
-                        onError.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                        onError.invoke(new ApiError(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
                     }
                 }
             } catch (Exception e) {
@@ -253,9 +253,9 @@ public final class LaunchModel extends BaseViewModel {
 
         // The request, its answer or the hand-over failed: the caller hears it through onError
         private Object failed() {
-            Function1<? super AdSlot, Unit> onError = this.$onError;
+            Function1<? super ApiError, Unit> onError = this.$onError;
             if (onError != null) {
-                onError.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                onError.invoke(new ApiError(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
             }
             return Unit.INSTANCE;
         }
@@ -269,10 +269,10 @@ public final class LaunchModel extends BaseViewModel {
     @DebugMetadata(c = "com.ixverex.wifi_fast.module.app.LaunchModel$userUtk$1", f = "LaunchModel.kt", l = 42, m = "invokeSuspend")
     private final class UserUtkCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         final Function1<? super Boolean, Unit> $onSuccess;
-        final Function1<? super AdSlot, Unit> $onError;
+        final Function1<? super ApiError, Unit> $onError;
         int label;
 
-        UserUtkCoroutine(Function1<? super Boolean, Unit> onSuccess, Function1<? super AdSlot, Unit> onError, Continuation<? super UserUtkCoroutine> continuation) {
+        UserUtkCoroutine(Function1<? super Boolean, Unit> onSuccess, Function1<? super ApiError, Unit> onError, Continuation<? super UserUtkCoroutine> continuation) {
             super(2, (Continuation) continuation);
             this.$onSuccess = onSuccess;
             this.$onError = onError;
@@ -372,9 +372,9 @@ public final class LaunchModel extends BaseViewModel {
                     // 解析失败时走错误回调
                 }
             }
-            Function1<? super AdSlot, Unit> onError = this.$onError;
+            Function1<? super ApiError, Unit> onError = this.$onError;
             if (onError != null) {
-                onError.invoke(new AdSlot(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
+                onError.invoke(new ApiError(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 0, 12, null));
             }
             return Unit.INSTANCE;
         }

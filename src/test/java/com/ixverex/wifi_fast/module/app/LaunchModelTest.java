@@ -9,7 +9,7 @@ import com.ixverex.apiserver.LocalApiServer;
 import com.ixverex.apiserver.LocalApiServerRule;
 import com.ixverex.base.account.bean.CleanUserInfo;
 import com.ixverex.wifi_fast.TestSetup;
-import com.selrorio.AdSlot;
+import com.selrorio.ApiError;
 import com.selrorio.CacheStore;
 import com.selrorio.HttpClientHolder;
 
@@ -73,7 +73,7 @@ public class LaunchModelTest {
     public void getUserInfoWithoutAServerCallsOnError() {
         System.setProperty(HttpClientHolder.API_SERVER, "http://127.0.0.1:1");
         List<CleanUserInfo> users = new ArrayList<>();
-        List<AdSlot> errors = new ArrayList<>();
+        List<ApiError> errors = new ArrayList<>();
         model.getUserInfo(user -> {
             users.add(user);
             return Unit.INSTANCE;
