@@ -18,7 +18,7 @@ import com.darklycoder.wifitool.lib.WiFiModule;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
-import com.ixverex.base.utils.NetworkInfo2;
+import com.ixverex.base.utils.NetUtils;
 import com.ixverex.base.view.ClassifyItemDecoration;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -89,10 +89,10 @@ public final class NetDetailActivity extends BaseActivity {
         if (mAdapter != null) {
             mAdapter.setData(new ArrayList(Arrays.asList(new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ssid)),
                     new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), wifiInfo.getRssi() + StringDecoder.decode(new byte[]{}, new byte[]{})),
-                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkInfo2.selectToken(str)),
+                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetUtils.selectToken(str)),
                     new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), wifiInfo.getLinkSpeed() + StringDecoder.decode(new byte[]{}, new byte[]{})),
-                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkInfo2.getIpString(wifiInfo.getIpAddress()).toString()),
-                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkInfo2.getMacAddress()))));
+                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetUtils.getIpString(wifiInfo.getIpAddress()).toString()),
+                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetUtils.getMacAddress()))));
         }
     }
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import com.ixverex.base.utils.AppContextHolder;
-import com.ixverex.base.utils.NetworkInfo2;
+import com.ixverex.base.utils.NetUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +28,6 @@ public class NetDetailActivityTest {
     @Test
     public void ipRowShowsTheAddressWifiInfoGives() {
         // WifiInfo.getIpAddress() holds the first byte of the address in its lowest bits
-        assertEquals("192.168.1.20", NetworkInfo2.getIpString(0x1401A8C0));
+        assertEquals("192.168.1.20", NetUtils.getIpString(0x1401A8C0));
     }
 }

@@ -7,7 +7,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 
-public class NetworkInfo2 {
+public class NetUtils {
 
     private static String selectedToken = com.ixverex.wifi_fast.StringDecoder.decode(new byte[]{}, new byte[]{});
     private static String firstToken = com.ixverex.wifi_fast.StringDecoder.decode(new byte[]{}, new byte[]{});
