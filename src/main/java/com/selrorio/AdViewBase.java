@@ -13,7 +13,7 @@ import com.bytedance.msdk.api.format.TTMediaView;
 
 /**
  * Base of the app's native ad templates (AdResultPageView, CustomStyleAdView, CustomStyle3AdView,
- * FloatAdView2, NativeAdView): a template names its layout and its views, and NativeAdViewHolder
+ * CustomStyleFloatAdView, NativeAdView): a template names its layout and its views, and NativeAdViewHolder
  * inflates the layout and binds the ad to those views.
  */
 public abstract class AdViewBase extends NativeAdViewHolder implements ADViewRenderer {

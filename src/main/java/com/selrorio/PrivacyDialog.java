@@ -94,7 +94,7 @@ public final class PrivacyDialog extends FullScreenDialog {
   }
 
   private final void showConfirmDialog() {
-    PrivacyDialog2 confirmDialog = new PrivacyDialog2(getContext());
+    PrivacyConfirmDialog confirmDialog = new PrivacyConfirmDialog(getContext());
     // Passes the user's choice in the confirm dialog on and closes this dialog either way
     final class ConfirmResultCallback extends Lambda implements Function1 {
       ConfirmResultCallback() {

@@ -17,7 +17,7 @@ import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdRenderer;
 import com.selrorio.ConfigStrings;
-import com.selrorio.FloatAdView2;
+import com.selrorio.CustomStyleFloatAdView;
 import com.selrorio.GMNativeAdWrapper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.selrorio.RenderFactory;
@@ -146,7 +146,7 @@ public class FloatAdView extends FrameLayout {
         config.setRenderFactory(new RenderFactory() {
             @Override
             public AdRenderer getNativeAdRender(Context context, ViewGroup containerView, GMNativeAdWrapper nativeAd) {
-                return new FloatAdView2(activity, containerView);
+                return new CustomStyleFloatAdView(activity, containerView);
             }
         });
         ToolStatics.record(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -23,7 +23,7 @@ import com.selrorio.CacheStore;
 import com.selrorio.ConfigStore;
 import com.selrorio.ConsentDialog;
 import com.selrorio.PrivacyDialog;
-import com.selrorio.PrivacyDialog2;
+import com.selrorio.PrivacyConfirmDialog;
 import com.vivo.didils.components.Monarch;
 import com.vivo.didils.utils.ScreenWatch;
 
@@ -102,7 +102,7 @@ public class LaunchActivityTest {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         press(ShadowDialog.getLatestDialog(), R.id.disagree);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm instanceof PrivacyDialog2);
+        assertTrue(confirm instanceof PrivacyConfirmDialog);
         assertFalse(activity.isFinishing());
 
         press(confirm, R.id.disagree);

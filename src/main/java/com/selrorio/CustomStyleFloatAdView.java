@@ -12,8 +12,8 @@ import com.bytedance.msdk.api.format.TTMediaView;
 import com.ixverex.gromore.R;
 import com.ixverex.wifi_fast.StringDecoder;
 
-public final class FloatAdView2 extends AdViewBase {
-    public FloatAdView2(Activity activity, ViewGroup viewGroup) {
+public final class CustomStyleFloatAdView extends AdViewBase {
+    public CustomStyleFloatAdView(Activity activity, ViewGroup viewGroup) {
         super(activity, viewGroup);
     }
 

@@ -18,11 +18,11 @@ import kotlin.Unit;
 /**
  * Non-cancelable consent dialog that reports the user's agree/disagree choice through the callback.
  */
-public final class PrivacyDialog2 extends FullScreenDialog {
+public final class PrivacyConfirmDialog extends FullScreenDialog {
 
     private Function1<? super Boolean, Unit> callback;
 
-    public PrivacyDialog2(Context context) {
+    public PrivacyConfirmDialog(Context context) {
 
         super(context);
         setContentView(2131492927);
@@ -49,16 +49,16 @@ public final class PrivacyDialog2 extends FullScreenDialog {
         spanUtils.setForegroundColor(ColorUtils.getColor(2131034148));
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         spanUtils.setForegroundColor(ColorUtils.getColor(2131034141));
-        spanUtils.setClickSpan(new PrivacyDialog2.UserAgreementSpan());
+        spanUtils.setClickSpan(new PrivacyConfirmDialog.UserAgreementSpan());
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         spanUtils.setForegroundColor(ColorUtils.getColor(2131034148));
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         spanUtils.setForegroundColor(ColorUtils.getColor(2131034141));
-        spanUtils.setClickSpan(new PrivacyDialog2.PrivacyPolicySpan());
+        spanUtils.setClickSpan(new PrivacyConfirmDialog.PrivacyPolicySpan());
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         spanUtils.setForegroundColor(ColorUtils.getColor(2131034148));
         spanUtils.create();
-        final PrivacyDialog2 dialog = this;
+        final PrivacyConfirmDialog dialog = this;
         ( this.findViewById(R.id.agree)).setOnClickListener(view -> {
             AdEventReporter.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, 26, null);
             Function1<Boolean, Unit> callback = dialog.getCallback();
