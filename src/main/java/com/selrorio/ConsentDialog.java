@@ -40,7 +40,7 @@ public final class ConsentDialog extends FullScreenDialog {
         super(context);
         // consent dialog layout
         setContentView(
-                2131492899);
+                R.layout.activity_logouted);
         setupViews();
     }
 

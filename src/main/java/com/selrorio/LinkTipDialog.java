@@ -47,7 +47,7 @@ public final class LinkTipDialog extends FullScreenDialog {
         Checks.requireNonNull(adSlot,StringDecoder.decode(new byte[]{},new byte[]{}));
         this.activity = activity;
         this.adSlot = adSlot;
-        setContentView(2131492929);
+        setContentView(R.layout.dialog_link_wifi);
         initViews();
     }
 

@@ -39,7 +39,7 @@ public final class PasswordInputDialog extends FullScreenDialog {
         Preconditions.checkNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(ssid, StringDecoder.decode(new byte[]{}, new byte[]{}));
         final PasswordInputDialog receiver = this;
-        this.setContentView(2131492928);
+        this.setContentView(R.layout.dialog_connect_wifi);
         this.setCancelable(false);
         ((TextView) this.findViewById(R.id.tv_title))
                 .setText(Preconditions.format(StringDecoder.decode(new byte[]{}, new byte[]{}), ssid));

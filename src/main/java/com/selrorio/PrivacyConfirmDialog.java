@@ -25,7 +25,7 @@ public final class PrivacyConfirmDialog extends FullScreenDialog {
     public PrivacyConfirmDialog(Context context) {
 
         super(context);
-        setContentView(2131492927);
+        setContentView(R.layout.dialog_confirm_agreement_layout);
         this.initViews();
     }
 
@@ -46,17 +46,17 @@ public final class PrivacyConfirmDialog extends FullScreenDialog {
         AdEventReporter.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, 30, null);
         SpanUtils spanUtils = SpanUtils.with((TextView)this.findViewById(R.id.tv_desc));
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.setForegroundColor(ColorUtils.getColor(2131034148));
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_text));
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.setForegroundColor(ColorUtils.getColor(2131034141));
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_link));
         spanUtils.setClickSpan(new PrivacyConfirmDialog.UserAgreementSpan());
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.setForegroundColor(ColorUtils.getColor(2131034148));
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_text));
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.setForegroundColor(ColorUtils.getColor(2131034141));
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_link));
         spanUtils.setClickSpan(new PrivacyConfirmDialog.PrivacyPolicySpan());
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.setForegroundColor(ColorUtils.getColor(2131034148));
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_text));
         spanUtils.create();
         final PrivacyConfirmDialog dialog = this;
         ( this.findViewById(R.id.agree)).setOnClickListener(view -> {
