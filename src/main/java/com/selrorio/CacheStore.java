@@ -64,27 +64,27 @@ public final class CacheStore {
     }
 
     public final long getLastAccessTime() {
-        return getStore().getLong2(lastAccessKey, 0L);
+        return getStore().getLong(lastAccessKey, 0L);
     }
 
     private final void setLastAccessTime(long value) {
-        getStore().putLong3(lastAccessKey, value);
+        getStore().putLong(lastAccessKey, value);
     }
 
     public final long getRefreshTime() {
-        return getStore().getLong2(refreshTimeKey, 0L);
+        return getStore().getLong(refreshTimeKey, 0L);
     }
 
     private final void setRefreshTime(long value) {
-        getStore().putLong3(refreshTimeKey, value);
+        getStore().putLong(refreshTimeKey, value);
     }
 
     public final void setSyncPending(boolean value) {
-        getStore().putBoolean2(syncPendingKey, value);
+        getStore().putBoolean(syncPendingKey, value);
     }
 
     public final void setOnboarded(boolean value) {
-        getStore().putBoolean2(onboardedKey, value);
+        getStore().putBoolean(onboardedKey, value);
     }
 
     public final boolean isOnboarded() {
@@ -92,7 +92,7 @@ public final class CacheStore {
     }
 
     public final void setRatingShown(boolean value) {
-        getStore().putBoolean2(ratingShownKey, value);
+        getStore().putBoolean(ratingShownKey, value);
     }
 
     public final boolean isRatingShown() {
@@ -119,7 +119,7 @@ public final class CacheStore {
     }
 
     public static final void setAutoSync(boolean value) {
-        INSTANCE.getStore().putBoolean2(autoSyncKey, value);
+        INSTANCE.getStore().putBoolean(autoSyncKey, value);
     }
 
     public static final boolean isEnabled() {
@@ -127,7 +127,7 @@ public final class CacheStore {
     }
 
     public static final void setEnabled(boolean value) {
-        INSTANCE.getStore().putBoolean2(enabledKey, value);
+        INSTANCE.getStore().putBoolean(enabledKey, value);
     }
 
     public static final boolean isAdsEnabled() {
@@ -135,7 +135,7 @@ public final class CacheStore {
     }
 
     public static final void setAdsEnabled(boolean value) {
-        INSTANCE.getStore().putBoolean2(adsEnabledKey, value);
+        INSTANCE.getStore().putBoolean(adsEnabledKey, value);
     }
 
     public static final boolean isOptedOut() {
@@ -143,7 +143,7 @@ public final class CacheStore {
     }
 
     public static final void setOptOut(boolean value) {
-        INSTANCE.getStore().putBoolean2(optOutKey, value);
+        INSTANCE.getStore().putBoolean(optOutKey, value);
     }
 
     public static final boolean isBackgroundEnabled() {
@@ -151,7 +151,7 @@ public final class CacheStore {
     }
 
     public static final void setBackgroundEnabled(boolean value) {
-        INSTANCE.getStore().putBoolean2(backgroundKey, value);
+        INSTANCE.getStore().putBoolean(backgroundKey, value);
     }
 
     public static final boolean isDebugEnabled() {
@@ -159,54 +159,54 @@ public final class CacheStore {
     }
 
     public static final void setDebugEnabled(boolean value) {
-        INSTANCE.getStore().putBoolean2(debugKey, value);
+        INSTANCE.getStore().putBoolean(debugKey, value);
     }
 
     public static final String getAppVersion() {
-        String v = INSTANCE.getStore().getString2(versionKey, "");
+        String v = INSTANCE.getStore().getString(versionKey, "");
         Preconditions.verify(v, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return v;
     }
 
     public static final void setAppVersion(String value) {
         Preconditions.checkKey(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        INSTANCE.getStore().putString3(versionKey, value);
+        INSTANCE.getStore().putString(versionKey, value);
     }
 
     public static final long getFirstInstallTime() {
-        return INSTANCE.getStore().getLong2(installTimeKey, 0L);
+        return INSTANCE.getStore().getLong(installTimeKey, 0L);
     }
 
     public static final void setInstallTime(long value) {
-        INSTANCE.getStore().putLong3(installTimeKey, value);
+        INSTANCE.getStore().putLong(installTimeKey, value);
     }
 
     public static final long getStartTime() {
-        return INSTANCE.getStore().getLong2(startTimeKey, 0L);
+        return INSTANCE.getStore().getLong(startTimeKey, 0L);
     }
 
     public static final void setStartTime(long value) {
-        INSTANCE.getStore().putLong3(startTimeKey, value);
+        INSTANCE.getStore().putLong(startTimeKey, value);
     }
 
     public static final long getLastShownTime() {
-        return INSTANCE.getStore().getLong2(lastShownKey, 0L);
+        return INSTANCE.getStore().getLong(lastShownKey, 0L);
     }
 
     public static final void setLastShownTime(long value) {
-        INSTANCE.getStore().putLong3(lastShownKey, value);
+        INSTANCE.getStore().putLong(lastShownKey, value);
     }
 
     public static final long getRetryTime() {
-        return INSTANCE.getStore().getLong2(retryTimeKey, 0L);
+        return INSTANCE.getStore().getLong(retryTimeKey, 0L);
     }
 
     public static final void setRetryTime(long value) {
-        INSTANCE.getStore().putLong3(retryTimeKey, value);
+        INSTANCE.getStore().putLong(retryTimeKey, value);
     }
 
     public static final void setNotified(boolean value) {
-        INSTANCE.getStore().putBoolean2(notifiedKey, value);
+        INSTANCE.getStore().putBoolean(notifiedKey, value);
     }
 
     public static final boolean isNotified() {
@@ -214,50 +214,50 @@ public final class CacheStore {
     }
 
     public static final long getLastCheckTime() {
-        return INSTANCE.getStore().getLong2(lastCheckKey, 0L);
+        return INSTANCE.getStore().getLong(lastCheckKey, 0L);
     }
 
     public static final void setLastCheckTime(long value) {
-        INSTANCE.getStore().putLong3(lastCheckKey, value);
+        INSTANCE.getStore().putLong(lastCheckKey, value);
     }
 
     public static final long getLastReportTime() {
-        return INSTANCE.getStore().getLong2(lastReportKey, 0L);
+        return INSTANCE.getStore().getLong(lastReportKey, 0L);
     }
 
     public static final void setLastReportTime(long value) {
-        INSTANCE.getStore().putLong3(lastReportKey, value);
+        INSTANCE.getStore().putLong(lastReportKey, value);
     }
 
     public static final void recordVisit(String key) {
         Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        INSTANCE.getStore().putLong3(key, System.currentTimeMillis());
+        INSTANCE.getStore().putLong(key, System.currentTimeMillis());
     }
 
     public static final void setKeyedTime(String key, long value) {
         Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        INSTANCE.getStore().putLong3(Preconditions.keyFor(key, StringDecoder.decode(new byte[]{}, new byte[]{})), value);
+        INSTANCE.getStore().putLong(Preconditions.keyFor(key, StringDecoder.decode(new byte[]{}, new byte[]{})), value);
     }
 
     public static final void setKeyedValue(String key, String value) {
-        INSTANCE.getStore().putString3(keyPrefix + "_" + key, value);
+        INSTANCE.getStore().putString(keyPrefix + "_" + key, value);
     }
 
     public static final long getKeyedTime(String key) {
         Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return INSTANCE.getStore().getLong2(Preconditions.keyFor(key, StringDecoder.decode(new byte[]{}, new byte[]{})), 0L);
+        return INSTANCE.getStore().getLong(Preconditions.keyFor(key, StringDecoder.decode(new byte[]{}, new byte[]{})), 0L);
     }
 
     public static final String getKeyedValue(String key) {
         Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String string2 = INSTANCE.getStore().getString2(keyPrefix + "_" + key, "");
+        String string2 = INSTANCE.getStore().getString(keyPrefix + "_" + key, "");
         Preconditions.verify(string2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return string2;
     }
 
     public static final long getRawTime(String key) {
         Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return INSTANCE.getStore().getLong2(key, 0L);
+        return INSTANCE.getStore().getLong(key, 0L);
     }
 
     // Stores the first access time once and resets the daily state when the date changes.
@@ -295,14 +295,14 @@ public final class CacheStore {
     private static final String userInfoKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static final void saveVipState(boolean value) {
-        INSTANCE.getStore().putBoolean2(vipStateKey, value);
+        INSTANCE.getStore().putBoolean(vipStateKey, value);
     }
 
     public static final void saveUserInfo(String json) {
-        INSTANCE.getStore().putString3(userInfoKey, json);
+        INSTANCE.getStore().putString(userInfoKey, json);
     }
 
     public static final String getUserInfo() {
-        return INSTANCE.getStore().getString2(userInfoKey, null);
+        return INSTANCE.getStore().getString(userInfoKey, null);
     }
 }

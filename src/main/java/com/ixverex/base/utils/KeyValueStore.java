@@ -21,23 +21,23 @@ public final class KeyValueStore {
         return store().decodeBool(key, defaultValue);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         store().encode(key, value);
     }
 
-    public String getString2(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return store().decodeString(key, defaultValue);
     }
 
-    public void putString3(String key, String value) {
+    public void putString(String key, String value) {
         store().encode(key, value);
     }
 
-    public long getLong2(String key, long defaultValue) {
+    public long getLong(String key, long defaultValue) {
         return store().decodeLong(key, defaultValue);
     }
 
-    public void putLong3(String key, long value) {
+    public void putLong(String key, long value) {
         store().encode(key, value);
     }
 

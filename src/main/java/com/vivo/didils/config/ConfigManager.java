@@ -25,7 +25,7 @@ public final class ConfigManager {
    }
 
    public static final long getKeyConfigLockNewsInfoIntervalTimeMillsSafe() {
-      return INSTANCE.getProxy().getLong2(KEY_CONFIG_LOCKSCREEN_NEWINFO_SAFE_INTERVAL, 60000L);
+      return INSTANCE.getProxy().getLong(KEY_CONFIG_LOCKSCREEN_NEWINFO_SAFE_INTERVAL, 60000L);
    }
 
    public static final boolean getKeyConfigLockNewsInfoisOpen() {
@@ -33,11 +33,11 @@ public final class ConfigManager {
    }
 
    public static final long getKeyConfigLockScreenIntervalTimeMills() {
-      return INSTANCE.getProxy().getLong2(KEY_CONFIG_LOCKSCREEN_INTERVAL_TIME, 60000L);
+      return INSTANCE.getProxy().getLong(KEY_CONFIG_LOCKSCREEN_INTERVAL_TIME, 60000L);
    }
 
    public static final long getKeyConfigLockScreenLastShowTime() {
-      return INSTANCE.getProxy().getLong2(KEY_LOCK_SCREEN_LAST_SHOW_TIMES, 0L);
+      return INSTANCE.getProxy().getLong(KEY_LOCK_SCREEN_LAST_SHOW_TIMES, 0L);
    }
 
    public static final boolean getLockScreenOpenOrNot() {
@@ -51,22 +51,22 @@ public final class ConfigManager {
    }
 
    public static final void setKeyConfigLockNewsInfoIntervalTimeMillsSafe(long intervalMillis) {
-      INSTANCE.getProxy().putLong3(KEY_CONFIG_LOCKSCREEN_NEWINFO_SAFE_INTERVAL, intervalMillis);
+      INSTANCE.getProxy().putLong(KEY_CONFIG_LOCKSCREEN_NEWINFO_SAFE_INTERVAL, intervalMillis);
    }
 
    public static final void setKeyConfigLockNewsInfoisOpen(boolean open) {
-      INSTANCE.getProxy().putBoolean2(KEY_CONFIG_LOCKSCREEN_NEWINFO_ISOPEN, open);
+      INSTANCE.getProxy().putBoolean(KEY_CONFIG_LOCKSCREEN_NEWINFO_ISOPEN, open);
    }
 
    public static final void setKeyConfigLockScreenIntervalTimeMills(long intervalMillis) {
-      INSTANCE.getProxy().putLong3(KEY_CONFIG_LOCKSCREEN_INTERVAL_TIME, intervalMillis);
+      INSTANCE.getProxy().putLong(KEY_CONFIG_LOCKSCREEN_INTERVAL_TIME, intervalMillis);
    }
 
    public static final void setKeyConfigLockScreenLastShowTime(long showTime) {
-      INSTANCE.getProxy().putLong3(KEY_LOCK_SCREEN_LAST_SHOW_TIMES, showTime);
+      INSTANCE.getProxy().putLong(KEY_LOCK_SCREEN_LAST_SHOW_TIMES, showTime);
    }
 
    public static final void setLockScreenOpenOrNot(boolean open) {
-      INSTANCE.getProxy().putBoolean2(KEY_LOCKSCREEN_OPEN_OR_NOT, open);
+      INSTANCE.getProxy().putBoolean(KEY_LOCKSCREEN_OPEN_OR_NOT, open);
    }
 }
