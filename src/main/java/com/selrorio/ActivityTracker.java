@@ -61,7 +61,7 @@ public class ActivityTracker {
         while (iterator.hasNext()) {
             ActivityTracker.ActivityListener listener = (ActivityTracker.ActivityListener) iterator.next();
             if (listener != null) {
-                listener.onActivityCreated2(activity);
+                listener.onActivityCreated(activity);
             }
         }
     }
@@ -173,7 +173,7 @@ public class ActivityTracker {
     public interface ActivityListener {
         void onBackground(Activity activity);
         void onForeground(Activity activity);
-        void onActivityCreated2(Activity activity);
+        void onActivityCreated(Activity activity);
         void onActivityDestroyed(Activity activity);
     }
 }

@@ -75,7 +75,7 @@ public class GMNativeAdWrapper extends BaseLoader<GMNativeAd> {
     return nativeAd;
   }
 
-  public List<String> getImageList2() {
+  public List<String> getImageUrls() {
     if (imageUrls == null) {
       imageUrls = new ArrayList<>();
       List<String> list = data.getImageList();

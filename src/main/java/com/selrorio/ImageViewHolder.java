@@ -15,7 +15,7 @@ public class ImageViewHolder implements NativeAdInteractionListener {
 
     @Override
     public void onBind(Activity activity, GMNativeAdWrapper adWrapper) {
-        List<String> images = adWrapper.getImageList2();
+        List<String> images = adWrapper.getImageUrls();
         if (images != null && !images.isEmpty()) {
             ImageLoader.loadImage(activity, imageView, images.get(0));
         }

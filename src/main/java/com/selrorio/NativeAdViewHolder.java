@@ -136,7 +136,7 @@ public abstract class NativeAdViewHolder implements AdRenderer {
             ImageView adImageView = getMainImageView();
             if (adImageView != null) {
                 String imageUrl = null;
-                List<String> imageList = adWrapper.getImageList2();
+                List<String> imageList = adWrapper.getImageUrls();
                 if (imageList != null && imageList.size() > 0) {
                     imageUrl = imageList.get(0);
                 }
@@ -157,7 +157,7 @@ public abstract class NativeAdViewHolder implements AdRenderer {
             iconViewId = iconView.getId();
             String iconUrl = adWrapper.getIconUrl();
             if (TextUtils.isEmpty(iconUrl)) {
-                List<String> imageList = adWrapper.getImageList2();
+                List<String> imageList = adWrapper.getImageUrls();
                 if (imageList != null && imageList.size() > 0) {
                     iconUrl = imageList.get(0);
                 }

@@ -176,6 +176,6 @@ public class AdHolderTest {
             }
         };
         GMNativeAdWrapper wrapper = new GMNativeAdWrapper(ConfigStrings.nativeAdSlot, ad, listener);
-        assertEquals(Arrays.asList("https://a.example/1.png", "https://a.example/2.png"), wrapper.getImageList2());
+        assertEquals(Arrays.asList("https://a.example/1.png", "https://a.example/2.png"), wrapper.getImageUrls());
     }
 }
