@@ -25,11 +25,11 @@ public class BackgroundExecutor {
         }
 
         @Override
-        public boolean sendMessageAtTime(Message message, long j2) {
+        public boolean sendMessageAtTime(Message message, long uptimeMillis) {
             synchronized (this) {
                 this.pending++;
             }
-            return super.sendMessageAtTime(message, j2);
+            return super.sendMessageAtTime(message, uptimeMillis);
         }
 
         @Override
@@ -45,22 +45,22 @@ public class BackgroundExecutor {
         if (THREADS <= 0) {
             return null;
         }
-        int i2 = 0;
-        for (int i3 = 1; i3 < THREADS; i3++) {
-            if (this.workers[i3].pending < this.workers[i2].pending) {
-                i2 = i3;
+        int least = 0;
+        for (int i = 1; i < THREADS; i++) {
+            if (this.workers[i].pending < this.workers[least].pending) {
+                least = i;
             }
         }
-        return this.workers[i2];
+        return this.workers[least];
     }
 
-    public void post(Runnable runnable, boolean z2) {
+    public void post(Runnable runnable, boolean alwaysQueue) {
         if (runnable == null) {
             return;
         }
         CountingHandler leastBusyWorker = leastBusyWorker();
         if (leastBusyWorker != null) {
-            if (Looper.myLooper() != leastBusyWorker.getLooper() || z2) {
+            if (Looper.myLooper() != leastBusyWorker.getLooper() || alwaysQueue) {
                 leastBusyWorker.post(runnable);
             } else {
                 runnable.run();

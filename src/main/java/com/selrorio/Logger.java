@@ -12,25 +12,25 @@ public class Logger {
     private static boolean debugEnabled = false;
     private static String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static void logDebug(String str, String str2) {
-        if (debugEnabled && str2 != null) {
-            Log.d(str, str2);
+    public static void logDebug(String tag, String message) {
+        if (debugEnabled && message != null) {
+            Log.d(tag, message);
         }
     }
 
-    public static void logError(String str, String str2) {
-        if (debugEnabled && str2 != null) {
-            Log.e(str, str2);
+    public static void logError(String tag, String message) {
+        if (debugEnabled && message != null) {
+            Log.e(tag, message);
         }
     }
 
-    public static void logWarning(String str) {
-        logDebug(tag, str);
+    public static void logWarning(String message) {
+        logDebug(tag, message);
     }
 
-    public static void logVerbose(String str, String str2) {
-        if (debugEnabled && str2 != null) {
-            Log.v(str, str2);
+    public static void logVerbose(String tag, String message) {
+        if (debugEnabled && message != null) {
+            Log.v(tag, message);
         }
     }
 
@@ -38,34 +38,34 @@ public class Logger {
         debugEnabled = enabled;
     }
 
-    public static void logInfo(String str) {
-       logError(tag, str);
+    public static void logInfo(String message) {
+       logError(tag, message);
     }
 
     // The forms the callers use; each hands on to the method above that does the same.
 
-    public static void log(String str, String str2) {
-        logDebug(str, str2);
+    public static void log(String tag, String message) {
+        logDebug(tag, message);
     }
 
-    public static void log(String str) {
-        logDebug(tag, str);
+    public static void log(String message) {
+        logDebug(tag, message);
     }
 
-    public static void d(String str, String str2) {
-        logDebug(str, str2);
+    public static void d(String tag, String message) {
+        logDebug(tag, message);
     }
 
-    public static void logWithTag(String str, String str2) {
-        logDebug(str, str2);
+    public static void logWithTag(String tag, String message) {
+        logDebug(tag, message);
     }
 
-    public static void logInfo(String str, String str2) {
-        logError(str, str2);
+    public static void logInfo(String tag, String message) {
+        logError(tag, message);
     }
 
-    public static void logDetail(String str, String str2) {
-        logVerbose(str, str2);
+    public static void logDetail(String tag, String message) {
+        logVerbose(tag, message);
     }
 
     public static void setEnabled(boolean enabled) {
