@@ -110,7 +110,7 @@ public final class CacheStore {
 
     private final KeyValueStore getStore() {
         KeyValueStore store = KeyValueStore.getInstance();
-        Preconditions.verify(store, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(store, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return store;
     }
 
@@ -164,7 +164,7 @@ public final class CacheStore {
 
     public static final String getAppVersion() {
         String v = INSTANCE.getStore().getString(versionKey, "");
-        Preconditions.verify(v, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(v, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return v;
     }
 
@@ -251,7 +251,7 @@ public final class CacheStore {
     public static final String getKeyedValue(String key) {
         Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String string2 = INSTANCE.getStore().getString(keyPrefix + "_" + key, "");
-        Preconditions.verify(string2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(string2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return string2;
     }
 

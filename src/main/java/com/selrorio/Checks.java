@@ -9,15 +9,7 @@ public final class Checks extends Preconditions {
     }
 
     // Null checks (value, name of what is checked).
-    public static void checkRequired(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
     public static void launch(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
-    public static void require(Object value, String name) {
         checkNotNullParameter(value, name);
     }
 
@@ -42,19 +34,11 @@ public final class Checks extends Preconditions {
     }
 
     // Equality: the debug password check compares the typed text with the expected one.
-    public static boolean same(Object first, Object second) {
-        return areEqual(first, second);
-    }
-
     public static boolean verify(String first, String second) {
         return areEqual(first, second);
     }
 
     // String concatenation.
-    public static String checkExtremeData(String text, Object value) {
-        return stringPlus(text, value);
-    }
-
     public static String combine(String text, Object value) {
         return stringPlus(text, value);
     }
@@ -68,10 +52,6 @@ public final class Checks extends Preconditions {
     }
 
     public static String formatMessage(String text, Object value) {
-        return stringPlus(text, value);
-    }
-
-    public static String formatText(String text, Object value) {
         return stringPlus(text, value);
     }
 

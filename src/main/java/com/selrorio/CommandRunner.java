@@ -11,7 +11,7 @@ public class CommandRunner implements Runnable {
     private final String command;
 
     public CommandRunner(String str) {
-        Checks.checkRequired(str, StringDecoder.decode(new byte[0], new byte[0]));
+        Checks.checkNotNullParameter(str, StringDecoder.decode(new byte[0], new byte[0]));
         this.command = str;
     }
 

@@ -17,9 +17,9 @@ public final class ConfigEntry {
     private long interval;
 
     public ConfigEntry(int code, int type, String name, String url, long timestamp, String key, Function0 callback, boolean enabled, long interval) {
-        Checks.require(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Checks.require(url, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Checks.require(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Checks.checkNotNullParameter(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Checks.checkNotNullParameter(url, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Checks.checkNotNullParameter(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.code = code;
         this.type = type;
         this.name = name;
@@ -77,7 +77,7 @@ public final class ConfigEntry {
             return false;
         }
         ConfigEntry configEntry = (ConfigEntry) obj;
-        if (this.code != configEntry.code || this.type != configEntry.type || !Checks.same(this.name, configEntry.name) || !Checks.same(this.url, configEntry.url) || this.timestamp != configEntry.timestamp || !Checks.same(this.key, configEntry.key) || !Checks.same(this.icon, configEntry.icon) || this.enabled != configEntry.enabled || this.interval != configEntry.interval) {
+        if (this.code != configEntry.code || this.type != configEntry.type || !Checks.areEqual(this.name, configEntry.name) || !Checks.areEqual(this.url, configEntry.url) || this.timestamp != configEntry.timestamp || !Checks.areEqual(this.key, configEntry.key) || !Checks.areEqual(this.icon, configEntry.icon) || this.enabled != configEntry.enabled || this.interval != configEntry.interval) {
             return false;
         }
         return true;

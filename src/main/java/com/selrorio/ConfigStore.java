@@ -23,13 +23,13 @@ public final class ConfigStore {
 
     private final MMKV openStore() {
         MMKV store = KeyValueStore.getInstance().openStore(storeName);
-        Preconditions.ensureKey(store, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(store, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return store;
     }
 
     public static final void putLong2(String str, long value) {
         Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        instance.openStore().putLong(Preconditions.mangleKey(str, StringDecoder.decode(new byte[]{}, new byte[]{})), value);
+        instance.openStore().putLong(Preconditions.stringPlus(str, StringDecoder.decode(new byte[]{}, new byte[]{})), value);
     }
 
     public static final void putString2(String str) {
@@ -47,12 +47,12 @@ public final class ConfigStore {
 
     public static final void putInt2(String str, int i) {
         Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        instance.openStore().putInt(Preconditions.mangleKey(str, StringDecoder.decode(new byte[]{}, new byte[]{})), i);
+        instance.openStore().putInt(Preconditions.stringPlus(str, StringDecoder.decode(new byte[]{}, new byte[]{})), i);
     }
 
     public static final int getInt2(String str) {
         Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return instance.openStore().getInt(Preconditions.mangleKey(str, StringDecoder.decode(new byte[]{}, new byte[]{})), 0);
+        return instance.openStore().getInt(Preconditions.stringPlus(str, StringDecoder.decode(new byte[]{}, new byte[]{})), 0);
     }
 
     public static final void setConfig(DiDiConfigBean didiConfigBean) {

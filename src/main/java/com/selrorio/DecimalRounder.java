@@ -26,7 +26,7 @@ public final class DecimalRounder {
               new byte[]{},
               new byte[]{}));
     } catch (Exception e) {
-      result = Checks.checkExtremeData(decimal, "");
+      result = Checks.stringPlus(decimal, "");
     }
     return result;
   }

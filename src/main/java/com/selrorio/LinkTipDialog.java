@@ -129,7 +129,7 @@ public final class LinkTipDialog extends FullScreenDialog {
         startProgressAnimation();
 
         TextView tv = findViewById(R.id.tv_linking_title);
-        tv.setText(Checks.formatText(StringDecoder.decode(new byte[]{},new byte[]{}), adSlot));
+        tv.setText(Checks.stringPlus(StringDecoder.decode(new byte[]{},new byte[]{}), adSlot));
     }
 
     // 加载广告

@@ -26,7 +26,7 @@ public final class NativeAdView extends AdViewBase {
     @Override
     public View getCloseView() {
         View closeView = this.rootView.findViewById(R.id.view_ad_close);
-        Preconditions.setTag(
+        Preconditions.checkNotNullExpressionValue(
             closeView,
             StringDecoder.decode(
                 new byte[]{},
@@ -44,7 +44,7 @@ public final class NativeAdView extends AdViewBase {
     @Override
     public TextView getTitleView() {
         View descView = this.rootView.findViewById(R.id.tv_ad_desc);
-        Preconditions.setTag(
+        Preconditions.checkNotNullExpressionValue(
             descView,
             StringDecoder.decode(
                 new byte[]{},
@@ -72,7 +72,7 @@ public final class NativeAdView extends AdViewBase {
     @Override
     public RelativeLayout getLogoView() {
         View logoView = this.rootView.findViewById(R.id.tt_ad_logo);
-        Preconditions.setTag(
+        Preconditions.checkNotNullExpressionValue(
             logoView,
             StringDecoder.decode(
                 new byte[]{},
@@ -95,7 +95,7 @@ public final class NativeAdView extends AdViewBase {
     @Override
     public ImageView getImageView() {
         View imageView = this.rootView.findViewById(R.id.iv_ad_image);
-        Preconditions.setTag(
+        Preconditions.checkNotNullExpressionValue(
             imageView,
             StringDecoder.decode(
                 new byte[]{},
@@ -108,7 +108,7 @@ public final class NativeAdView extends AdViewBase {
     @Override
     public TTMediaView getVideoView() {
         View videoView = this.rootView.findViewById(R.id.iv_ad_video);
-        Preconditions.setTag(
+        Preconditions.checkNotNullExpressionValue(
             videoView,
             StringDecoder.decode(
                 new byte[]{},
@@ -121,7 +121,7 @@ public final class NativeAdView extends AdViewBase {
     @Override
     public ViewGroup getAdContainer() {
         ViewGroup rootView = this.rootView;
-        Preconditions.setTag(
+        Preconditions.checkNotNullExpressionValue(
             rootView,
             StringDecoder.decode(
                 new byte[]{},

@@ -80,10 +80,6 @@ public class Preconditions {
         checkNotNullExpressionValue(value, expression);
     }
 
-    public static void ensureKey(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
     public static void migrateFromSharedPrefs(Object store, String expression) {
         checkNotNullExpressionValue(store, expression);
     }
@@ -93,14 +89,6 @@ public class Preconditions {
     }
 
     public static void requireNonNull(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void setTag(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void verify(Object value, String expression) {
         checkNotNullExpressionValue(value, expression);
     }
 
@@ -143,7 +131,4 @@ public class Preconditions {
         return stringPlus(text, value);
     }
 
-    public static String mangleKey(String text, Object value) {
-        return stringPlus(text, value);
-    }
 }

@@ -33,7 +33,7 @@ public final class SslSetup {
             HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
 
             SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-            Preconditions.setTag(
+            Preconditions.checkNotNullExpressionValue(
                 socketFactory,
                 StringDecoder.decode(
                     new byte[]{},
