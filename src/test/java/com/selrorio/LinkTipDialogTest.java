@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-// J13: the free-Wi-Fi link-tip dialog: tip -> linking (5 s, ad loaded through AdHolder and the
+// The free-Wi-Fi link-tip dialog: tip -> linking (5 s, ad loaded through AdHolder and the
 // stand-in SDK, shown at 5 s) -> result once the ad closes; retry; close answers false. It is
 // built here directly: on the home tab its icon shows only when the ads flag reads false, and that
 // flag shares the hidden key "" with the run times the tab needs to get past its tip.

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-// J12: the Wi-Fi password dialog. It has no check of its own for an empty password: confirm hands
+// The Wi-Fi password dialog. It has no check of its own for an empty password: confirm hands
 // the text, empty or not, to its listener with code 1 and closes.
 @RunWith(RobolectricTestRunner.class)
 public class PasswordInputDialogTest {
