@@ -15,7 +15,7 @@ public class TaggedValue<T> {
         this.name = str;
     }
 
-    public final T getName() {
+    public final T getValue() {
         return value;
     }
 
