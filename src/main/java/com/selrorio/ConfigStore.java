@@ -27,12 +27,12 @@ public final class ConfigStore {
         return store;
     }
 
-    public static final void putLong2(String str, long value) {
+    public static final void putLong(String str, long value) {
         Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         instance.openStore().putLong(Preconditions.stringPlus(str, StringDecoder.decode(new byte[]{}, new byte[]{})), value);
     }
 
-    public static final void putString2(String str) {
+    public static final void putString(String str) {
         Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         instance.openStore().putString(stringKey, str);
     }
@@ -45,12 +45,12 @@ public final class ConfigStore {
         return instance.openStore().getString(stringKey, "");
     }
 
-    public static final void putInt2(String str, int i) {
+    public static final void putInt(String str, int i) {
         Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         instance.openStore().putInt(Preconditions.stringPlus(str, StringDecoder.decode(new byte[]{}, new byte[]{})), i);
     }
 
-    public static final int getInt2(String str) {
+    public static final int getInt(String str) {
         Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return instance.openStore().getInt(Preconditions.stringPlus(str, StringDecoder.decode(new byte[]{}, new byte[]{})), 0);
     }
