@@ -58,24 +58,23 @@ public final class PrivacyConfirmDialog extends FullScreenDialog {
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_text));
         spanUtils.create();
-        final PrivacyConfirmDialog dialog = this;
-        ( this.findViewById(R.id.agree)).setOnClickListener(view -> {
+        this.findViewById(R.id.agree).setOnClickListener(view -> {
             AdEventReporter.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, 26, null);
-            Function1<Boolean, Unit> callback = dialog.getCallback();
+            Function1<Boolean, Unit> callback = getCallback();
             if(null != callback) {
                 callback.invoke(true);
             }
 
-            dialog.dismiss();
+            dismiss();
         });
-        ( this.findViewById(R.id.disagree)).setOnClickListener(view -> {
+        this.findViewById(R.id.disagree).setOnClickListener(view -> {
             AdEventReporter.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, 26, null);
-            Function1<Boolean, Unit> callback = dialog.getCallback();
+            Function1<Boolean, Unit> callback = getCallback();
             if(null != callback) {
                 callback.invoke(false);
             }
 
-            dialog.dismiss();
+            dismiss();
         });
     }
     public static final class UserAgreementSpan extends ClickableSpan {
