@@ -34,12 +34,12 @@ public final class StatusResolver {
     }
 
     /** The event name the pop-up's reports carry. */
-    public static String normalizeWifiState(String type) {
+    public static String resolveEventName(String type) {
         return EVENTS[row(type)];
     }
 
     /** The lottie animation (asset name) played while the video ad runs. */
-    public static String normalizeNetworkState(String type) {
+    public static String resolveAnimation(String type) {
         return ANIMATIONS[row(type)];
     }
 
@@ -47,12 +47,12 @@ public final class StatusResolver {
         return LABELS[row(type)];
     }
 
-    public static String resolveAltStatusText(String type, boolean isShowResult) {
+    public static String resolveTitle(String type, boolean isShowResult) {
         return isShowResult ? RESULT_TITLES[row(type)] : TITLES[row(type)];
     }
 
     /** The button's text, before its countdown. */
-    public static String resolveStatusText(String type, boolean isShowResult) {
+    public static String resolveButtonText(String type, boolean isShowResult) {
         return BUTTONS[row(type)];
     }
 
@@ -65,12 +65,12 @@ public final class StatusResolver {
     }
 
     /** The native ad unit of the card. */
-    public static String loadDefaultKey(String type) {
+    public static String resolveAdUnit(String type) {
         return AD_UNITS[row(type)];
     }
 
     /** The native ad unit of the result. */
-    public static String loadDefaultStatus(String type) {
+    public static String resolveResultAdUnit(String type) {
         return RESULT_AD_UNITS[row(type)];
     }
 }

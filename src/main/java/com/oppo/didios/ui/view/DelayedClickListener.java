@@ -32,7 +32,7 @@ public final class DelayedClickListener implements View.OnClickListener {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(didiView.mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(didiView.mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
         didiView.toShowVideoAd = true;
         didiView.track();
         DiDiBaseActivity baseActivity = didiView.mDiActivity;

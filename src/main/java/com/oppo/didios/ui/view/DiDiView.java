@@ -65,7 +65,7 @@ public final class DiDiView extends ConstraintLayout {
      * 显示正常布局
      */
     private void showNormalLayout() {
-        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 20, null);
+        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 20, null);
         binding.didiClResult.setVisibility(View.GONE);
         binding.didiResultViewIcon.setVisibility(View.GONE);
         binding.didiResultViewClose.setVisibility(View.GONE);
@@ -75,9 +75,9 @@ public final class DiDiView extends ConstraintLayout {
         binding.didiViewClose.setVisibility(View.VISIBLE);
         binding.didiViewClose.setOnClickListener(v -> {
             if (isShowResult) {
-                AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+                AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
             } else {
-                AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+                AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
             }
             DiDiActivity diDiActivity = mDiActivity;
             if (diDiActivity != null) {
@@ -86,10 +86,10 @@ public final class DiDiView extends ConstraintLayout {
         });
         //中间按钮倒计时
         binding.didiTvContent.setText(StatusResolver.resolveLabel(mAdType, isShowResult));
-        String tiile = StatusResolver.resolveAltStatusText(mAdType, isShowResult);
+        String tiile = StatusResolver.resolveTitle(mAdType, isShowResult);
         binding.didiTvTitle.setText(tiile);
         binding.didiViewIcon.setBackgroundResource(StatusResolver.resolveIconRes(mAdType, isShowResult));
-        String s = StatusResolver.resolveStatusText(mAdType, isShowResult);
+        String s = StatusResolver.resolveButtonText(mAdType, isShowResult);
         final IntRef containerParams = new IntRef();
         containerParams.element = 3;
         final CountdownTimer countdownTimer = new CountdownTimer(0L, 1000L, () -> {
@@ -97,7 +97,7 @@ public final class DiDiView extends ConstraintLayout {
             containerParams.element--;
             return Unit.INSTANCE;
         }, null, false, 3, () -> {
-            AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+            AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
             toShowVideoAd = true;
             track();
             DiDiBaseActivity baseActivity = mDiActivity;
@@ -123,20 +123,20 @@ public final class DiDiView extends ConstraintLayout {
         binding.didiTvAnimText.setText(StatusResolver.resolveAnimText(mAdType, isShowResult));
         LottieAnimationView lottieAnimation = binding.didiLottieView;
         if (lottieAnimation != null) {
-            lottieAnimation.setAnimation(StatusResolver.normalizeNetworkState(mAdType));
+            lottieAnimation.setAnimation(StatusResolver.resolveAnimation(mAdType));
             lottieAnimation.setRepeatCount(LottieDrawable.INFINITE);
             lottieAnimation.playAnimation();
         }
 
 
-        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 20, null);
+        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 20, null);
 
 
     }
 
     public final void showResult() {
 
-        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 20, null);
+        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 20, null);
 
 
         isShowResult = true;
@@ -145,7 +145,7 @@ public final class DiDiView extends ConstraintLayout {
         binding.didiResultViewClose.setVisibility(View.VISIBLE);
 
         binding.didiResultViewClose.setOnClickListener(v -> {
-            AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+            AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
             DiDiActivity diDiActivity = mDiActivity;
             if (diDiActivity != null) {
                 diDiActivity.finish();
@@ -158,7 +158,7 @@ public final class DiDiView extends ConstraintLayout {
         binding.didiResultViewIcon.setBackgroundResource(StatusResolver.resolveIconRes(mAdType, isShowResult));
 
         binding.didiResultFlAdContainer.setVisibility(View.VISIBLE);
-        binding.didiResultTvTitle.setText(StatusResolver.resolveAltStatusText(mAdType, isShowResult));
+        binding.didiResultTvTitle.setText(StatusResolver.resolveTitle(mAdType, isShowResult));
 
         loadAdView();
     }
@@ -183,7 +183,7 @@ public final class DiDiView extends ConstraintLayout {
 
         AdHolder holder = mAdHolder;
         if (holder != null) {
-            holder.load(mDiActivity, isShowResult ? StatusResolver.loadDefaultStatus(mAdType) : StatusResolver.loadDefaultKey(mAdType), config, new AdListener() {
+            holder.load(mDiActivity, isShowResult ? StatusResolver.resolveResultAdUnit(mAdType) : StatusResolver.resolveAdUnit(mAdType), config, new AdListener() {
                 /**
                  * 广告加载成功
                  */
@@ -228,14 +228,14 @@ public final class DiDiView extends ConstraintLayout {
                 public void onAdClicked() {
                     super.onAdClicked();
                     if (isShowResult) {
-                        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+                        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
 
                         AdHolder holder = mAdHolder;
                         AdInfo adInfo = holder == null ? null : holder.getAdInfo();
                         if (adInfo == null) return;
                         AdEventReporter.reportAdEvent(true, StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getAdUnitId(), adInfo.getAdNetworkPlatformId(), adInfo.getAdNetworkRitId(), adInfo.getPreEcpm(), null, 64, null);
                     } else {
-                        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+                        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
                         AdHolder holder = mAdHolder;
                         AdInfo adInfo = holder == null ? null : holder.getAdInfo();
                         if (adInfo == null) return;

@@ -75,7 +75,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
 
     private final void showNormalLayout() {
 
-        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 20, null);
+        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 20, null);
 
 
         binding.didiClResult.setVisibility(GONE);
@@ -86,9 +86,9 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
         binding.didiViewClose.setOnClickListener(v -> {
 
             if (isShowResult) {
-                AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+                AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
             } else {
-                AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+                AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
             }
 
             if (mDiActivity != null) {
@@ -97,8 +97,8 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
         });
 
         binding.didiTvContent.setText(StatusResolver.resolveLabel(mAdType, isShowResult));
-        binding.didiTvTitle.setText(StatusResolver.resolveAltStatusText(mAdType, isShowResult));
-        String btn = StatusResolver.resolveStatusText(mAdType, isShowResult);
+        binding.didiTvTitle.setText(StatusResolver.resolveTitle(mAdType, isShowResult));
+        String btn = StatusResolver.resolveButtonText(mAdType, isShowResult);
 
 
         // Seconds left, shown on the button while the countdown runs
@@ -109,7 +109,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
             binding.didiTvBtn.setText(btn + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.element-- + ")");
             return Unit.INSTANCE;
         }, null, false, 3, () -> {
-            AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+            AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
 
             toShowVideoAd = true;
             track();
@@ -131,12 +131,12 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
 
 
     public final void showResult() {
-        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 20, null);
+        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 20, null);
         isShowResult = true;
         binding.didiClResult.setVisibility(VISIBLE);
         binding.didiResultViewClose.setVisibility(VISIBLE);
         binding.didiResultViewClose.setOnClickListener(v -> {
-            AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+            AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
             if (mDiActivity != null) {
                 mDiActivity.finish();
             }
@@ -145,7 +145,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
         binding.didiClNormal.setVisibility(GONE);
         binding.didiClAnim.setVisibility(GONE);
         binding.didiResultFlAdContainer.setVisibility(VISIBLE);
-        binding.didiResultTvTitle.setText(StatusResolver.resolveAltStatusText(mAdType, isShowResult));
+        binding.didiResultTvTitle.setText(StatusResolver.resolveTitle(mAdType, isShowResult));
 
 
         loadAdView();
@@ -176,13 +176,13 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
 
         LottieAnimationView lav = binding.didiLottieView;
         if (lav != null) {
-            lav.setAnimation(StatusResolver.normalizeNetworkState(mAdType));
+            lav.setAnimation(StatusResolver.resolveAnimation(mAdType));
             lav.setRepeatCount(ValueAnimator.INFINITE);
             lav.playAnimation();
         }
 
 
-        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 20, null);
+        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 20, null);
     }
 
     private final void loadAdView() {
@@ -215,7 +215,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
 
         AdHolder adHolder = mAdHolder;
         if (adHolder != null) {
-            adHolder.load(mDiActivity, isShowResult ? StatusResolver.loadDefaultStatus( mAdType) : StatusResolver.loadDefaultKey( mAdType), config, new AdListener() {
+            adHolder.load(mDiActivity, isShowResult ? StatusResolver.resolveResultAdUnit( mAdType) : StatusResolver.resolveAdUnit( mAdType), config, new AdListener() {
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     binding.didiResultFlAdContainer.removeAllViews();
@@ -261,7 +261,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
 
                     AdInfo info = mAdHolder == null ? null : mAdHolder.getAdInfo();
                     if (isShowResult) {
-                        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+                        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
 
                         if (info != null) {
                             AdEventReporter.reportSlot(true, StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(), info.getAdNetworkRitId(), info.getPreEcpm(), null, 64, null);
@@ -269,7 +269,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
 
                     } else {
 
-                        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.normalizeWifiState(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
+                        AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
                         if (info != null) {
                             AdEventReporter.reportSlot(true, StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(), info.getAdNetworkRitId(), info.getPreEcpm(), null, 64, null);
                         }
