@@ -2,11 +2,11 @@ package com.selrorio;
 
 import com.ixverex.wifi_fast.StringDecoder;
 
-/** The GroMore ad unit ids of the app's placements (LogTags picks among tag, defaultTag and tagWithMessage). */
+/** The GroMore ad unit ids of the app's placements (AdUnitIds picks among nativeAdUnit, interstitialAdUnit and videoAdUnit). */
 public final class ConfigStrings {
-    public static final String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String defaultTag = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String tagWithMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String nativeAdUnit = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String interstitialAdUnit = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String videoAdUnit = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String linkTipAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String nativeAdSlot = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String FLOW_AD_HOLDER = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -17,7 +17,7 @@ import com.selrorio.ImmersiveBarManager;
 import com.selrorio.InterstitialAdEvent;
 import com.selrorio.LocationCallback;
 import com.selrorio.LocationRequestEvent;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.PermissionUtils;
 import com.selrorio.StatusBarConfig;
 import com.blankj.utilcode.util.ToastUtils;
@@ -59,13 +59,13 @@ public final class BaseTabActivity extends BaseActivity {
         initStatusBar();
         initBottomBar();
         applyLocationPermission();
-        loadAd(LogTags.getDefaultTag());
+        loadAd(AdUnitIds.getInterstitialAdUnit());
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        loadAd(LogTags.getDefaultTag());
+        loadAd(AdUnitIds.getInterstitialAdUnit());
     }
 
     @Override

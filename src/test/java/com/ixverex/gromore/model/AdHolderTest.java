@@ -97,7 +97,7 @@ public class AdHolderTest {
         AdLoadConfig config = new AdLoadConfig();
         config.setAdCount(6);
 
-        holder.load(activity, ConfigStrings.tagWithMessage, config, listener);
+        holder.load(activity, ConfigStrings.videoAdUnit, config, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("loaded", "shown", "closed"), events);
         assertEquals(0, container.getChildCount());
@@ -154,12 +154,12 @@ public class AdHolderTest {
         };
         AdLoadConfig config = new AdLoadConfig();
         config.setAdCount(6);
-        adapter.loadAd(activity, ConfigStrings.tagWithMessage, config, recorder);
+        adapter.loadAd(activity, ConfigStrings.videoAdUnit, config, recorder);
         shadowOf(Looper.getMainLooper()).idle();
         adapter.showAd(activity);
         shadowOf(Looper.getMainLooper()).idle();
 
-        adapter.loadAd(activity, ConfigStrings.tagWithMessage, config, recorder);
+        adapter.loadAd(activity, ConfigStrings.videoAdUnit, config, recorder);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("loaded", "shown", "loaded"), events);
         adapter.showAd(activity);

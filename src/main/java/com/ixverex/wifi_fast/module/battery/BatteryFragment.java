@@ -19,7 +19,7 @@ import com.selrorio.CacheStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.InfoItem;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.Preconditions;
 import kotlin.Unit;
 import com.airbnb.lottie.LottieAnimationView;
@@ -184,7 +184,7 @@ public final class BatteryFragment extends Fragment {
         adLoadConfig.setLoadCount(6);
         AdHolder adHolder = mVideoHolder;
         if(adHolder!=null){
-            adHolder.load(activity, LogTags.getTagWithMessage(2),adLoadConfig,new AdListener(){
+            adHolder.load(activity, AdUnitIds.getVideoAdUnit(2),adLoadConfig,new AdListener(){
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();

@@ -23,7 +23,7 @@ import com.selrorio.AdResultPageView;
 import com.selrorio.BatteryHub;
 import com.selrorio.BatteryUtils;
 import com.selrorio.CacheStore;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.GMNativeAdWrapper;
 import com.selrorio.ViewModelUtils;
 import com.ixverex.base.fragment.VisibilityFragment;
@@ -76,7 +76,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         adLoadConfig.setRendererFactory((context, group, nativeAdData) -> loadAd$lambda$4(this, context, group, nativeAdData));
         AdHolder adHolder = this.mAdHolder;
         if (adHolder != null) {
-            adHolder.loadAd(getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener() {
+            adHolder.loadAd(getActivity(), AdUnitIds.getNativeAdUnit(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();

@@ -23,7 +23,7 @@ import com.selrorio.CacheStore;
 import com.selrorio.Checks;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.IntRange;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import kotlin.random.Random;
 import com.selrorio.RandomUtils;
 import com.selrorio.ViewModelUtils;
@@ -341,7 +341,7 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
                 new AdResultPageView(this.getActivity(), container));
         AdHolder adHolder = mAdHolder;
         if (adHolder != null) {
-            adHolder.load(getActivity(), LogTags.getTag(2),
+            adHolder.load(getActivity(), AdUnitIds.getNativeAdUnit(2),
                     adLoadConfig, new AdListener() {
                         @Override
                         public void onAdShowed() {
@@ -418,7 +418,7 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
         adLoadConfig.setCount(6);
         AdHolder adHolder = mVideoHolder;
         if (adHolder != null) {
-            adHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener() {
+            adHolder.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();

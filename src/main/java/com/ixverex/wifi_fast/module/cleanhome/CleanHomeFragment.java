@@ -23,7 +23,7 @@ import com.selrorio.Checks;
 import com.selrorio.CacheStore;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.MenuItem;
 import kotlin.Triple;
 import kotlin.Unit;
@@ -164,7 +164,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         adLoadConfig.setRenderer((context, container, ad) -> loadAd$lambda_8$lambda_7(this, context, container, ad));
         AdHolder adHolder = this.mAdHolder;
         if (adHolder != null) {
-            adHolder.load(getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener() {
+            adHolder.load(getActivity(), AdUnitIds.getNativeAdUnit(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();

@@ -22,7 +22,7 @@ import com.selrorio.Checks;
 import com.selrorio.CacheStore;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.ViewModelUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixverex.base.utils.CountdownTimer;
@@ -185,7 +185,7 @@ public final class CpuCoolFragment extends Fragment {
         adLoadConfig.setCount(6);
         AdHolder adHolder2 = this.mVideoHolder;
         if (adHolder2 != null) {
-            adHolder2.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener() {
+            adHolder2.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrorio.AppShortcut;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -285,7 +285,7 @@ public final class JunkCLeanFragment extends Fragment {
             adLoadConfig.setAdCount(6);
             AdHolder adHolder = mVideoHolder;
             if (adHolder != null) {
-                adHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener() {
+                adHolder.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();

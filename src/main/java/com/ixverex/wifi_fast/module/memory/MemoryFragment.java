@@ -22,7 +22,7 @@ import com.selrorio.AdLoadConfig;
 import com.selrorio.CacheStore;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.InfoItem;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.Preconditions;
 import kotlin.Unit;
 import com.selrorio.ViewModelUtils;
@@ -205,7 +205,7 @@ public final class MemoryFragment extends Fragment {
                 adLoadConfig.setTimeout(6);
                 AdHolder mVideoHolder = this.mVideoHolder;
                 if (mVideoHolder != null) {
-                    mVideoHolder.load(fragmentActivity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener() {
+                    mVideoHolder.load(fragmentActivity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {
                         @Override
                         public void onAdClicked() {
                             AdInfo adInfo;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrorio.ImmersiveBarManager;
 import com.selrorio.StatusBarConfig;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import kotlin.random.Random;
 import com.selrorio.RandomUtils;
 import com.selrorio.CacheStore;
@@ -78,7 +78,7 @@ public final class ResultPageActivity extends BaseActivity {
         });
 
         if (mAdHolder != null) {
-            mAdHolder.load(this, LogTags.getTag(pageType), config, new AdListener() {
+            mAdHolder.load(this, AdUnitIds.getNativeAdUnit(pageType), config, new AdListener() {
 
                 @Override
                 public void onAdLoaded() {
@@ -362,7 +362,7 @@ public final class ResultPageActivity extends BaseActivity {
         }
         if ((!CacheStore.isOptedOut())) {
             InterstitialAdEvent adEvent = new InterstitialAdEvent();
-            adEvent.setValue(LogTags.getDefaultTag());
+            adEvent.setValue(AdUnitIds.getInterstitialAdUnit());
             org.greenrobot.eventbus.EventBus.getDefault().post(adEvent);
         }
     }

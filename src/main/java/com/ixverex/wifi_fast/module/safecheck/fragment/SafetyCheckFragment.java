@@ -21,7 +21,7 @@ import com.selrorio.AdLoadConfig;
 import com.selrorio.CacheStore;
 import com.selrorio.Checks;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.blankj.utilcode.util.SizeUtils;
 import com.tencent.mmkv.MMKV;
 import com.ixverex.base.utils.RouteNavigator;
@@ -120,7 +120,7 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
         if (adHolder != null) {
             adHolder.load(
                     activity,
-                    LogTags.getTagWithMessage(1),
+                    AdUnitIds.getVideoAdUnit(1),
                     config,
                     new AdListener() {
                         @Override

@@ -20,7 +20,7 @@ import com.selrorio.CacheStore;
 import com.selrorio.DecimalRounder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.StringCompanionObject;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.PollingClient;
 import kotlin.Triple;
 import com.ixverex.base.utils.RouteNavigator;
@@ -136,7 +136,7 @@ public final class SpeedTestFragment extends Fragment {
         config.setAdFormat(6);
         AdHolder adHolder = this.mMAdHolder;
         if (adHolder != null) {
-            adHolder.load(activity, LogTags.getTagWithMessage(0), config, new AdListener() {
+            adHolder.load(activity, AdUnitIds.getVideoAdUnit(0), config, new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();

@@ -21,7 +21,7 @@ import com.selrorio.AdResultPageView;
 import com.selrorio.CacheStore;
 import com.selrorio.ViewModelUtils;
 import kotlin.ranges.IntRange;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import kotlin.random.Random;
 import com.selrorio.RandomUtils;
 import com.airbnb.lottie.LottieAnimationView;
@@ -183,7 +183,7 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
         adLoadConfig.setRenderer((context, group, nativeAd) -> new AdResultPageView(this.getActivity(), group));
         final AdHolder mAdHolder = this.mAdHolder;
         if (mAdHolder != null) {
-            mAdHolder.load(this.getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener() {
+            mAdHolder.load(this.getActivity(), AdUnitIds.getNativeAdUnit(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
@@ -254,7 +254,7 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
         adLoadConfig.setAdCount(6);
         final AdHolder mVideoHolder = this.mVideoHolder;
         if (mVideoHolder != null) {
-            mVideoHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener() {
+            mVideoHolder.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
