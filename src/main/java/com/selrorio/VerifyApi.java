@@ -16,26 +16,26 @@ import kotlin.coroutines.Continuation;
 
 public interface VerifyApi {
   @GET("https://verify.service.example/oeverify")
-  Object verifyOeDevice(@Query("package_name") String str,
-      @Query("imei") String str2, @Query("oaid") String str3,
-      @Query("androidid") String str4, @Query("mac") String str5,
-      @Query("model") String str6, @Query("brand") String str7,
-      @Query("os_version") String str8,
+  Object verifyOeDevice(@Query("package_name") String packageName,
+      @Query("imei") String imei, @Query("oaid") String oaid,
+      @Query("androidid") String androidId, @Query("mac") String mac,
+      @Query("model") String model, @Query("brand") String brand,
+      @Query("os_version") String osVersion,
       Continuation<? super Response<ResponseBody>> continuation);
 
   @GET("https://verify.service.example/cnvip")
-  Object checkCnvip(@Query("package_name") String str,
-      @Query("androidid") String str2,
+  Object checkCnvip(@Query("package_name") String packageName,
+      @Query("androidid") String androidId,
       Continuation<? super Response<ResponseBody>> continuation);
 
   @GET("https://ecpm.service.example/ocrd1")
-  Object reportOcrd(@Query("package_name") String str,
-      @Query("androidid") String str2,
+  Object reportOcrd(@Query("package_name") String packageName,
+      @Query("androidid") String androidId,
       Continuation<? super Response<ResponseBody>> continuation);
 
   @GET("")
-  Object reportEcpm(@Query("package_name") String str,
-      @Query("androidid") String str2, @Query("ecpm") Double d,
+  Object reportEcpm(@Query("package_name") String packageName,
+      @Query("androidid") String androidId, @Query("ecpm") Double ecpm,
       Continuation<? super Response<ResponseBody>> continuation);
 
   @GET("https://config.service.example/conifg/ooaq.json")
@@ -47,74 +47,74 @@ public interface VerifyApi {
   /** Calls the API methods, filling in app and device values for every argument whose bit is set in the mask. */
   final class VerifyApiDefaultsKt {
 
-    public static Object verifyOeDevice$default(VerifyApi verifyApi, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, Continuation continuation, int i, Object obj) {
+    public static Object verifyOeDevice$default(VerifyApi verifyApi, String packageName, String imei, String oaid, String androidId, String mac, String model, String brand, String osVersion, Continuation continuation, int i, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       if ((i & 1) != 0) {
-        str = AppContextHolder.getInstance().getContext().getPackageName();
+        packageName = AppContextHolder.getInstance().getContext().getPackageName();
       }
       if ((i & 2) != 0) {
-        str2 = DeviceInfo.getImei(AppContextHolder.getInstance().getContext());
+        imei = DeviceInfo.getImei(AppContextHolder.getInstance().getContext());
       }
       if ((i & 4) != 0) {
-        str3 = DeviceInfo.getOaid();
+        oaid = DeviceInfo.getOaid();
       }
       if ((i & 8) != 0) {
-        str4 = DeviceInfo.getAndroidId(AppContextHolder.getInstance().getContext());
+        androidId = DeviceInfo.getAndroidId(AppContextHolder.getInstance().getContext());
       }
       if ((i & 16) != 0) {
-        str5 = DeviceInfo.getMacAddress(AppContextHolder.getInstance().getContext());
+        mac = DeviceInfo.getMacAddress(AppContextHolder.getInstance().getContext());
       }
       if ((i & 32) != 0) {
-        str6 = DeviceInfo.getModel();
+        model = DeviceInfo.getModel();
       }
       if ((i & 64) != 0) {
-        str7 = RomUtils.getRomInfo().getName().toString();
+        brand = RomUtils.getRomInfo().getName().toString();
       }
       if ((i & 128) != 0) {
-        str8 = Build.VERSION.RELEASE;
+        osVersion = Build.VERSION.RELEASE;
       }
-      return verifyApi.verifyOeDevice(str, str2, str3, str4, str5, str6, str7, str8, continuation);
+      return verifyApi.verifyOeDevice(packageName, imei, oaid, androidId, mac, model, brand, osVersion, continuation);
     }
 
-    public static Object checkCnvip$default(VerifyApi verifyApi, String str, String str2, Continuation continuation, int i, Object obj) {
+    public static Object checkCnvip$default(VerifyApi verifyApi, String packageName, String androidId, Continuation continuation, int i, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       if ((i & 1) != 0) {
-        str = AppContextHolder.getInstance().getContext().getPackageName();
+        packageName = AppContextHolder.getInstance().getContext().getPackageName();
       }
       if ((i & 2) != 0) {
-        str2 = DeviceInfo.getAndroidId(AppContextHolder.getInstance().getContext());
+        androidId = DeviceInfo.getAndroidId(AppContextHolder.getInstance().getContext());
       }
-      return verifyApi.checkCnvip(str, str2, continuation);
+      return verifyApi.checkCnvip(packageName, androidId, continuation);
     }
 
-    public static Object reportOcrd$default(VerifyApi verifyApi, String str, String str2, Continuation continuation, int i, Object obj) {
+    public static Object reportOcrd$default(VerifyApi verifyApi, String packageName, String androidId, Continuation continuation, int i, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       if ((i & 1) != 0) {
-        str = AppContextHolder.getInstance().getContext().getPackageName();
+        packageName = AppContextHolder.getInstance().getContext().getPackageName();
       }
       if ((i & 2) != 0) {
-        str2 = DeviceInfo.getAndroidId(AppContextHolder.getInstance().getContext());
+        androidId = DeviceInfo.getAndroidId(AppContextHolder.getInstance().getContext());
       }
-      return verifyApi.reportOcrd(str, str2, continuation);
+      return verifyApi.reportOcrd(packageName, androidId, continuation);
     }
 
-    public static Object reportEcpm$default(VerifyApi verifyApi, String str, String str2, Double d, Continuation continuation, int i, Object obj) {
+    public static Object reportEcpm$default(VerifyApi verifyApi, String packageName, String androidId, Double ecpm, Continuation continuation, int i, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       if ((i & 1) != 0) {
-        str = AppContextHolder.getInstance().getContext().getPackageName();
+        packageName = AppContextHolder.getInstance().getContext().getPackageName();
       }
       if ((i & 2) != 0) {
-        str2 = DeviceInfo.getAndroidId(AppContextHolder.getInstance().getContext());
+        androidId = DeviceInfo.getAndroidId(AppContextHolder.getInstance().getContext());
       }
-      return verifyApi.reportEcpm(str, str2, d, continuation);
+      return verifyApi.reportEcpm(packageName, androidId, ecpm, continuation);
     }
   }
 }
