@@ -24,10 +24,10 @@ public final class ByteFormatter {
         return decode;
     }
 
-    public final String[] formatBytes(long j2) {
+    public final String[] formatBytes(long bytes) {
         String decode;
         String formatDecimal;
-        double d = (((double) j2) * 8) / 1024;
+        double d = (((double) bytes) * 8) / 1024;
         StringDecoder.decode(new byte[0], new byte[0]);
         if (((double) 131072) > d) {
             decode = StringDecoder.decode(new byte[0], new byte[0]);

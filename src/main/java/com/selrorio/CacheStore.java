@@ -250,9 +250,9 @@ public final class CacheStore {
 
     public static final String getKeyedValue(String key) {
         Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String string2 = INSTANCE.getStore().getString(keyPrefix + "_" + key, "");
-        Preconditions.checkNotNullExpressionValue(string2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return string2;
+        String value = INSTANCE.getStore().getString(keyPrefix + "_" + key, "");
+        Preconditions.checkNotNullExpressionValue(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return value;
     }
 
     public static final long getRawTime(String key) {

@@ -109,9 +109,9 @@ public final class PrivacyDialog extends FullScreenDialog {
           }
           PrivacyDialog.this.dismiss();
         } else {
-          Function1<Boolean, Unit> callback2 = PrivacyDialog.this.getOnResultCallback();
-          if (callback2 != null) {
-            callback2.invoke(false);
+          Function1<Boolean, Unit> callback = PrivacyDialog.this.getOnResultCallback();
+          if (callback != null) {
+            callback.invoke(false);
           }
           PrivacyDialog.this.dismiss();
         }
