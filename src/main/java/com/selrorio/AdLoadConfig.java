@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 /**
  * What one ad placement asks for: its format, the style and size of a native ad, the container
- * a native ad is shown in and the factory of the view that shows it. The screens set each of these
- * under several names (see the setters below each property); each name hands on to one setter.
+ * a native ad is shown in and the factory of the view that shows it. The screens set the factory
+ * under several names; each hands on to setRendererFactory.
  */
 public class AdLoadConfig {
     /**
@@ -32,38 +32,6 @@ public class AdLoadConfig {
         this.adFormat = adFormat;
     }
 
-    public void setAdCount(int adFormat) {
-        setAdFormat(adFormat);
-    }
-
-    public void setCount(int adFormat) {
-        setAdFormat(adFormat);
-    }
-
-    public void setLoadCount(int adFormat) {
-        setAdFormat(adFormat);
-    }
-
-    public void setTimeout(int adFormat) {
-        setAdFormat(adFormat);
-    }
-
-    public void setRequestType(int adFormat) {
-        setAdFormat(adFormat);
-    }
-
-    public void setRetryCount(int adFormat) {
-        setAdFormat(adFormat);
-    }
-
-    public void setLayout(int adFormat) {
-        setAdFormat(adFormat);
-    }
-
-    public void setMode(int adFormat) {
-        setAdFormat(adFormat);
-    }
-
     // Style of a native ad, handed to the ad request.
 
     public int getAdStyleType() {
@@ -72,18 +40,6 @@ public class AdLoadConfig {
 
     public void setAdType(int adStyleType) {
         this.adStyleType = adStyleType;
-    }
-
-    public void setType(int adStyleType) {
-        setAdType(adStyleType);
-    }
-
-    public void setPosition(int adStyleType) {
-        setAdType(adStyleType);
-    }
-
-    public void setLoadType(int adStyleType) {
-        setAdType(adStyleType);
     }
 
     // Size of a native ad's image (dp; a full-screen ad is 600 x 600).
@@ -96,40 +52,12 @@ public class AdLoadConfig {
         this.imageWidth = imageWidth;
     }
 
-    public void setTemplateWidth(int imageWidth) {
-        setWidth(imageWidth);
-    }
-
-    public void setAdCode(int imageWidth) {
-        setWidth(imageWidth);
-    }
-
-    public void setAdId(int imageWidth) {
-        setWidth(imageWidth);
-    }
-
-    public void setCodeId(int imageWidth) {
-        setWidth(imageWidth);
-    }
-
-    public void setSlotId(int imageWidth) {
-        setWidth(imageWidth);
-    }
-
-    public void setLoadTimeout(int imageWidth) {
-        setWidth(imageWidth);
-    }
-
     public int getImageHeight() {
         return imageHeight;
     }
 
     public void setHeight(int imageHeight) {
         this.imageHeight = imageHeight;
-    }
-
-    public void setShowTimeout(int imageHeight) {
-        setHeight(imageHeight);
     }
 
     // Container a native ad is shown in.
@@ -140,10 +68,6 @@ public class AdLoadConfig {
 
     public void setContainer(ViewGroup container) {
         this.container = container;
-    }
-
-    public void setContext(ViewGroup container) {
-        setContainer(container);
     }
 
     // Factory of the view that shows a native ad.

@@ -140,7 +140,7 @@ public final class LinkTipDialog extends FullScreenDialog {
 
         mAd = new AdHolder();
         AdLoadConfig config = new AdLoadConfig();
-        config.setMode(4);
+        config.setAdFormat(4);
 
         mAd.load(activity, ConfigStrings.linkTipAdId, config, new AdListener() {
             @Override

@@ -141,9 +141,9 @@ public final class BaseTabActivity extends BaseActivity {
             }
             this.adHolder = new AdHolder();
             AdLoadConfig adLoadConfig = new AdLoadConfig();
-            adLoadConfig.setRetryCount(6);
-            adLoadConfig.setLoadTimeout(600);
-            adLoadConfig.setShowTimeout(600);
+            adLoadConfig.setAdFormat(6);
+            adLoadConfig.setWidth(600);
+            adLoadConfig.setHeight(600);
             AdHolder adHolder2 = this.adHolder;
             if (adHolder2 != null) {
                 adHolder2.loadAd(this, sceneId, adLoadConfig, new AdListener() {

@@ -138,11 +138,11 @@ public class FloatAdView extends FrameLayout {
         /*****广告请求*/
         mFlowAdWorker2 = new AdHolder();
         AdLoadConfig config = new AdLoadConfig();
-        config.setType(2);
+        config.setAdType(2);
         config.setWidth(230);
         config.setHeight(130);
-        config.setCount(2);
-        config.setContext(this);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
+        config.setContainer(this);
         config.setRenderFactory(new RenderFactory() {
             @Override
             public AdRenderer getNativeAdRender(Context context, ViewGroup containerView, GMNativeAdWrapper nativeAd) {

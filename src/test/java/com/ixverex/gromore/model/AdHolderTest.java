@@ -72,9 +72,9 @@ public class AdHolderTest {
         activity.setContentView(container);
         // The result page's placement (ResultPageActivity).
         AdLoadConfig config = new AdLoadConfig();
-        config.setAdCode(331);
+        config.setWidth(331);
         config.setAdType(2);
-        config.setAdCount(2);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setContainer(container);
         config.setRenderFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
 
@@ -95,7 +95,7 @@ public class AdHolderTest {
         activity.setContentView(container);
         // A feature page's full-screen video (SpeedUpFragment).
         AdLoadConfig config = new AdLoadConfig();
-        config.setAdCount(6);
+        config.setAdFormat(6);
 
         holder.load(activity, ConfigStrings.videoAdUnit, config, listener);
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,7 +108,7 @@ public class AdHolderTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         AdLoadConfig config = new AdLoadConfig();
-        config.setAdCount(2);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setContainer(container);
         config.setRenderFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
 
@@ -122,7 +122,7 @@ public class AdHolderTest {
     @Test
     public void nativeAdOfAPlacementWithoutContainerOrRenderFactoryLoadsWithoutShowing() {
         AdLoadConfig config = new AdLoadConfig();
-        config.setAdCount(2);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setRenderFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
         holder.load(activity, ConfigStrings.nativeAdSlot, config, listener);
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,7 +130,7 @@ public class AdHolderTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         config = new AdLoadConfig();
-        config.setAdCount(2);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setContainer(container);
         holder.load(activity, ConfigStrings.nativeAdSlot, config, listener);
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,7 +153,7 @@ public class AdHolderTest {
             }
         };
         AdLoadConfig config = new AdLoadConfig();
-        config.setAdCount(6);
+        config.setAdFormat(6);
         adapter.loadAd(activity, ConfigStrings.videoAdUnit, config, recorder);
         shadowOf(Looper.getMainLooper()).idle();
         adapter.showAd(activity);

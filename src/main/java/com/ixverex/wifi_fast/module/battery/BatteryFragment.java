@@ -181,7 +181,7 @@ public final class BatteryFragment extends Fragment {
         if(activity==null) return;
         mVideoHolder =new AdHolder();
         AdLoadConfig adLoadConfig =new AdLoadConfig();
-        adLoadConfig.setLoadCount(6);
+        adLoadConfig.setAdFormat(6);
         AdHolder adHolder = mVideoHolder;
         if(adHolder!=null){
             adHolder.load(activity, AdUnitIds.getVideoAdUnit(2),adLoadConfig,new AdListener(){

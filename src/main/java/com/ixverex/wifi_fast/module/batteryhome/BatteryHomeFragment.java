@@ -69,9 +69,9 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         }
         this.mAdHolder = new AdHolder();
         AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setSlotId(331);
-        adLoadConfig.setCount(2);
-        adLoadConfig.setType(2);
+        adLoadConfig.setWidth(331);
+        adLoadConfig.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
+        adLoadConfig.setAdType(2);
         adLoadConfig.setContainer(getBinding().flAdContainer);
         adLoadConfig.setRendererFactory((context, group, nativeAdData) -> loadAd$lambda$4(this, context, group, nativeAdData));
         AdHolder adHolder = this.mAdHolder;

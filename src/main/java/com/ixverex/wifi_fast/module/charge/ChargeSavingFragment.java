@@ -333,8 +333,8 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
         mAdHolder = new AdHolder();
         AdLoadConfig adLoadConfig = new AdLoadConfig();
         adLoadConfig.setWidth(331);
-        adLoadConfig.setCount(2);
-        adLoadConfig.setPosition(2);
+        adLoadConfig.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
+        adLoadConfig.setAdType(2);
         View view = getView();
         adLoadConfig.setContainer((ViewGroup) (view == null ? null : view.findViewById(com.ixverex.wifi_fast.R.id.fl_ad_container)));
         adLoadConfig.setRendererFactory((context, container, nativeAdWrapper) ->
@@ -415,7 +415,7 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
                             new byte[]{}));
         }
         AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setCount(6);
+        adLoadConfig.setAdFormat(6);
         AdHolder adHolder = mVideoHolder;
         if (adHolder != null) {
             adHolder.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {

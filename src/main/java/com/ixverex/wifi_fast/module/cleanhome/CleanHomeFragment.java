@@ -156,8 +156,8 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         }
         this.mAdHolder = new AdHolder();
         AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setAdId(331);
-        adLoadConfig.setAdCount(2);
+        adLoadConfig.setWidth(331);
+        adLoadConfig.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         adLoadConfig.setAdType(2);
         View view = getView();
         adLoadConfig.setContainer((ViewGroup) (view == null ? null : view.findViewById(R.id.fl_ad_container)));

@@ -182,7 +182,7 @@ public final class CpuCoolFragment extends Fragment {
         AdHolder adHolder = new AdHolder();
         this.mVideoHolder = adHolder;
         AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setCount(6);
+        adLoadConfig.setAdFormat(6);
         AdHolder adHolder2 = this.mVideoHolder;
         if (adHolder2 != null) {
             adHolder2.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {

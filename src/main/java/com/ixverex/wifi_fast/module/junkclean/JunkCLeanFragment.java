@@ -282,7 +282,7 @@ public final class JunkCLeanFragment extends Fragment {
         if (!CacheStore.isAdsEnabled() && (activity = getActivity()) != null) {
             mVideoHolder = new AdHolder();
             AdLoadConfig adLoadConfig = new AdLoadConfig();
-            adLoadConfig.setAdCount(6);
+            adLoadConfig.setAdFormat(6);
             AdHolder adHolder = mVideoHolder;
             if (adHolder != null) {
                 adHolder.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {

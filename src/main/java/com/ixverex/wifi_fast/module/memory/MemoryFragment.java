@@ -202,7 +202,7 @@ public final class MemoryFragment extends Fragment {
                 FragmentActivity fragmentActivity = activity;
                 this.mVideoHolder = new AdHolder();
                 AdLoadConfig adLoadConfig = new AdLoadConfig();
-                adLoadConfig.setTimeout(6);
+                adLoadConfig.setAdFormat(6);
                 AdHolder mVideoHolder = this.mVideoHolder;
                 if (mVideoHolder != null) {
                     mVideoHolder.load(fragmentActivity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {

@@ -66,9 +66,9 @@ public final class ResultPageActivity extends BaseActivity {
         if (CacheStore.isAdsEnabled()) return;
         mAdHolder = new AdHolder();
         AdLoadConfig config = new AdLoadConfig();
-        config.setAdCode(331);
+        config.setWidth(331);
         config.setAdType(2);
-        config.setAdCount(2);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setContainer(findViewById(R.id.fl_ad_container));
 
         config.setRenderFactory((context, group, nativeAd) -> {

@@ -172,8 +172,8 @@ public final class DiDiView extends ConstraintLayout {
 
         AdLoadConfig config1 = new AdLoadConfig();
         config1.setAdFormat(2);
-        config1.setAdCode(isShowResult ? 302 : 322);
-        config1.setLoadType(2);
+        config1.setWidth(isShowResult ? 302 : 322);
+        config1.setAdType(2);
         AdLoadConfig config = config1;
 
         config.setContainer(isShowResult ? binding.didiResultFlAdContainer : binding.flAdContainer);

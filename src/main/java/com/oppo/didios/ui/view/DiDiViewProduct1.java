@@ -191,8 +191,8 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
         mAdHolder = new AdHolder();
         AdLoadConfig config = new AdLoadConfig();
         config.setAdType(2);
-        config.setTemplateWidth(isShowResult ? 302 : 322);
-        config.setAdCount(2);
+        config.setWidth(isShowResult ? 302 : 322);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
 
         FrameLayout container;
         if (isShowResult) {

@@ -115,7 +115,7 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
 
         mMAdHolder = new AdHolder();
         AdLoadConfig config = new AdLoadConfig();
-        config.setRequestType(6);
+        config.setAdFormat(6);
         AdHolder adHolder = mMAdHolder;
         if (adHolder != null) {
             adHolder.load(

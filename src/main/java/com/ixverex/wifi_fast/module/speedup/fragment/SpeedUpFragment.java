@@ -175,9 +175,9 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
         }
         this.mAdHolder = new AdHolder();
         final AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setCodeId(331);
-        adLoadConfig.setAdCount(2);
-        adLoadConfig.setType(2);
+        adLoadConfig.setWidth(331);
+        adLoadConfig.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
+        adLoadConfig.setAdType(2);
         final View root = this.getView();
         adLoadConfig.setContainer((ViewGroup) (root == null ? null : root.findViewById(R.id.fl_ad_container)));
         adLoadConfig.setRenderer((context, group, nativeAd) -> new AdResultPageView(this.getActivity(), group));
@@ -251,7 +251,7 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
             ToolStatics.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         final AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setAdCount(6);
+        adLoadConfig.setAdFormat(6);
         final AdHolder mVideoHolder = this.mVideoHolder;
         if (mVideoHolder != null) {
             mVideoHolder.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {
