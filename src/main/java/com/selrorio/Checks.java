@@ -9,14 +9,6 @@ public final class Checks extends Preconditions {
     }
 
     // Null checks (value, name of what is checked).
-    public static void launch(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
-    public static void saveChannel(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
     public static void checkNotNullResult(Object value, String expression) {
         checkNotNullExpressionValue(value, expression);
     }
@@ -52,10 +44,6 @@ public final class Checks extends Preconditions {
     }
 
     public static String formatMessage(String text, Object value) {
-        return stringPlus(text, value);
-    }
-
-    public static String log(String text, Object value) {
         return stringPlus(text, value);
     }
 }

@@ -60,10 +60,6 @@ public class Preconditions {
         checkNotNullParameter(value, name);
     }
 
-    public static void logError(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
     public static void checkExpressionNotNull(Object value, String expression) {
         checkNotNullExpressionValue(value, expression);
     }
@@ -78,10 +74,6 @@ public class Preconditions {
 
     public static void checkView(Object value, String expression) {
         checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void migrateFromSharedPrefs(Object store, String expression) {
-        checkNotNullExpressionValue(store, expression);
     }
 
     public static void requireNonBlank(Object value, String expression) {
@@ -126,9 +118,4 @@ public class Preconditions {
     public static String keyFor(String text, Object value) {
         return stringPlus(text, value);
     }
-
-    public static String logValue(String text, Object value) {
-        return stringPlus(text, value);
-    }
-
 }

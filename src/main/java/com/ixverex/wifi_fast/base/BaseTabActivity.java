@@ -278,7 +278,7 @@ public final class BaseTabActivity extends BaseActivity {
     }
 
     private static final void showLocationPermissionHelper(BaseTabActivity baseTabActivity) {
-        Checks.launch(baseTabActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Checks.checkNotNullParameter(baseTabActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         PermissionHelperActivity.Companion.launch(baseTabActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

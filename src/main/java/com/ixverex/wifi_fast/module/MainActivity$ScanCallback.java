@@ -14,7 +14,7 @@ public final class MainActivity$ScanCallback implements ScanListener {
     @Override
     public void onScanResult(int resultCode, List<WiFiScanInfo> results) {
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        Checks.log(StringDecoder.decode(new byte[]{}, new byte[]{}), resultCode);
+        Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), resultCode);
         if (results != null) {
             for (WiFiScanInfo info : results) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});

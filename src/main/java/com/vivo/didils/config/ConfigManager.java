@@ -46,7 +46,7 @@ public final class ConfigManager {
 
    private final KeyValueStore getProxy() {
       KeyValueStore store = KeyValueStore.getInstance();
-      Preconditions.migrateFromSharedPrefs(store, StringDecoder.decode(new byte[]{}, new byte[]{}));
+      Preconditions.checkNotNullExpressionValue(store, StringDecoder.decode(new byte[]{}, new byte[]{}));
       return store;
    }
 

@@ -47,7 +47,7 @@ public final class DiDiLSConfigManager {
 
    private final MMKV getProxy() {
       MMKV mmkv = KeyValueStore.getInstance().openStore(DIDI_CONFIG_NAME);
-      Preconditions.migrateFromSharedPrefs(mmkv, StringDecoder.decode(new byte[]{}, new byte[]{}));
+      Preconditions.checkNotNullExpressionValue(mmkv, StringDecoder.decode(new byte[]{}, new byte[]{}));
       return mmkv;
    }
 

@@ -137,7 +137,7 @@ public final class NewsListFragment extends Fragment implements NativeCPUManager
         View view3 = getView();
         ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(R.id.smartRefresh))).setEnableLoadMore(false);
         isNoAd(this.mPageIndex == 1);
-        Preconditions.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        Preconditions.checkNotNullParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
     }
 
     @Override // com.baidu.mobads.sdk.api.NativeCPUManager.CPUAdListener

@@ -14,7 +14,7 @@ public final class TickObserver implements Observer<Long> {
 	
     @Override
     public void onSubscribe(Disposable it) {
-        Preconditions.logError(
+        Preconditions.checkNotNullParameter(
             it, 
             StringDecoder.decode(new byte[]{}, new byte[]{})
         );
@@ -49,7 +49,7 @@ public final class TickObserver implements Observer<Long> {
 
         @Override
         public void onError(Throwable it) {
-            Preconditions.logError(it,
+            Preconditions.checkNotNullParameter(it,
                 StringDecoder.decode(new byte[]{}, new byte[]{})
             );
         }

@@ -34,7 +34,7 @@ public final class TestDebugActivity extends AppCompatActivity {
 
         TestDebugActivity activity = this;
         DelayedExecutor.postDelayed(() -> {
-            Checks.saveChannel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Checks.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String channelLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader.getChannel(activity));
             String adsLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), CacheStore.isAdsEnabled());
             String androidIdLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getAndroidId(activity));
@@ -56,7 +56,7 @@ public final class TestDebugActivity extends AppCompatActivity {
         TestDebugActivity activity = this;
         int btn_confirm = R.id.btn_confirm;
         ((Button) this.findViewById(btn_confirm)).setOnClickListener((view) -> {
-            Checks.saveChannel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Checks.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (Checks.verify(((EditText) activity.findViewById(R.id.edt_password)).getEditableText().toString(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 activity.testDebug();
             }

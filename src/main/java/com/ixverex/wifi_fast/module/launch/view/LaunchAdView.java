@@ -103,7 +103,7 @@ public final class LaunchAdView extends RelativeLayout {
             unitId = ConfigStrings.DEFAULT_UNIT_ID;
         }
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        Preconditions.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), unitId);
+        Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), unitId);
 
         adController.show(getContext() instanceof Activity ? (Activity) getContext() : null, unitId, adLoadConfig, new AdListener() {
 
@@ -128,7 +128,7 @@ public final class LaunchAdView extends RelativeLayout {
             public void onAdFailed(String msg) {
                 super.onAdFailed(msg);
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                Preconditions.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), pendingFinish);
+                Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), pendingFinish);
                 displayState = 3;
                 Context ctx = getContext();
                 Activity activity = ctx instanceof Activity ? (Activity) ctx : null;
@@ -160,7 +160,7 @@ public final class LaunchAdView extends RelativeLayout {
             public void onAdShowFailed(ErrorInfo errorInfo) {
                 super.onAdShowFailed(errorInfo);
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                Preconditions.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), errorInfo == null ? null : errorInfo.getMessage());
+                Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), errorInfo == null ? null : errorInfo.getMessage());
                 displayState = 4;
                 Context ctx = getContext();
                 Activity activity = ctx instanceof Activity ? (Activity) ctx : null;
@@ -228,7 +228,7 @@ public final class LaunchAdView extends RelativeLayout {
                 Preconditions.checkNotNullParameter(animation, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 super.onAnimationEnd(animation);
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                Preconditions.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), displayState);
+                Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), displayState);
                 if (displayState == 1 || displayState == 2) {
                     return;
                 }
@@ -288,7 +288,7 @@ public final class LaunchAdView extends RelativeLayout {
             return;
         }
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        Preconditions.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), displayState);
+        Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), displayState);
         switch (displayState) {
             case 0:
                 pendingFinish = true;
