@@ -1,5 +1,5 @@
 package com.adcore;
 
-/** A listener for a loader's ad events (GroMoreNativeAdLoader.setOnAdClickEvent takes one and keeps nothing). */
+/** A listener for a loader's ad events (the loaders' setOnAdClickEvent take one and keep nothing). */
 public interface AdEventListener {
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.Logger;
-import com.selrorio.OnAdClickListener;
+import com.adcore.AdEventListener;
 import com.bytedance.msdk.adapter.util.ThreadHelper;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
@@ -162,7 +162,7 @@ public class GromoreInterstitialAdapter extends BaseNativeAdLoader {
                 });
     }
 
-    public void setOnAdClickEvent(final OnAdClickListener adClickEvent) {
+    public void setOnAdClickEvent(final AdEventListener adClickEvent) {
 
     }
 
