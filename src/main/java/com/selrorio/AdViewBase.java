@@ -16,7 +16,7 @@ import com.bytedance.msdk.api.format.TTMediaView;
  * CustomStyleFloatAdView, NativeAdView): a template names its layout and its views, and NativeAdViewHolder
  * inflates the layout and binds the ad to those views.
  */
-public abstract class AdViewBase extends NativeAdViewHolder implements ADViewRenderer {
+public abstract class AdViewBase extends NativeAdViewHolder implements AdRenderer {
     // The inflated template: the templates name it container or adContainer, NativeAdViewHolder
     // names it rootView. Set before the first getter runs (see initImageHolder), so no initialiser.
     protected ViewGroup container;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import com.selrorio.ADViewRenderer;
+import com.selrorio.AdRenderer;
 import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.GMNativeAdWrapper;
@@ -224,7 +224,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         }
     }
 
-    private static final ADViewRenderer loadAd$lambda_8$lambda_7(CleanHomeFragment this$0, Context context, ViewGroup container, GMNativeAdWrapper ad) {
+    private static final AdRenderer loadAd$lambda_8$lambda_7(CleanHomeFragment this$0, Context context, ViewGroup container, GMNativeAdWrapper ad) {
         Checks.checkNotNullParameter(this$0, StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdResultPageView adResultPageView = new AdResultPageView(this$0.getActivity(), container);
         return adResultPageView;
