@@ -69,13 +69,6 @@ public final class DialogOptions {
     }
 
     /**
-     * @return the same id, under the name the web feed view (NewsListFragment2) takes it by.
-     */
-    public final String getActivity() {
-        return getPlacementId();
-    }
-
-    /**
      * The Builder for DialogOptions.
      */
     public static final class Builder {

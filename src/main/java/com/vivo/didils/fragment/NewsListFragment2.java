@@ -84,7 +84,7 @@ public final class NewsListFragment2 extends VisibilityFragment<LockFragmentNews
             getBinding().flContainer.removeView(mCpuView);
         }
         DialogOptions options = AdManager.INSTANCE.getDialogOptions();
-        mCpuView = new CpuAdView(mContext, options == null ? null : options.getActivity(), mChannel, param,
+        mCpuView = new CpuAdView(mContext, options == null ? null : options.getPlacementId(), mChannel, param,
                 new CpuAdView.CpuAdViewInternalStatusListener() {
                     @Override
                     public void onAdClick() {
