@@ -84,7 +84,7 @@ public final class PasswordInputDialog extends FullScreenDialog {
         String inputText = input.getText() + " ";
         if (receiver.getDialogItemClickListener() != null) {
             OnDialogItemClickListener listener = receiver.getDialogItemClickListener();
-            Preconditions.requireNotNull(listener);
+            Preconditions.checkNotNull(listener);
             listener.onItemClick(((TextView) receiver.findViewById(R.id.tv_confirm_btn)), ((EditText) receiver.findViewById(R.id.et_input)).getText().toString(), 1);
         }
 
@@ -95,7 +95,7 @@ public final class PasswordInputDialog extends FullScreenDialog {
         Preconditions.checkNotNull(receiver, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (receiver.getDialogItemClickListener() != null) {
             OnDialogItemClickListener listener = receiver.getDialogItemClickListener();
-            Preconditions.requireNotNull(listener);
+            Preconditions.checkNotNull(listener);
             listener.onItemClick(((TextView) receiver.findViewById(R.id.tv_cancel_btn)), ((EditText) receiver.findViewById(R.id.et_input)).getText().toString(), 2);
         }
 
@@ -106,7 +106,7 @@ public final class PasswordInputDialog extends FullScreenDialog {
         Preconditions.checkNotNull(receiver, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (receiver.getDialogItemClickListener() != null) {
             OnDialogItemClickListener listener = receiver.getDialogItemClickListener();
-            Preconditions.requireNotNull(listener);
+            Preconditions.checkNotNull(listener);
             listener.onItemClick(((TextView) receiver.findViewById(R.id.tv_cancel_btn)), ((EditText) receiver.findViewById(R.id.et_input)).getText().toString(), 3);
         }
 

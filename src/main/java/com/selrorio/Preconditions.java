@@ -28,10 +28,6 @@ public class Preconditions {
         Intrinsics.checkNotNull(value, message);
     }
 
-    public static void requireNotNull(Object value) {
-        checkNotNull(value);
-    }
-
     public static void check(Object value, String name) {
         checkNotNullParameter(value, name);
     }
@@ -76,10 +72,6 @@ public class Preconditions {
         checkNotNullExpressionValue(value, expression);
     }
 
-    public static void requireNonBlank(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
     public static void requireNonNull(Object value, String expression) {
         checkNotNullExpressionValue(value, expression);
     }
@@ -96,10 +88,6 @@ public class Preconditions {
     // Equality of two possibly-null values.
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean contentEquals(Object first, Object second) {
-        return areEqual(first, second);
     }
 
     // String concatenation: text followed by the value (keys of the stores, log and label texts).

@@ -17,7 +17,7 @@ public final class DateFormatter {
         try {
             String aDay = this.formatDate(aMillis, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String bDay = this.formatDate(bMillis, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return aDay.length() > 0 && bDay.length() > 0 && Preconditions.contentEquals(aDay, bDay);
+            return aDay.length() > 0 && bDay.length() > 0 && Preconditions.areEqual(aDay, bDay);
         } catch (Exception e) {
             return false;
         }
@@ -30,7 +30,7 @@ public final class DateFormatter {
         try {
             SimpleDateFormat df = new SimpleDateFormat(format, Locale.US);
             tmp = df.format(new Date(millis));
-            Preconditions.requireNonBlank(tmp, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNullExpressionValue(tmp, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
             return "";
         }
