@@ -169,7 +169,7 @@ public final class CacheStore {
     }
 
     public static final void setAppVersion(String value) {
-        Preconditions.checkKey(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
         INSTANCE.getStore().putString(versionKey, value);
     }
 
@@ -230,13 +230,13 @@ public final class CacheStore {
     }
 
     public static final void recordVisit(String key) {
-        Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
         INSTANCE.getStore().putLong(key, System.currentTimeMillis());
     }
 
     public static final void setKeyedTime(String key, long value) {
-        Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        INSTANCE.getStore().putLong(Preconditions.keyFor(key, StringDecoder.decode(new byte[]{}, new byte[]{})), value);
+        Preconditions.checkNotNullParameter(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        INSTANCE.getStore().putLong(Preconditions.stringPlus(key, StringDecoder.decode(new byte[]{}, new byte[]{})), value);
     }
 
     public static final void setKeyedValue(String key, String value) {
@@ -244,19 +244,19 @@ public final class CacheStore {
     }
 
     public static final long getKeyedTime(String key) {
-        Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return INSTANCE.getStore().getLong(Preconditions.keyFor(key, StringDecoder.decode(new byte[]{}, new byte[]{})), 0L);
+        Preconditions.checkNotNullParameter(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return INSTANCE.getStore().getLong(Preconditions.stringPlus(key, StringDecoder.decode(new byte[]{}, new byte[]{})), 0L);
     }
 
     public static final String getKeyedValue(String key) {
-        Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String value = INSTANCE.getStore().getString(keyPrefix + "_" + key, "");
         Preconditions.checkNotNullExpressionValue(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value;
     }
 
     public static final long getRawTime(String key) {
-        Preconditions.checkKey(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return INSTANCE.getStore().getLong(key, 0L);
     }
 

@@ -9,15 +9,7 @@ public final class Checks extends Preconditions {
     }
 
     // Null checks (value, name of what is checked).
-    public static void checkNotNullResult(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
     public static void requireNonNullValue(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void requireValue(Object value, String expression) {
         checkNotNullExpressionValue(value, expression);
     }
 

@@ -24,7 +24,7 @@ public interface ConfigApi {
             String resolvedPackage = packageName;
             if ((mask & 1) != 0) {
                 resolvedPackage = AppContextHolder.getInstance().getContext().getPackageName();
-                Checks.requireValue(resolvedPackage, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Checks.checkNotNullExpressionValue(resolvedPackage, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             String resolvedVersion = version;
             if ((mask & 2) != 0) {

@@ -28,12 +28,12 @@ public final class ConfigStore {
     }
 
     public static final void putLong(String str, long value) {
-        Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         instance.openStore().putLong(Preconditions.stringPlus(str, StringDecoder.decode(new byte[]{}, new byte[]{})), value);
     }
 
     public static final void putString(String str) {
-        Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         instance.openStore().putString(stringKey, str);
     }
 
@@ -46,17 +46,17 @@ public final class ConfigStore {
     }
 
     public static final void putInt(String str, int i) {
-        Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         instance.openStore().putInt(Preconditions.stringPlus(str, StringDecoder.decode(new byte[]{}, new byte[]{})), i);
     }
 
     public static final int getInt(String str) {
-        Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return instance.openStore().getInt(Preconditions.stringPlus(str, StringDecoder.decode(new byte[]{}, new byte[]{})), 0);
     }
 
     public static final void setConfig(DiDiConfigBean didiConfigBean) {
-        Preconditions.checkInput(didiConfigBean, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(didiConfigBean, StringDecoder.decode(new byte[]{}, new byte[]{}));
         cachedConfig = didiConfigBean;
     }
 

@@ -25,14 +25,14 @@ public final class CustomStyleFloatAdView extends AdViewBase {
     @Override // com.selrorio.AdViewBase
     public View getCloseView() {
         View findViewById = this.adContainer.findViewById(R.id.view_ad_close);
-        Preconditions.checkView(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return findViewById;
     }
 
     @Override // com.selrorio.AdViewBase
     public ImageView getImageView() {
         View findViewById = this.adContainer.findViewById(R.id.iv_ad_image);
-        Preconditions.checkView(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (ImageView) findViewById;
     }
 
@@ -44,7 +44,7 @@ public final class CustomStyleFloatAdView extends AdViewBase {
     @Override // com.selrorio.AdViewBase
     public TextView getDescView() {
         View findViewById = this.adContainer.findViewById(R.id.tv_ad_desc);
-        Preconditions.checkView(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (TextView) findViewById;
     }
 
@@ -61,7 +61,7 @@ public final class CustomStyleFloatAdView extends AdViewBase {
     @Override // com.selrorio.AdViewBase
     public RelativeLayout getLogoView() {
         View findViewById = this.adContainer.findViewById(R.id.tt_ad_logo);
-        Preconditions.checkView(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (RelativeLayout) findViewById;
     }
 
@@ -83,14 +83,14 @@ public final class CustomStyleFloatAdView extends AdViewBase {
     @Override // com.selrorio.AdViewBase
     public TTMediaView getVideoView() {
         View findViewById = this.adContainer.findViewById(R.id.iv_ad_video);
-        Preconditions.checkView(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(findViewById, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (TTMediaView) findViewById;
     }
 
     @Override // com.selrorio.AdViewBase
     public ViewGroup getRootView() {
         ViewGroup viewGroup = this.adContainer;
-        Preconditions.checkView(viewGroup, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(viewGroup, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return viewGroup;
     }
 }

@@ -20,7 +20,7 @@ public final class DecimalRounder {
       BigDecimal bigDecimal = new BigDecimal(decimal);
       BigDecimal rounded = bigDecimal.setScale(scale, RoundingMode.HALF_UP);
       result = rounded.toString();
-      Checks.checkNotNullResult(
+      Checks.checkNotNullExpressionValue(
           result,
           StringDecoder.decode(
               new byte[]{},

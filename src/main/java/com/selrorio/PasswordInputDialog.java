@@ -120,7 +120,7 @@ public final class PasswordInputDialog extends FullScreenDialog {
         receiver.setPasswordVisible(!receiver.isPasswordVisible());
         ((EditText) receiver.findViewById(R.id.et_input)).postInvalidate();
         Editable editable = ((EditText) receiver.findViewById(R.id.et_input)).getText();
-        Preconditions.checkNotNullExpression(editable, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(editable, StringDecoder.decode(new byte[]{}, new byte[]{}));
         // Keep the cursor at the end of the input after toggling
         if (editable instanceof Spannable) {
             Selection.setSelection(editable, editable.length());

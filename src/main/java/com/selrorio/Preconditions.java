@@ -36,14 +36,6 @@ public class Preconditions {
         checkNotNullParameter(value, name);
     }
 
-    public static void checkInput(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
-    public static void checkKey(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
     public static void checkParam(Object value, String name) {
         checkNotNullParameter(value, name);
     }
@@ -60,15 +52,7 @@ public class Preconditions {
         checkNotNullExpressionValue(value, expression);
     }
 
-    public static void checkNotNullExpression(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
     public static void checkValue(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void checkView(Object value, String expression) {
         checkNotNullExpressionValue(value, expression);
     }
 
@@ -100,10 +84,6 @@ public class Preconditions {
     }
 
     public static String format(String text, Object value) {
-        return stringPlus(text, value);
-    }
-
-    public static String keyFor(String text, Object value) {
         return stringPlus(text, value);
     }
 }
