@@ -13,8 +13,8 @@ import com.bytedance.msdk.api.format.TTMediaView;
 
 /**
  * Base of the app's native ad templates (AdResultPageView, CustomStyleAdView, CustomStyle3AdView,
- * CustomStyleFloatAdView, NativeAdView): a template names its layout and its views, and NativeAdViewHolder
- * inflates the layout and binds the ad to those views.
+ * CustomStyleFloatAdView, NativeAdView): a template names its layout and its views, and
+ * NativeAdViewHolder inflates the layout and binds the ad to those views.
  */
 public abstract class AdViewBase extends NativeAdViewHolder implements AdRenderer {
     // The inflated template: the templates name it container or adContainer, NativeAdViewHolder
