@@ -13,10 +13,10 @@ import com.bytedance.msdk.api.format.TTMediaView;
 
 /**
  * Base of the app's native ad templates (AdResultPageView, CustomStyleAdView, CustomStyle3AdView,
- * FloatAdView2, NativeAdView): a template names its layout and its views, and NativeAdViewHolder
- * inflates the layout and binds the ad to those views.
+ * CustomStyleFloatAdView, NativeAdView): a template names its layout and its views, and
+ * NativeAdViewHolder inflates the layout and binds the ad to those views.
  */
-public abstract class AdViewBase extends NativeAdViewHolder implements ADViewRenderer {
+public abstract class AdViewBase extends NativeAdViewHolder implements AdRenderer {
     // The inflated template: the templates name it container or adContainer, NativeAdViewHolder
     // names it rootView. Set before the first getter runs (see initImageHolder), so no initialiser.
     protected ViewGroup container;

@@ -23,17 +23,17 @@ public final class ConfigStore {
 
     private final MMKV openStore() {
         MMKV store = KeyValueStore.getInstance().openStore(storeName);
-        Preconditions.ensureKey(store, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(store, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return store;
     }
 
-    public static final void putLong2(String str, long value) {
-        Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        instance.openStore().putLong(Preconditions.mangleKey(str, StringDecoder.decode(new byte[]{}, new byte[]{})), value);
+    public static final void putLong(String str, long value) {
+        Preconditions.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        instance.openStore().putLong(Preconditions.stringPlus(str, StringDecoder.decode(new byte[]{}, new byte[]{})), value);
     }
 
-    public static final void putString2(String str) {
-        Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static final void putString(String str) {
+        Preconditions.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         instance.openStore().putString(stringKey, str);
     }
 
@@ -45,18 +45,18 @@ public final class ConfigStore {
         return instance.openStore().getString(stringKey, "");
     }
 
-    public static final void putInt2(String str, int i) {
-        Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        instance.openStore().putInt(Preconditions.mangleKey(str, StringDecoder.decode(new byte[]{}, new byte[]{})), i);
+    public static final void putInt(String str, int i) {
+        Preconditions.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        instance.openStore().putInt(Preconditions.stringPlus(str, StringDecoder.decode(new byte[]{}, new byte[]{})), i);
     }
 
-    public static final int getInt2(String str) {
-        Preconditions.checkInput(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return instance.openStore().getInt(Preconditions.mangleKey(str, StringDecoder.decode(new byte[]{}, new byte[]{})), 0);
+    public static final int getInt(String str) {
+        Preconditions.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return instance.openStore().getInt(Preconditions.stringPlus(str, StringDecoder.decode(new byte[]{}, new byte[]{})), 0);
     }
 
     public static final void setConfig(DiDiConfigBean didiConfigBean) {
-        Preconditions.checkInput(didiConfigBean, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(didiConfigBean, StringDecoder.decode(new byte[]{}, new byte[]{}));
         cachedConfig = didiConfigBean;
     }
 

@@ -20,13 +20,13 @@ public final class DecimalRounder {
       BigDecimal bigDecimal = new BigDecimal(decimal);
       BigDecimal rounded = bigDecimal.setScale(scale, RoundingMode.HALF_UP);
       result = rounded.toString();
-      Checks.checkNotNullResult(
+      Checks.checkNotNullExpressionValue(
           result,
           StringDecoder.decode(
               new byte[]{},
               new byte[]{}));
     } catch (Exception e) {
-      result = Checks.checkExtremeData(decimal, "");
+      result = Checks.stringPlus(decimal, "");
     }
     return result;
   }

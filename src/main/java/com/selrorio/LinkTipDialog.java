@@ -47,7 +47,7 @@ public final class LinkTipDialog extends FullScreenDialog {
         Checks.requireNonNull(adSlot,StringDecoder.decode(new byte[]{},new byte[]{}));
         this.activity = activity;
         this.adSlot = adSlot;
-        setContentView(2131492929);
+        setContentView(R.layout.dialog_link_wifi);
         initViews();
     }
 
@@ -129,7 +129,7 @@ public final class LinkTipDialog extends FullScreenDialog {
         startProgressAnimation();
 
         TextView tv = findViewById(R.id.tv_linking_title);
-        tv.setText(Checks.formatText(StringDecoder.decode(new byte[]{},new byte[]{}), adSlot));
+        tv.setText(Checks.stringPlus(StringDecoder.decode(new byte[]{},new byte[]{}), adSlot));
     }
 
     // 加载广告
@@ -140,9 +140,9 @@ public final class LinkTipDialog extends FullScreenDialog {
 
         mAd = new AdHolder();
         AdLoadConfig config = new AdLoadConfig();
-        config.setMode(4);
+        config.setAdFormat(4);
 
-        mAd.load(activity, ConfigStrings.linkTipAdId, config, new SimpleAdListener() {
+        mAd.load(activity, ConfigStrings.linkTipAdId, config, new AdListener() {
             @Override
             public void onAdFailed(String message) {
                 super.onAdFailed(message);

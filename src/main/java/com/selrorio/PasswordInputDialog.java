@@ -39,7 +39,7 @@ public final class PasswordInputDialog extends FullScreenDialog {
         Preconditions.checkNotNull(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(ssid, StringDecoder.decode(new byte[]{}, new byte[]{}));
         final PasswordInputDialog receiver = this;
-        this.setContentView(2131492928);
+        this.setContentView(R.layout.dialog_connect_wifi);
         this.setCancelable(false);
         ((TextView) this.findViewById(R.id.tv_title))
                 .setText(Preconditions.format(StringDecoder.decode(new byte[]{}, new byte[]{}), ssid));
@@ -84,7 +84,7 @@ public final class PasswordInputDialog extends FullScreenDialog {
         String inputText = input.getText() + " ";
         if (receiver.getDialogItemClickListener() != null) {
             OnDialogItemClickListener listener = receiver.getDialogItemClickListener();
-            Preconditions.requireNotNull(listener);
+            Preconditions.checkNotNull(listener);
             listener.onItemClick(((TextView) receiver.findViewById(R.id.tv_confirm_btn)), ((EditText) receiver.findViewById(R.id.et_input)).getText().toString(), 1);
         }
 
@@ -95,7 +95,7 @@ public final class PasswordInputDialog extends FullScreenDialog {
         Preconditions.checkNotNull(receiver, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (receiver.getDialogItemClickListener() != null) {
             OnDialogItemClickListener listener = receiver.getDialogItemClickListener();
-            Preconditions.requireNotNull(listener);
+            Preconditions.checkNotNull(listener);
             listener.onItemClick(((TextView) receiver.findViewById(R.id.tv_cancel_btn)), ((EditText) receiver.findViewById(R.id.et_input)).getText().toString(), 2);
         }
 
@@ -106,7 +106,7 @@ public final class PasswordInputDialog extends FullScreenDialog {
         Preconditions.checkNotNull(receiver, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (receiver.getDialogItemClickListener() != null) {
             OnDialogItemClickListener listener = receiver.getDialogItemClickListener();
-            Preconditions.requireNotNull(listener);
+            Preconditions.checkNotNull(listener);
             listener.onItemClick(((TextView) receiver.findViewById(R.id.tv_cancel_btn)), ((EditText) receiver.findViewById(R.id.et_input)).getText().toString(), 3);
         }
 
@@ -120,7 +120,7 @@ public final class PasswordInputDialog extends FullScreenDialog {
         receiver.setPasswordVisible(!receiver.isPasswordVisible());
         ((EditText) receiver.findViewById(R.id.et_input)).postInvalidate();
         Editable editable = ((EditText) receiver.findViewById(R.id.et_input)).getText();
-        Preconditions.checkNotNullExpression(editable, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullExpressionValue(editable, StringDecoder.decode(new byte[]{}, new byte[]{}));
         // Keep the cursor at the end of the input after toggling
         if (editable instanceof Spannable) {
             Selection.setSelection(editable, editable.length());

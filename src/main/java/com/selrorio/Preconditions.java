@@ -28,23 +28,11 @@ public class Preconditions {
         Intrinsics.checkNotNull(value, message);
     }
 
-    public static void requireNotNull(Object value) {
-        checkNotNull(value);
-    }
-
     public static void check(Object value, String name) {
         checkNotNullParameter(value, name);
     }
 
     public static void checkArgument(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
-    public static void checkInput(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
-    public static void checkKey(Object value, String name) {
         checkNotNullParameter(value, name);
     }
 
@@ -60,15 +48,7 @@ public class Preconditions {
         checkNotNullParameter(value, name);
     }
 
-    public static void logError(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
     public static void checkExpressionNotNull(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void checkNotNullExpression(Object value, String expression) {
         checkNotNullExpressionValue(value, expression);
     }
 
@@ -76,31 +56,7 @@ public class Preconditions {
         checkNotNullExpressionValue(value, expression);
     }
 
-    public static void checkView(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void ensureKey(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void migrateFromSharedPrefs(Object store, String expression) {
-        checkNotNullExpressionValue(store, expression);
-    }
-
-    public static void requireNonBlank(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
     public static void requireNonNull(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void setTag(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void verify(Object value, String expression) {
         checkNotNullExpressionValue(value, expression);
     }
 
@@ -118,10 +74,6 @@ public class Preconditions {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static boolean contentEquals(Object first, Object second) {
-        return areEqual(first, second);
-    }
-
     // String concatenation: text followed by the value (keys of the stores, log and label texts).
     public static String stringPlus(String text, Object value) {
         return Intrinsics.stringPlus(text, value);
@@ -132,18 +84,6 @@ public class Preconditions {
     }
 
     public static String format(String text, Object value) {
-        return stringPlus(text, value);
-    }
-
-    public static String keyFor(String text, Object value) {
-        return stringPlus(text, value);
-    }
-
-    public static String logValue(String text, Object value) {
-        return stringPlus(text, value);
-    }
-
-    public static String mangleKey(String text, Object value) {
         return stringPlus(text, value);
     }
 }

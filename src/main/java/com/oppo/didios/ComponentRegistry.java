@@ -12,7 +12,7 @@ import com.ixverex.wifi_fast.StringDecoder;
 import com.oppo.didios.bean.DiDiConfigBean;
 import com.oppo.didios.ui.activity.DiDiActivity;
 import com.oppo.didios.viewmodel.DiDiViewModel;
-import com.selrorio.AdSlot;
+import com.selrorio.ApiError;
 import com.selrorio.ConfigStore;
 import com.selrorio.Logger;
 import com.selrorio.Preconditions;
@@ -64,14 +64,14 @@ public final class ComponentRegistry {
             super(1);
         }
 
-        public final void log(AdSlot adSlot) {
-            Preconditions.checkArgument(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        public final void log(ApiError error) {
+            Preconditions.checkArgument(error, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         @Override
         public Object invoke(Object o) {
-            log((AdSlot) o);
+            log((ApiError) o);
             return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.selrorio.AfterLocationEvent;
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.BottomBarSettings;
 import com.selrorio.Checks;
@@ -17,7 +17,7 @@ import com.selrorio.ImmersiveBarManager;
 import com.selrorio.InterstitialAdEvent;
 import com.selrorio.LocationCallback;
 import com.selrorio.LocationRequestEvent;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.PermissionUtils;
 import com.selrorio.StatusBarConfig;
 import com.blankj.utilcode.util.ToastUtils;
@@ -59,13 +59,13 @@ public final class BaseTabActivity extends BaseActivity {
         initStatusBar();
         initBottomBar();
         applyLocationPermission();
-        loadAd(LogTags.getDefaultTag());
+        loadAd(AdUnitIds.getInterstitialAdUnit());
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        loadAd(LogTags.getDefaultTag());
+        loadAd(AdUnitIds.getInterstitialAdUnit());
     }
 
     @Override
@@ -141,12 +141,12 @@ public final class BaseTabActivity extends BaseActivity {
             }
             this.adHolder = new AdHolder();
             AdLoadConfig adLoadConfig = new AdLoadConfig();
-            adLoadConfig.setRetryCount(6);
-            adLoadConfig.setLoadTimeout(600);
-            adLoadConfig.setShowTimeout(600);
+            adLoadConfig.setAdFormat(6);
+            adLoadConfig.setWidth(600);
+            adLoadConfig.setHeight(600);
             AdHolder adHolder2 = this.adHolder;
             if (adHolder2 != null) {
-                adHolder2.loadAd(this, sceneId, adLoadConfig, new AdListener2() {
+                adHolder2.loadAd(this, sceneId, adLoadConfig, new AdListener() {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
@@ -278,7 +278,7 @@ public final class BaseTabActivity extends BaseActivity {
     }
 
     private static final void showLocationPermissionHelper(BaseTabActivity baseTabActivity) {
-        Checks.launch(baseTabActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Checks.checkNotNullParameter(baseTabActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         PermissionHelperActivity.Companion.launch(baseTabActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

@@ -13,11 +13,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdRenderer;
 import com.selrorio.ConfigStrings;
-import com.selrorio.FloatAdView2;
+import com.selrorio.CustomStyleFloatAdView;
 import com.selrorio.GMNativeAdWrapper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.selrorio.RenderFactory;
@@ -138,19 +138,19 @@ public class FloatAdView extends FrameLayout {
         /*****广告请求*/
         mFlowAdHolder = new AdHolder();
         AdLoadConfig config = new AdLoadConfig();
-        config.setType(2);
+        config.setAdType(2);
         config.setWidth(230);
         config.setHeight(130);
-        config.setCount(2);
-        config.setContext(this);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
+        config.setContainer(this);
         config.setRenderFactory(new RenderFactory() {
             @Override
             public AdRenderer getNativeAdRender(Context context, ViewGroup containerView, GMNativeAdWrapper nativeAd) {
-                return new FloatAdView2(activity, containerView);
+                return new CustomStyleFloatAdView(activity, containerView);
             }
         });
         ToolStatics.record(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mFlowAdHolder.load(activity, ConfigStrings.FLOW_AD_HOLDER, config, new AdListener2() {
+        mFlowAdHolder.load(activity, ConfigStrings.FLOW_AD_HOLDER, config, new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.selrorio.AdResultPageView;
@@ -35,7 +35,7 @@ public class AdHolderTest {
     private final List<String> events = new ArrayList<>();
 
     /** Records the callbacks as a screen hears them; shows the ad once loaded, as the screens do. */
-    private final AdListener2 listener = new AdListener2() {
+    private final AdListener listener = new AdListener() {
         @Override
         public void onAdLoaded() {
             events.add("loaded");
@@ -72,9 +72,9 @@ public class AdHolderTest {
         activity.setContentView(container);
         // The result page's placement (ResultPageActivity).
         AdLoadConfig config = new AdLoadConfig();
-        config.setAdCode(331);
+        config.setWidth(331);
         config.setAdType(2);
-        config.setAdCount(2);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setContainer(container);
         config.setRenderFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
 
@@ -95,9 +95,9 @@ public class AdHolderTest {
         activity.setContentView(container);
         // A feature page's full-screen video (SpeedUpFragment).
         AdLoadConfig config = new AdLoadConfig();
-        config.setAdCount(6);
+        config.setAdFormat(6);
 
-        holder.load(activity, ConfigStrings.tagWithMessage, config, listener);
+        holder.load(activity, ConfigStrings.videoAdUnit, config, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("loaded", "shown", "closed"), events);
         assertEquals(0, container.getChildCount());
@@ -108,7 +108,7 @@ public class AdHolderTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         AdLoadConfig config = new AdLoadConfig();
-        config.setAdCount(2);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setContainer(container);
         config.setRenderFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
 
@@ -122,7 +122,7 @@ public class AdHolderTest {
     @Test
     public void nativeAdOfAPlacementWithoutContainerOrRenderFactoryLoadsWithoutShowing() {
         AdLoadConfig config = new AdLoadConfig();
-        config.setAdCount(2);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setRenderFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
         holder.load(activity, ConfigStrings.nativeAdSlot, config, listener);
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,7 +130,7 @@ public class AdHolderTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         config = new AdLoadConfig();
-        config.setAdCount(2);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setContainer(container);
         holder.load(activity, ConfigStrings.nativeAdSlot, config, listener);
         shadowOf(Looper.getMainLooper()).idle();
@@ -141,7 +141,7 @@ public class AdHolderTest {
     @Test
     public void fullScreenAdLoadedAgainAfterItWasShownWaitsToBeShown() {
         GromoreInterstitialAdapter adapter = new GromoreInterstitialAdapter();
-        AdListener2 recorder = new AdListener2() {
+        AdListener recorder = new AdListener() {
             @Override
             public void onAdLoaded() {
                 events.add("loaded");
@@ -153,13 +153,13 @@ public class AdHolderTest {
             }
         };
         AdLoadConfig config = new AdLoadConfig();
-        config.setAdCount(6);
-        adapter.loadAd(activity, ConfigStrings.tagWithMessage, config, recorder);
+        config.setAdFormat(6);
+        adapter.loadAd(activity, ConfigStrings.videoAdUnit, config, recorder);
         shadowOf(Looper.getMainLooper()).idle();
         adapter.showAd(activity);
         shadowOf(Looper.getMainLooper()).idle();
 
-        adapter.loadAd(activity, ConfigStrings.tagWithMessage, config, recorder);
+        adapter.loadAd(activity, ConfigStrings.videoAdUnit, config, recorder);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("loaded", "shown", "loaded"), events);
         adapter.showAd(activity);
@@ -176,6 +176,6 @@ public class AdHolderTest {
             }
         };
         GMNativeAdWrapper wrapper = new GMNativeAdWrapper(ConfigStrings.nativeAdSlot, ad, listener);
-        assertEquals(Arrays.asList("https://a.example/1.png", "https://a.example/2.png"), wrapper.getImageList2());
+        assertEquals(Arrays.asList("https://a.example/1.png", "https://a.example/2.png"), wrapper.getImageUrls());
     }
 }

@@ -13,13 +13,13 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.CacheStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.InfoItem;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.Preconditions;
 import kotlin.Unit;
 import com.airbnb.lottie.LottieAnimationView;
@@ -180,10 +180,10 @@ public final class BatteryFragment extends Fragment {
         if(activity==null) return;
         mVideoHolder =new AdHolder();
         AdLoadConfig adLoadConfig =new AdLoadConfig();
-        adLoadConfig.setLoadCount(6);
+        adLoadConfig.setAdFormat(6);
         AdHolder adHolder = mVideoHolder;
         if(adHolder!=null){
-            adHolder.load(activity, LogTags.getTagWithMessage(2),adLoadConfig,new AdListener2(){
+            adHolder.load(activity, AdUnitIds.getVideoAdUnit(2),adLoadConfig,new AdListener(){
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();

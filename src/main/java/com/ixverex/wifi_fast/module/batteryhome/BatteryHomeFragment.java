@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Triple;
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdRenderer;
 import com.selrorio.AdResultPageView;
 import com.selrorio.BatteryHub;
 import com.selrorio.BatteryUtils;
 import com.selrorio.CacheStore;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.GMNativeAdWrapper;
 import com.selrorio.ViewModelUtils;
 import com.ixverex.base.fragment.VisibilityFragment;
@@ -68,14 +68,14 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         }
         this.mAdHolder = new AdHolder();
         AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setSlotId(331);
-        adLoadConfig.setCount(2);
-        adLoadConfig.setType(2);
+        adLoadConfig.setWidth(331);
+        adLoadConfig.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
+        adLoadConfig.setAdType(2);
         adLoadConfig.setContainer(getBinding().flAdContainer);
         adLoadConfig.setRendererFactory((context, group, nativeAdData) -> createAdRenderer(this, context, group, nativeAdData));
         AdHolder adHolder = this.mAdHolder;
         if (adHolder != null) {
-            adHolder.loadAd(getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener2() {
+            adHolder.loadAd(getActivity(), AdUnitIds.getNativeAdUnit(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();

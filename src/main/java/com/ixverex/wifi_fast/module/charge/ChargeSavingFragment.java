@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdResultPageView;
 import com.selrorio.BatteryUtils;
@@ -23,7 +23,7 @@ import com.selrorio.CacheStore;
 import com.selrorio.Checks;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.IntRange;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import kotlin.random.Random;
 import com.selrorio.RandomUtils;
 import com.selrorio.ViewModelUtils;
@@ -333,16 +333,16 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
         mAdHolder = new AdHolder();
         AdLoadConfig adLoadConfig = new AdLoadConfig();
         adLoadConfig.setWidth(331);
-        adLoadConfig.setCount(2);
-        adLoadConfig.setPosition(2);
+        adLoadConfig.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
+        adLoadConfig.setAdType(2);
         View view = getView();
         adLoadConfig.setContainer((ViewGroup) (view == null ? null : view.findViewById(com.ixverex.wifi_fast.R.id.fl_ad_container)));
         adLoadConfig.setRendererFactory((context, container, nativeAdWrapper) ->
                 new AdResultPageView(this.getActivity(), container));
         AdHolder adHolder = mAdHolder;
         if (adHolder != null) {
-            adHolder.load(getActivity(), LogTags.getTag(2),
-                    adLoadConfig, new AdListener2() {
+            adHolder.load(getActivity(), AdUnitIds.getNativeAdUnit(2),
+                    adLoadConfig, new AdListener() {
                         @Override
                         public void onAdShowed() {
                             super.onAdShowed();
@@ -415,10 +415,10 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
                             new byte[]{}));
         }
         AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setCount(6);
+        adLoadConfig.setAdFormat(6);
         AdHolder adHolder = mVideoHolder;
         if (adHolder != null) {
-            adHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
+            adHolder.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import com.selrorio.ADViewRenderer;
-import com.selrorio.AdListener2;
+import com.selrorio.AdRenderer;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.GMNativeAdWrapper;
 import com.selrorio.AdResultPageView;
@@ -23,7 +23,7 @@ import com.selrorio.Checks;
 import com.selrorio.CacheStore;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.MenuItem;
 import kotlin.Triple;
 import kotlin.Unit;
@@ -156,15 +156,15 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         }
         this.mAdHolder = new AdHolder();
         AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setAdId(331);
-        adLoadConfig.setAdCount(2);
+        adLoadConfig.setWidth(331);
+        adLoadConfig.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         adLoadConfig.setAdType(2);
         View view = getView();
         adLoadConfig.setContainer((ViewGroup) (view == null ? null : view.findViewById(R.id.fl_ad_container)));
         adLoadConfig.setRenderer((context, container, ad) -> createAdRenderer(this, context, container, ad));
         AdHolder adHolder = this.mAdHolder;
         if (adHolder != null) {
-            adHolder.load(getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener2() {
+            adHolder.load(getActivity(), AdUnitIds.getNativeAdUnit(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -224,7 +224,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         }
     }
 
-    private static final ADViewRenderer createAdRenderer(CleanHomeFragment fragment, Context context, ViewGroup container, GMNativeAdWrapper ad) {
+    private static final AdRenderer createAdRenderer(CleanHomeFragment fragment, Context context, ViewGroup container, GMNativeAdWrapper ad) {
         Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return new AdResultPageView(fragment.getActivity(), container);
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ import com.selrorio.InfoItem;
 import com.selrorio.CacheStore;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.ViewModelUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixverex.base.adapter.BaseRecycleViewAdapter;
@@ -186,10 +186,10 @@ public final class CpuCoolFragment extends Fragment {
         AdHolder adHolder = new AdHolder();
         this.mVideoHolder = adHolder;
         AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setCount(6);
+        adLoadConfig.setAdFormat(6);
         AdHolder adHolder2 = this.mVideoHolder;
         if (adHolder2 != null) {
-            adHolder2.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
+            adHolder2.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();

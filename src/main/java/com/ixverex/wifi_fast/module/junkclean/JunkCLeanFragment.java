@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrorio.AppShortcut;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ import com.selrorio.ViewModelUtils;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.Checks;
 import com.selrorio.ConfigEntry;
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -280,10 +280,10 @@ public final class JunkCLeanFragment extends Fragment {
         if (!CacheStore.isAdsEnabled() && (activity = getActivity()) != null) {
             mVideoHolder = new AdHolder();
             AdLoadConfig adLoadConfig = new AdLoadConfig();
-            adLoadConfig.setAdCount(6);
+            adLoadConfig.setAdFormat(6);
             AdHolder adHolder = mVideoHolder;
             if (adHolder != null) {
-                adHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
+                adHolder.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();

@@ -17,12 +17,12 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.CacheStore;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.InfoItem;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.selrorio.Preconditions;
 import kotlin.Unit;
 import com.selrorio.ViewModelUtils;
@@ -201,10 +201,10 @@ public final class MemoryFragment extends Fragment {
             if (activity != null) {
                 this.mVideoHolder = new AdHolder();
                 AdLoadConfig adLoadConfig = new AdLoadConfig();
-                adLoadConfig.setTimeout(6);
+                adLoadConfig.setAdFormat(6);
                 AdHolder mVideoHolder = this.mVideoHolder;
                 if (mVideoHolder != null) {
-                    mVideoHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
+                    mVideoHolder.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {
                         @Override
                         public void onAdClicked() {
                             AdInfo adInfo;

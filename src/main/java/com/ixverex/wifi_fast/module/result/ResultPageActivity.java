@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrorio.ImmersiveBarManager;
 import com.selrorio.StatusBarConfig;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import kotlin.random.Random;
 import com.selrorio.RandomUtils;
 import com.selrorio.CacheStore;
@@ -22,7 +22,7 @@ import com.selrorio.ViewModelUtils;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.Preconditions;
 import com.selrorio.AdResultPageView;
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import kotlin.ranges.IntRange;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -66,9 +66,9 @@ public final class ResultPageActivity extends BaseActivity {
         if (CacheStore.isAdsEnabled()) return;
         mAdHolder = new AdHolder();
         AdLoadConfig config = new AdLoadConfig();
-        config.setAdCode(331);
+        config.setWidth(331);
         config.setAdType(2);
-        config.setAdCount(2);
+        config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setContainer(findViewById(R.id.fl_ad_container));
 
         config.setRenderFactory((context, group, nativeAd) -> {
@@ -78,7 +78,7 @@ public final class ResultPageActivity extends BaseActivity {
         });
 
         if (mAdHolder != null) {
-            mAdHolder.load(this, LogTags.getTag(pageType), config, new AdListener2() {
+            mAdHolder.load(this, AdUnitIds.getNativeAdUnit(pageType), config, new AdListener() {
 
                 @Override
                 public void onAdLoaded() {
@@ -362,7 +362,7 @@ public final class ResultPageActivity extends BaseActivity {
         }
         if ((!CacheStore.isOptedOut())) {
             InterstitialAdEvent adEvent = new InterstitialAdEvent();
-            adEvent.setValue(LogTags.getDefaultTag());
+            adEvent.setValue(AdUnitIds.getInterstitialAdUnit());
             org.greenrobot.eventbus.EventBus.getDefault().post(adEvent);
         }
     }

@@ -16,12 +16,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.CacheStore;
 import com.selrorio.Checks;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import com.blankj.utilcode.util.SizeUtils;
 import com.tencent.mmkv.MMKV;
 import com.ixverex.base.utils.RouteNavigator;
@@ -115,14 +115,14 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
 
         mMAdHolder = new AdHolder();
         AdLoadConfig config = new AdLoadConfig();
-        config.setRequestType(6);
+        config.setAdFormat(6);
         AdHolder adHolder = mMAdHolder;
         if (adHolder != null) {
             adHolder.load(
                     activity,
-                    LogTags.getTagWithMessage(1),
+                    AdUnitIds.getVideoAdUnit(1),
                     config,
-                    new AdListener2() {
+                    new AdListener() {
                         @Override
                         public void onAdShowed() {
                             super.onAdShowed();

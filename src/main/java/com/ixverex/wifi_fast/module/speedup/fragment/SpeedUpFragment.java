@@ -15,13 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.AdListener2;
+import com.selrorio.AdListener;
 import com.selrorio.AdLoadConfig;
 import com.selrorio.AdResultPageView;
 import com.selrorio.CacheStore;
 import com.selrorio.ViewModelUtils;
 import kotlin.ranges.IntRange;
-import com.selrorio.LogTags;
+import com.selrorio.AdUnitIds;
 import kotlin.random.Random;
 import com.selrorio.RandomUtils;
 import com.airbnb.lottie.LottieAnimationView;
@@ -175,15 +175,15 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
         }
         this.mAdHolder = new AdHolder();
         final AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setCodeId(331);
-        adLoadConfig.setAdCount(2);
-        adLoadConfig.setType(2);
+        adLoadConfig.setWidth(331);
+        adLoadConfig.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
+        adLoadConfig.setAdType(2);
         final View root = this.getView();
         adLoadConfig.setContainer((ViewGroup) (root == null ? null : root.findViewById(R.id.fl_ad_container)));
         adLoadConfig.setRenderer((context, group, nativeAd) -> new AdResultPageView(this.getActivity(), group));
         final AdHolder mAdHolder = this.mAdHolder;
         if (mAdHolder != null) {
-            mAdHolder.load(this.getActivity(), LogTags.getTag(2), adLoadConfig, new AdListener2() {
+            mAdHolder.load(this.getActivity(), AdUnitIds.getNativeAdUnit(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
@@ -251,10 +251,10 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
             ToolStatics.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         final AdLoadConfig adLoadConfig = new AdLoadConfig();
-        adLoadConfig.setAdCount(6);
+        adLoadConfig.setAdFormat(6);
         final AdHolder mVideoHolder = this.mVideoHolder;
         if (mVideoHolder != null) {
-            mVideoHolder.load(activity, LogTags.getTagWithMessage(2), adLoadConfig, new AdListener2() {
+            mVideoHolder.load(activity, AdUnitIds.getVideoAdUnit(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();

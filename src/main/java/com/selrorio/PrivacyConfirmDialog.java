@@ -18,14 +18,14 @@ import kotlin.Unit;
 /**
  * Non-cancelable consent dialog that reports the user's agree/disagree choice through the callback.
  */
-public final class PrivacyDialog2 extends FullScreenDialog {
+public final class PrivacyConfirmDialog extends FullScreenDialog {
 
     private Function1<? super Boolean, Unit> callback;
 
-    public PrivacyDialog2(Context context) {
+    public PrivacyConfirmDialog(Context context) {
 
         super(context);
-        setContentView(2131492927);
+        setContentView(R.layout.dialog_confirm_agreement_layout);
         this.initViews();
     }
 
@@ -46,36 +46,35 @@ public final class PrivacyDialog2 extends FullScreenDialog {
         AdEventReporter.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, 30, null);
         SpanUtils spanUtils = SpanUtils.with((TextView)this.findViewById(R.id.tv_desc));
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.setForegroundColor(ColorUtils.getColor(2131034148));
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_text));
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.setForegroundColor(ColorUtils.getColor(2131034141));
-        spanUtils.setClickSpan(new PrivacyDialog2.UserAgreementSpan());
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_link));
+        spanUtils.setClickSpan(new PrivacyConfirmDialog.UserAgreementSpan());
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.setForegroundColor(ColorUtils.getColor(2131034148));
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_text));
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.setForegroundColor(ColorUtils.getColor(2131034141));
-        spanUtils.setClickSpan(new PrivacyDialog2.PrivacyPolicySpan());
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_link));
+        spanUtils.setClickSpan(new PrivacyConfirmDialog.PrivacyPolicySpan());
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spanUtils.setForegroundColor(ColorUtils.getColor(2131034148));
+        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_text));
         spanUtils.create();
-        final PrivacyDialog2 dialog = this;
-        ( this.findViewById(R.id.agree)).setOnClickListener(view -> {
+        this.findViewById(R.id.agree).setOnClickListener(view -> {
             AdEventReporter.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, 26, null);
-            Function1<Boolean, Unit> callback = dialog.getCallback();
+            Function1<Boolean, Unit> callback = getCallback();
             if(null != callback) {
                 callback.invoke(true);
             }
 
-            dialog.dismiss();
+            dismiss();
         });
-        ( this.findViewById(R.id.disagree)).setOnClickListener(view -> {
+        this.findViewById(R.id.disagree).setOnClickListener(view -> {
             AdEventReporter.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, 26, null);
-            Function1<Boolean, Unit> callback = dialog.getCallback();
+            Function1<Boolean, Unit> callback = getCallback();
             if(null != callback) {
                 callback.invoke(false);
             }
 
-            dialog.dismiss();
+            dismiss();
         });
     }
     public static final class UserAgreementSpan extends ClickableSpan {
