@@ -37,6 +37,9 @@ import com.ixverex.wifi_fast.module.speedup.fragment.SpeedUpFragment;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -113,7 +116,7 @@ public final class BaseTabActivity extends BaseActivity {
             baseBottomBar2.addTab(MineFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558409, 2131558410);
             baseBottomBar2.buildTabs();
         }
-        ((BaseBottomBar) findViewById(R.id.bottom_bar_activity_main)).setOnTabSelectedListener(BaseTabActivity$TabSelectedListener.INSTANCE);
+        ((BaseBottomBar) findViewById(R.id.bottom_bar_activity_main)).setOnTabSelectedListener(TabSelectedListener.INSTANCE);
     }
 
     private final void applyLocationPermission() {
@@ -298,5 +301,18 @@ public final class BaseTabActivity extends BaseActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    /** Tab-selected callback of the main tabs: BaseBottomBar itself shows the tab's fragment and reports the click. */
+    static final class TabSelectedListener implements Function1<Integer, Unit> {
+        public static final TabSelectedListener INSTANCE = new TabSelectedListener();
+
+        private TabSelectedListener() {
+        }
+
+        @Override
+        public Unit invoke(Integer position) {
+            return Unit.INSTANCE;
+        }
     }
 }

@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.selrorio.Checks;
+import com.selrorio.ScanListener;
 import com.darklycoder.wifitool.lib.WiFiTool;
+import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
 import com.tbruyelle.rxpermissions3.Permission;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.ixverex.wifi_fast.R;
@@ -15,6 +17,8 @@ import com.ixverex.wifi_fast.base.BaseActivity;
 import com.ixverex.wifi_fast.base.BaseTabActivity;
 import com.ixverex.wifi_fast.base.BaseWebViewActivity;
 import es.dmoral.toasty.Toasty;
+
+import java.util.List;
 
 public final class MainActivity extends BaseActivity {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -101,6 +105,29 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void scanWifi() {
-        WiFiTool.getInstance().scan(new MainActivity$ScanCallback());
+        WiFiTool.getInstance().scan(new ScanCallback());
+    }
+
+    public static final class ScanCallback implements ScanListener {
+        ScanCallback() {
+        }
+
+        @Override
+        public void onScanResult(int resultCode, List<WiFiScanInfo> results) {
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            Checks.log(StringDecoder.decode(new byte[]{}, new byte[]{}), resultCode);
+            if (results != null) {
+                for (WiFiScanInfo info : results) {
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String.valueOf(info);
+                }
+            }
+        }
+
+        @Override
+        public void onStart() {
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
     }
 }

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,17 +24,20 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
 import com.ixverex.base.utils.NetworkInfo2;
 import com.ixverex.base.view.ClassifyItemDecoration;
+import com.ixverex.base.adapter.BaseRecycleViewAdapter;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.base.BaseActivity;
+import com.ixverex.wifi_fast.base.BaseHolder;
 import com.ixverex.wifi_fast.base.BaseNavicationBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @Route(path = "/main/activity/NetDetailActivity")
 public final class NetDetailActivity extends BaseActivity {
-    private NetDetailActivity$mAdapter$1 mAdapter = new NetDetailActivity$mAdapter$1();
+    private DetailAdapter mAdapter = new DetailAdapter();
 
     @Autowired(name = "KEY_PAGE_OBJECT")
     public Bundle mBundle;
@@ -103,5 +110,43 @@ public final class NetDetailActivity extends BaseActivity {
 
         initBar();
         initView();
+    }
+
+    public static final class DetailAdapter
+            extends BaseRecycleViewAdapter<ItemPair<? extends String, ? extends String>> {
+        @Override
+        protected void showItemView(RecyclerView.ViewHolder holder, int position) {
+            TextView contentTv;
+
+            ItemPair str;
+            List<ItemPair<? extends String, ? extends String>> data = getData();
+            if (data != null) str = data.get(position);
+            else str = null;
+
+            View view = holder.itemView;
+            if (view != null) view = view.findViewById(R.id.item_tv_title);
+
+            ((TextView) view).setText(String.valueOf(str == null ? null : (String) str.getTitle()));
+
+            View v = holder.itemView;
+            if (v != null) contentTv = (TextView) v.findViewById(R.id.item_tv_content);
+            else contentTv = null;
+
+            contentTv.setText(String.valueOf(str == null ? null : (String) str.getContent()));
+        }
+
+        @Override
+        public long getAdapterItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder createVHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492950, parent, false);
+            return new BaseHolder(view);
+        }
+
+        DetailAdapter() {
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.selrorio.ScanCallback;
 import com.selrorio.ScanError;
 import com.selrorio.StringUtilsKt;
 import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
 import com.selrorio.WifiCipher;
 import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
 import com.thanosfisherman.wifiutils.WifiConnectorBuilder;
@@ -52,7 +53,7 @@ public final class HomeViewModel extends AndroidViewModel {
     public HomeViewModel(Application application) {
         super(application);
         Preconditions.checkNotNullParameter(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.contextDelegate = LazyKt.lazy(new HomeViewModel$ContextInitializer(application));
+        this.contextDelegate = LazyKt.lazy(new ContextInitializer(application));
         this.dataLive = new MutableLiveData();
         this.stateLive = new MutableLiveData();
         this.linkLive = new MutableLiveData();
@@ -280,6 +281,20 @@ public final class HomeViewModel extends AndroidViewModel {
 
         public Companion(DefaultConstructorMarker constructorMarker) {
             this();
+        }
+    }
+
+    /** HomeViewModel's lazy context: the application it was created with. */
+    static final class ContextInitializer implements Function0<Application> {
+        private final Application application;
+
+        ContextInitializer(Application application) {
+            this.application = application;
+        }
+
+        @Override
+        public Application invoke() {
+            return application;
         }
     }
 }
