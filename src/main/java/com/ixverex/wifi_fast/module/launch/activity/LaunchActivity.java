@@ -3,6 +3,7 @@ package com.ixverex.wifi_fast.module.launch.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.ixverex.toolstatics.ToolStatics;
 import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.base.BaseActivity;
 import com.ixverex.wifi_fast.base.BaseTabActivity;
@@ -14,6 +15,7 @@ import com.selrorio.PrivacyDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The launcher. Asks for consent when it is missing: the privacy dialog until the user has agreed,
@@ -33,12 +35,12 @@ public final class LaunchActivity extends BaseActivity {
         if (CacheStore.isBackgroundEnabled()) {
             // The account was cancelled (UnRegisterActivity): consent again or leave.
             ConsentDialog dialog = new ConsentDialog(this);
-            dialog.setCallback(consentResult(LaunchActivity$ConsentTwo.INSTANCE));
+            dialog.setCallback(consentResult(ConsentCallback.INSTANCE));
             dialog.show();
         } else if (!CacheStore.isEnabled()) {
             // No consent yet (first run): the privacy dialog, which asks once more on refusal.
             PrivacyDialog dialog = new PrivacyDialog(this);
-            dialog.setOnResultCallback(consentResult(LaunchActivity$ConsentOne$Callback.INSTANCE));
+            dialog.setOnResultCallback(consentResult(ConsentCallback.INSTANCE));
             dialog.show();
         } else {
             AppStarter.INSTANCE.initOnConsent();
@@ -80,6 +82,37 @@ public final class LaunchActivity extends BaseActivity {
         /** The splash's short progress (5 s instead of 15 s) is asked for with a boolean extra. */
         public final boolean isShortDuration(Intent intent) {
             return intent.getBooleanExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        }
+    }
+
+    /**
+     * Starts the app when consent is granted, otherwise reports the refusal. The consent result of
+     * both dialogs goes through it.
+     */
+    static final class ConsentCallback extends Lambda implements Function1 {
+        public static final ConsentCallback INSTANCE = new ConsentCallback();
+
+        ConsentCallback() {
+            super(1);
+        }
+
+        public final void applyConsent(boolean granted) {
+            if (granted) {
+                AppStarter.INSTANCE.initOnConsent();
+            } else {
+                byte[] encoded = new byte[0];
+                byte[] key = new byte[0];
+                String label = StringDecoder.decode(encoded, key);
+                encoded = new byte[0];
+                key = new byte[0];
+                ToolStatics.report(label, StringDecoder.decode(encoded, key));
+            }
+        }
+
+        @Override
+        public Object invoke(Object value) {
+            this.applyConsent((Boolean)value);
+            return Unit.INSTANCE;
         }
     }
 }
