@@ -52,7 +52,7 @@ public final class BaseTabActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492904);
+        setContentView(R.layout.activity_tab);
         EventBus.getDefault().register(this);
 
         String scene = CacheStore.isAdsEnabled() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -100,9 +100,9 @@ public final class BaseTabActivity extends BaseActivity {
             baseBottomBar.setIconHeight(22);
             baseBottomBar.setIconWidth(22);
             baseBottomBar.setTextColors(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            baseBottomBar.addTab(BatteryHomeFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558405, 2131558406);
-            baseBottomBar.addTab(SpeedUpFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558401, 2131558402);
-            baseBottomBar.addTab(MineFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558409, 2131558410);
+            baseBottomBar.addTab(BatteryHomeFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.tab_home_normal, R.mipmap.tab_home_selected);
+            baseBottomBar.addTab(SpeedUpFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.tab_speedup_normal, R.mipmap.tab_speedup_selected);
+            baseBottomBar.addTab(MineFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.tab_mine_normal, R.mipmap.tab_mine_selected);
             baseBottomBar.buildTabs();
         } else {
             BaseBottomBar baseBottomBar2 = (BaseBottomBar) findViewById(R.id.bottom_bar_activity_main);
@@ -111,9 +111,9 @@ public final class BaseTabActivity extends BaseActivity {
             baseBottomBar2.setIconHeight(22);
             baseBottomBar2.setIconWidth(22);
             baseBottomBar2.setTextColors(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            baseBottomBar2.addTab(HomeFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558405, 2131558406);
-            baseBottomBar2.addTab(SpeedUpFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558401, 2131558402);
-            baseBottomBar2.addTab(MineFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558409, 2131558410);
+            baseBottomBar2.addTab(HomeFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.tab_home_normal, R.mipmap.tab_home_selected);
+            baseBottomBar2.addTab(SpeedUpFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.tab_speedup_normal, R.mipmap.tab_speedup_selected);
+            baseBottomBar2.addTab(MineFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.tab_mine_normal, R.mipmap.tab_mine_selected);
             baseBottomBar2.buildTabs();
         }
         ((BaseBottomBar) findViewById(R.id.bottom_bar_activity_main)).setOnTabSelectedListener(TabSelectedListener.INSTANCE);

@@ -60,7 +60,7 @@ public final class JunkRecyclerItemJunkGroupBinding implements ViewBinding {
   @NonNull
   public static JunkRecyclerItemJunkGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492953, parent, false);
+    View root = inflater.inflate(R.layout.junk_recycler_item_junk_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

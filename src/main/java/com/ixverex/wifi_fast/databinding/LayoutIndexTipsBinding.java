@@ -49,7 +49,7 @@ public final class LayoutIndexTipsBinding implements ViewBinding {
   @NonNull
   public static LayoutIndexTipsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493110, parent, false);
+    View root = inflater.inflate(R.layout.layout_index_tips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -54,7 +54,7 @@ public final class LayoutNavicationBarBinding implements ViewBinding {
   @NonNull
   public static LayoutNavicationBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493112, parent, false);
+    View root = inflater.inflate(R.layout.layout_navication_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -50,7 +50,7 @@ public final class LayoutNoWifiBinding implements ViewBinding {
   @NonNull
   public static LayoutNoWifiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493113, parent, false);
+    View root = inflater.inflate(R.layout.layout_no_wifi, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

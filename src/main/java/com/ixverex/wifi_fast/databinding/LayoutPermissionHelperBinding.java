@@ -44,7 +44,7 @@ public final class LayoutPermissionHelperBinding implements ViewBinding {
   @NonNull
   public static LayoutPermissionHelperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493114, parent, false);
+    View root = inflater.inflate(R.layout.layout_permission_helper, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class LayoutResultDetectBinding implements ViewBinding {
   @NonNull
   public static LayoutResultDetectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493115, parent, false);
+    View root = inflater.inflate(R.layout.layout_result_detect, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

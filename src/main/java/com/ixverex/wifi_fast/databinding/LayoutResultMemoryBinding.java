@@ -54,7 +54,7 @@ public final class LayoutResultMemoryBinding implements ViewBinding {
   @NonNull
   public static LayoutResultMemoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493116, parent, false);
+    View root = inflater.inflate(R.layout.layout_result_memory, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

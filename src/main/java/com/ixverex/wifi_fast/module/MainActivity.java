@@ -37,7 +37,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492900);
+        setContentView(R.layout.activity_main);
         handleClick();
     }
 

@@ -26,11 +26,11 @@ public final class UnRegisterActivity extends BaseActivity { private boolean mCu
     private final void initView() {
         mCurrentStae = CacheStore.isBackgroundEnabled();
         // checkbox background reflects the current state
-        findViewById(R.id.view_confirm).setBackgroundResource(mCurrentStae ? 2131165424 : 2131165423);
+        findViewById(R.id.view_confirm).setBackgroundResource(mCurrentStae ? R.drawable.unregister_check_on : R.drawable.unregister_check_off);
         UnRegisterActivity activity = this;
         findViewById(R.id.view_confirm).setOnClickListener(view -> {
             activity.mCurrentStae = !activity.mCurrentStae;
-            activity.findViewById(R.id.view_confirm).setBackgroundResource(activity.mCurrentStae ? 2131165424 : 2131165423);
+            activity.findViewById(R.id.view_confirm).setBackgroundResource(activity.mCurrentStae ? R.drawable.unregister_check_on : R.drawable.unregister_check_off);
         });
         ((TextView) findViewById(R.id.tv_exit)).setOnClickListener(view -> {
             boolean s = activity.mCurrentStae;
@@ -47,7 +47,7 @@ public final class UnRegisterActivity extends BaseActivity { private boolean mCu
 
     @Override
     protected void onCreate(Bundle bundle) { super.onCreate(bundle);
-        setContentView(2131492906);
+        setContentView(R.layout.activity_unregister);
         initBar();
         initView();
     }

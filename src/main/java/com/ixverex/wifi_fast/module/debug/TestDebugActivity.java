@@ -50,7 +50,7 @@ public final class TestDebugActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492905);
+        setContentView(R.layout.activity_test_debug_my);
         ((TextView) this.findViewById(R.id.tv_test)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         TestDebugActivity activity = this;

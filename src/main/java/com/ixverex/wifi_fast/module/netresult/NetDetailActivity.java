@@ -106,7 +106,7 @@ public final class NetDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492901);
+        setContentView(R.layout.activity_net_detail);
 
         initBar();
         initView();
@@ -142,7 +142,7 @@ public final class NetDetailActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder createVHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131492950, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_net_detail, parent, false);
             return new BaseHolder(view);
         }
 

@@ -67,7 +67,7 @@ public final class PermissionHelperActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         
         Logger.d(TAG,   StringDecoder.decode(new byte[]{}, new byte[]{}));
-        setContentView( 2131493114);
+        setContentView(R.layout.layout_permission_helper);
         config();
 
 

@@ -110,7 +110,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         @Override
         protected RecyclerView.ViewHolder createVHolder(ViewGroup viewGroup, int i) {
             Checks.checkNotNullParameter(viewGroup, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492947, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout_home_middle, viewGroup, false);
             Checks.checkNotNullExpressionValue(inflate, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return new BaseHolder(inflate);
         }
@@ -364,7 +364,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         View view2 = getView();
         ImageView imageView = (ImageView) (view2 == null ? null : view2.findViewById(R.id.img_wifi_signal_logo));
         if (imageView != null) {
-            imageView.setImageResource(2131558452);
+            imageView.setImageResource(R.mipmap.home_wifi_signal_off);
         }
         View view3 = getView();
         ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_connect_flag))).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -426,7 +426,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         View view4 = getView();
         ImageView imageView = (ImageView) (view4 != null ? view4.findViewById(R.id.img_wifi_signal_logo) : null);
         if (imageView != null) {
-            imageView.setImageResource(2131558442);
+            imageView.setImageResource(R.mipmap.home_wifi_signal_on);
         }
         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), wiFiScanInfo2.scanResult.SSID);
     }
@@ -614,7 +614,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
             @Override
             protected RecyclerView.ViewHolder createVHolder(ViewGroup viewGroup, int i) {
                 Checks.checkNotNullParameter(viewGroup, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492947, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout_home_middle, viewGroup, false);
                 Checks.checkNotNullExpressionValue(inflate, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return new BaseHolder(inflate);
             }

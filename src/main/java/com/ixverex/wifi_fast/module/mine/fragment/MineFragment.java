@@ -88,7 +88,7 @@ public final class MineFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Preconditions.checkNotNullParameter(inflater, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        View view = inflater.inflate(2131492940, container, false);
+        View view = inflater.inflate(R.layout.fragment_mine, container, false);
         return view;
     }
 

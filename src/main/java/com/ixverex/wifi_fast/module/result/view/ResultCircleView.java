@@ -18,6 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import com.selrorio.ViewModelUtils;
 import com.selrorio.Preconditions;
+import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 
 public final class ResultCircleView extends View {
@@ -192,7 +193,7 @@ public final class ResultCircleView extends View {
         this.bitmapPaint = new Paint(1);
         new Rect();
 
-        Bitmap icon = BitmapFactory.decodeResource(this.getResources(), 2131165425);
+        Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.result_circle_icon);
         this.iconBitmap = icon;
     }
 

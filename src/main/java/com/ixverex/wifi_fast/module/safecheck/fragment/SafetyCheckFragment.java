@@ -252,7 +252,7 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.checkNotNullParameter(layoutInflater, StringDecoder.decode(new byte[]{}, new byte[]{}));
         // layout resource of this fragment
-        return layoutInflater.inflate(2131492941, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_safety_check, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -50,7 +50,7 @@ public final class FeedBackActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131492907);
+        this.setContentView(R.layout.activity_user_feedback);
         this.initBar();
         this.initView();
     }
