@@ -16,7 +16,7 @@ private static final Runnable task;
     private ReceiverManager() {}
 
     private static final void runTask() {
-        instance.reset();
+        instance.fetchUserInfo();
     }
 
     private final void unregisterReceiver(Context context) {
@@ -36,7 +36,7 @@ private static final Runnable task;
         return task;
     }
 
-    private final void reset() {
+    private final void fetchUserInfo() {
         AppStarter.INSTANCE.fetchUserInfo();
     }
 

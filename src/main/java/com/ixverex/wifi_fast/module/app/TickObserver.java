@@ -20,24 +20,24 @@ public final class TickObserver implements Observer<Long> {
         );
     }
     
-    public void handleTick(long ttl) {
+    public void handleTick(long tick) {
         String event = StringDecoder.decode(new byte[]{}, new byte[]{});
         
-        AdEventReporter.report$default(event, null, String.valueOf(ttl + 1), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 18, null);
+        AdEventReporter.report$default(event, null, String.valueOf(tick + 1), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 18, null);
         
         ToolStatics.reportEvent(
             StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}),
-            String.valueOf(ttl + 1)
+            String.valueOf(tick + 1)
         );
         
         Logger.log(
             StringDecoder.decode(new byte[]{}, new byte[]{}), 
             Preconditions.format(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), 
-                ttl + 1
+                tick + 1
             )
         );
     }

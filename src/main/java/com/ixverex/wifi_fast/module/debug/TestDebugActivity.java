@@ -38,8 +38,8 @@ public final class TestDebugActivity extends AppCompatActivity {
             String channelLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader.getChannel(activity));
             String adsLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), CacheStore.isAdsEnabled());
             String androidIdLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getAndroidId(activity));
-            String deviceLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAppVersionName());
-            ((TextView) activity.findViewById(R.id.tv_test)).setText(channelLine + adsLine + androidIdLine + deviceLine);
+            String versionLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAppVersionName());
+            ((TextView) activity.findViewById(R.id.tv_test)).setText(channelLine + adsLine + androidIdLine + versionLine);
         }, 1500L);
         ((Button) this.findViewById(btn_jump_demo)).setOnClickListener((view) -> {
             activity.startActivity(new Intent(activity, MainActivity.class));

@@ -217,7 +217,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
         @DebugMetadata(c = "com.ixverex.wifi_fast.module.home.fragment.HomeFragment$initObserver$1$1", f = "HomeFragment.kt", l = {142, 143}, m = "invokeSuspend")
 
-        final class ScanWifiSuspendLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        final class DelayedScanLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             int label;
 
             @Override
@@ -243,7 +243,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                 }
 
                 MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
-                com.ixverex.wifi_fast.module.home.fragment.ScanWifiSuspendLambda block = new com.ixverex.wifi_fast.module.home.fragment.ScanWifiSuspendLambda(fragment, null);
+                ScanWifiSuspendLambda block = new ScanWifiSuspendLambda(fragment, null);
                 this.label = 2;
                 if (BuildersKt.withContext(dispatcher, block, this) == coroutineSuspended) {
                     return coroutineSuspended;
@@ -251,22 +251,22 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                 return Unit.INSTANCE;
             }
 
-            ScanWifiSuspendLambda(Continuation<? super ScanWifiSuspendLambda> completion) {
+            DelayedScanLambda(Continuation<? super DelayedScanLambda> completion) {
                 super(2, (Continuation) completion);
             }
 
             @Override
             public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-                return (Continuation<Unit>) (Continuation) new ScanWifiSuspendLambda((Continuation) completion);
+                return (Continuation<Unit>) (Continuation) new DelayedScanLambda((Continuation) completion);
             }
 
             @Override
             public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-                return ((ScanWifiSuspendLambda) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                return ((DelayedScanLambda) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
 
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanWifiSuspendLambda(null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedScanLambda(null));
     }
 
     private final void initUI() {

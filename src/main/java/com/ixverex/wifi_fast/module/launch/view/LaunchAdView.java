@@ -47,7 +47,7 @@ public final class LaunchAdView extends RelativeLayout {
 
     private View adLayoutView;
     private ObjectAnimator progressAnimator;
-    private boolean progressStarted;
+    private boolean finished;
     private boolean pendingFinish;
 
     private AdHolder adController;
@@ -268,8 +268,8 @@ public final class LaunchAdView extends RelativeLayout {
     private void releaseAd() {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         hideProgressViews();
-        if (!progressStarted) {
-            progressStarted = true;
+        if (!finished) {
+            finished = true;
             if (finishCallback != null) {
                 finishCallback.invoke();
             }

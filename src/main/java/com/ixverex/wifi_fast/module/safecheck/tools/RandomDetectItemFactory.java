@@ -24,8 +24,8 @@ public class RandomDetectItemFactory {
     public static List<DetectItem> createRandomDetectItems() {
         List<DetectItem> detectItems = new ArrayList<>();
         for (String title : titles) {
-            boolean seed = (new Random().nextInt(2) == 1);
-            detectItems.add(new DetectItem(title, 0, seed));
+            boolean safe = (new Random().nextInt(2) == 1);
+            detectItems.add(new DetectItem(title, 0, safe));
         }
         return detectItems;
     }

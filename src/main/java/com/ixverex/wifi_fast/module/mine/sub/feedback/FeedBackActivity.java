@@ -24,24 +24,24 @@ public final class FeedBackActivity extends BaseActivity {
     }
 
     private final void initView() {
-        FeedBackActivity activity_step2 = this;
+        FeedBackActivity activity = this;
         ((TextView) this.findViewById(R.id.tv_submit)).setOnClickListener((view) -> {
-            Preconditions.checkNotNull(activity_step2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNull(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             // Feedback (EditText)
-            EditText editText = activity_step2.findViewById(R.id.edt_feed_back);
+            EditText editText = activity.findViewById(R.id.edt_feed_back);
             String feedbackText = String.valueOf((editText != null) ? editText.getEditableText() : null);
             if (feedbackText.length() == 0) {
                 ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 // contact (EditText)
-                EditText editText2 = activity_step2.findViewById(R.id.edt_contact);
+                EditText editText2 = activity.findViewById(R.id.edt_contact);
                 String contactText = String.valueOf((editText2 != null) ? editText2.getEditableText() : null);
                 if (contactText.length() == 0) {
                     ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    activity_step2.finish();
+                    activity.finish();
                 }
             }
         });

@@ -28,10 +28,10 @@ public final class AboutUsActivity extends BaseActivity {
         // The debug page entry is only shown in debug mode
         if (SystemUtils.isDebug()) {
             ((TextView) findViewById(R.id.debug_page)).setVisibility(View.VISIBLE);
-            AboutUsActivity activity_step2 = this;
+            AboutUsActivity activity = this;
             ((TextView) findViewById(R.id.debug_page)).setOnClickListener((view) -> {
-                Preconditions.checkNotNull(activity_step2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdManager.show(activity_step2);
+                Preconditions.checkNotNull(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdManager.show(activity);
             });
         }
     }
