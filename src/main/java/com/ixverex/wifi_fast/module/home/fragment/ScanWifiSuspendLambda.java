@@ -38,7 +38,7 @@ final class ScanWifiSuspendLambda extends SuspendLambda implements Function2<Cor
         return (Continuation<Unit>) (Continuation) new ScanWifiSuspendLambda(this.this$0, (Continuation) $completion);
     }
 
-    @Override // com.selrorio.OnCheckChanged
+    @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((ScanWifiSuspendLambda) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
