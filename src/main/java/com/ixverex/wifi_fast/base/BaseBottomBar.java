@@ -381,10 +381,10 @@ public class BaseBottomBar extends View {
                 new byte[]{}
         ));
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pressedIndex = indexAt((int) event.getX());
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // A tab is selected only when released over the tab it was pressed on.
                 if (event.getY() >= 0 && this.pressedIndex == indexAt((int) event.getX())) {
                     Function1<? super Integer, Unit> positionListener = this.onTabSelectedListener;

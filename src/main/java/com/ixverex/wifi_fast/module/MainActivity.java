@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.selrorio.Checks;
 import com.selrorio.ScanListener;
@@ -82,7 +83,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     private static final void onToastClick(MainActivity context, View view) {
-        Toasty.info(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, true).show();
+        Toasty.info(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT, true).show();
     }
 
     private static final void onWebViewClick(MainActivity context, View view) {

@@ -60,7 +60,7 @@ public final class NetDetailActivity extends BaseActivity {
             Context context = recyclerView.getContext();
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             Unit unit = Unit.INSTANCE;
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(mAdapter);

@@ -2,6 +2,7 @@ package com.ixverex.wifi_fast.module.home.fragment;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -159,17 +160,17 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
     private final void hideEmptyLayout() {
         View view = this.viewStub;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         View view2 = getView();
         NestedScrollView nestedScrollView = (NestedScrollView) (view2 == null ? null : view2.findViewById(R.id.empty_scroll_view));
         if (nestedScrollView != null) {
-            nestedScrollView.setVisibility(8);
+            nestedScrollView.setVisibility(View.GONE);
         }
         View view3 = getView();
         RecyclerView recyclerView = (RecyclerView) (view3 == null ? null : view3.findViewById(R.id.recycle_view));
         if (recyclerView != null) {
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -358,7 +359,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         View view = getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recycle_view));
         if (recyclerView != null) {
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         }
         showEmptyLayout();
         View view2 = getView();
@@ -369,7 +370,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         View view3 = getView();
         ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_connect_flag))).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         View view4 = getView();
-        ((TextView) (view4 == null ? null : view4.findViewById(R.id.tv_wifi_name))).setVisibility(8);
+        ((TextView) (view4 == null ? null : view4.findViewById(R.id.tv_wifi_name))).setVisibility(View.GONE);
     }
 
     private final void refreshUI(List<WiFiScanInfo> list) {
@@ -411,7 +412,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         View view = getView();
         TextView textView = (TextView) (view == null ? null : view.findViewById(R.id.tv_wifi_name));
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         View view2 = getView();
         TextView textView2 = (TextView) (view2 == null ? null : view2.findViewById(R.id.tv_wifi_name));
@@ -534,7 +535,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         View view = getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recycle_view));
         if (recyclerView != null) {
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         }
         View view2 = getView();
         FakeBoldTextView fakeBoldTextView = (FakeBoldTextView) (view2 == null ? null : view2.findViewById(R.id.tv_open));
@@ -557,14 +558,14 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         });
         View view3 = this.viewStub;
         if (view3 != null) {
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
         }
         View view4 = getView();
         NestedScrollView nestedScrollView = (NestedScrollView) (view4 != null ? view4.findViewById(R.id.empty_scroll_view) : null);
         if (nestedScrollView == null) {
             return;
         }
-        nestedScrollView.setVisibility(0);
+        nestedScrollView.setVisibility(View.VISIBLE);
     }
 
     private final void showFreeWifiDialog(final WiFiScanInfo wifi) {
@@ -661,7 +662,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         if (curTipType.getFirst().intValue() == -1) {
             View view2 = this.viewTipsLayout;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -704,7 +705,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         ((View) (view4 != null ? view4.findViewById(R.id.view_tip_layout) : null)).setOnClickListener(view42 -> onTipClick(curTipType, homeFragment, view42));
         View view5 = this.viewTipsLayout;
         if (view5 != null) {
-            view5.setVisibility(0);
+            view5.setVisibility(View.VISIBLE);
         }
     }
 
@@ -739,7 +740,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         ObjectAnimator duration = ObjectAnimator.ofFloat(view == null ? null : view.findViewById(R.id.img_refresh), StringDecoder.decode(new byte[]{}, new byte[]{}), 0.0f, 360.0f).setDuration(1000L);
         duration.setRepeatCount(2);
         duration.setInterpolator(new LinearInterpolator());
-        duration.setRepeatMode(1);
+        duration.setRepeatMode(ValueAnimator.RESTART);
         duration.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -749,7 +750,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                 if (linearLayout == null) {
                     return;
                 }
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -165,7 +165,7 @@ public final class HomeViewModel extends AndroidViewModel {
                     if (linkLive != null) {
                         linkLive.postValue(false);
                     }
-                    Toast.makeText(HomeViewModel.this.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + SSID + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    Toast.makeText(HomeViewModel.this.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + SSID + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             }).start();
         } else {
@@ -185,7 +185,7 @@ public final class HomeViewModel extends AndroidViewModel {
                     Preconditions.checkNotNullParameter(errorCode, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     HomeViewModel.this.getLinkLive().postValue(false);
-                    Toast.makeText(HomeViewModel.this.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + SSID + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    Toast.makeText(HomeViewModel.this.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + SSID + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             }).start();
         }
