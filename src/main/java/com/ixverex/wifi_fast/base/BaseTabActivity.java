@@ -276,8 +276,7 @@ public final class BaseTabActivity extends BaseActivity {
                 }
             }
         });
-        BaseTabActivity activity = this;
-        DelayedExecutor.runDelayed(() -> showLocationPermissionHelper(activity), 500L);
+        DelayedExecutor.runDelayed(() -> showLocationPermissionHelper(this), 500L);
     }
 
     private static final void showLocationPermissionHelper(BaseTabActivity baseTabActivity) {
@@ -287,7 +286,7 @@ public final class BaseTabActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void loadInterstitialAdEvent(InterstitialAdEvent interstitialAdEvent) {
-        String message = interstitialAdEvent == null ? null : (String) interstitialAdEvent.getMessage();
+        String message = interstitialAdEvent == null ? null : interstitialAdEvent.getMessage();
         if (message != null && message.length() != 0) {
             Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), Checks.formatMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), message));
         }
@@ -295,7 +294,7 @@ public final class BaseTabActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (this.lastBackPressTime == 0 || System.currentTimeMillis() - this.lastBackPressTime > ((long) this.QUIT_CLICK_DURATION)) {
+        if (this.lastBackPressTime == 0 || System.currentTimeMillis() - this.lastBackPressTime > this.QUIT_CLICK_DURATION) {
             this.lastBackPressTime = System.currentTimeMillis();
             ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;

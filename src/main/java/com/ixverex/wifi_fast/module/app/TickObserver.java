@@ -43,8 +43,7 @@ public final class TickObserver implements Observer<Long> {
     }
         @Override
         public void onNext(Long longVal) {
-            long l = longVal;
-            handleTick(l);
+            handleTick(longVal);
         }
 
         @Override

@@ -27,8 +27,7 @@ public final class TestDebugActivity extends AppCompatActivity {
         Logger.setEnabled(true);
         Logger.setDebugEnabled(true);
         Logger.setVerboseEnabled(true);
-        int btn_jump_demo = R.id.btn_jump_demo;
-        ((Button) this.findViewById(btn_jump_demo)).setVisibility(View.VISIBLE);
+        ((Button) this.findViewById(R.id.btn_jump_demo)).setVisibility(View.VISIBLE);
 
         ((TextView) this.findViewById(R.id.tv_test)).setVisibility(View.VISIBLE);
 
@@ -41,7 +40,7 @@ public final class TestDebugActivity extends AppCompatActivity {
             String versionLine = Checks.combine(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAppVersionName());
             ((TextView) activity.findViewById(R.id.tv_test)).setText(channelLine + adsLine + androidIdLine + versionLine);
         }, 1500L);
-        ((Button) this.findViewById(btn_jump_demo)).setOnClickListener((view) -> {
+        ((Button) this.findViewById(R.id.btn_jump_demo)).setOnClickListener((view) -> {
             activity.startActivity(new Intent(activity, MainActivity.class));
         });
     }
@@ -54,8 +53,7 @@ public final class TestDebugActivity extends AppCompatActivity {
         ((TextView) this.findViewById(R.id.tv_test)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         TestDebugActivity activity = this;
-        int btn_confirm = R.id.btn_confirm;
-        ((Button) this.findViewById(btn_confirm)).setOnClickListener((view) -> {
+        ((Button) this.findViewById(R.id.btn_confirm)).setOnClickListener((view) -> {
             Checks.saveChannel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (Checks.verify(((EditText) activity.findViewById(R.id.edt_password)).getEditableText().toString(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 activity.testDebug();

@@ -17,7 +17,6 @@ import com.selrorio.ConnectState;
 import com.selrorio.StringUtilsKt;
 import com.selrorio.StatusBarConfig;
 import com.selrorio.ImmersiveBarManager;
-import kotlin.Unit;
 import com.darklycoder.wifitool.lib.WiFiModule;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -61,7 +60,6 @@ public final class NetDetailActivity extends BaseActivity {
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-            Unit unit = Unit.INSTANCE;
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(mAdapter);
             recyclerView.addItemDecoration(new ClassifyItemDecoration());

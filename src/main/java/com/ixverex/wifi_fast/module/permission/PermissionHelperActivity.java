@@ -42,7 +42,7 @@ public final class PermissionHelperActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchTouchEvent( MotionEvent ev)        {
-        Preconditions.checkNotNullParameter((Object)ev, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(ev, StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         // a touch outside the window closes the helper
         if(ev.getAction()==MotionEvent.ACTION_OUTSIDE) {
@@ -90,7 +90,7 @@ public final class PermissionHelperActivity extends AppCompatActivity {
 
         // close automatically after 3 seconds
         DelayedExecutor.schedule(() -> {
-                Preconditions.checkNotNullParameter((Object)context,   StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Preconditions.checkNotNullParameter(context,   StringDecoder.decode(new byte[]{}, new byte[]{}));
                 context.finish();
         },   3000L);
 
@@ -121,9 +121,9 @@ public final class PermissionHelperActivity extends AppCompatActivity {
         }
 
         public final void launch(Context context, String title, String message) {
-            Preconditions.checkNotNullParameter((Object)context,   StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Preconditions.checkNotNullParameter((Object)title,   StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Preconditions.checkNotNullParameter((Object)message,   StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNullParameter(context,   StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNullParameter(title,   StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNullParameter(message,   StringDecoder.decode(new byte[]{}, new byte[]{}));
             Intent intent = new Intent(context, PermissionHelperActivity.class);
             intent.putExtra(EXTRA_TITLE, title);
             intent.putExtra(EXTRA_MESSAGE, message);

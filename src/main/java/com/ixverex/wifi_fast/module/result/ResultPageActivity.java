@@ -126,7 +126,7 @@ public final class ResultPageActivity extends BaseActivity {
     }
 
     private void initBar() {
-        ((BaseNavicationBar) findViewById(com.ixverex.wifi_fast.R.id.nav_bar))
+        ((BaseNavicationBar) findViewById(R.id.nav_bar))
             .setTitle(titleName);
         StatusBarConfig barConfig = ImmersiveBarManager.of(this);
         barConfig.transparentStatusBar();

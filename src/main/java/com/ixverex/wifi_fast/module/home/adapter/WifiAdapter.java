@@ -54,8 +54,7 @@ public final class WifiAdapter extends RecyclerView.Adapter<WifiAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         List<WiFiScanInfo> list = this.wifiList;
-        WiFiScanInfo scanInfo = list == null ? null : list.get(position);
-        WiFiScanInfo model = scanInfo;
+        WiFiScanInfo model = list == null ? null : list.get(position);
         if (model == null) {
             return;
         }

@@ -768,7 +768,6 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                 Checks.checkNotNullParameter(animator, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
-        Unit unit = Unit.INSTANCE;
         this.ringAnimator = duration;
         if (duration == null) {
             return;

@@ -1,7 +1,6 @@
 package com.ixverex.wifi_fast.module.mine.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +32,7 @@ public final class MineFragment extends Fragment{
         ((RelativeLayout)target).setOnClickListener((v) -> {
             Preconditions.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Activity activity = fragment.getActivity();
-            fragment.startActivity(new Intent((Context)activity, AboutUsActivity.class));
+            fragment.startActivity(new Intent(activity, AboutUsActivity.class));
         });
         root = fragment.getView();
         target = root == null ? null : root.findViewById(R.id.rly_user_protocol);
@@ -50,7 +49,7 @@ public final class MineFragment extends Fragment{
         ((RelativeLayout)target).setOnClickListener((v) -> {
             Preconditions.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Activity activity = fragment.getActivity();
-            fragment.startActivity(new Intent((Context)activity, UnRegisterActivity.class));
+            fragment.startActivity(new Intent(activity, UnRegisterActivity.class));
         });
         root = fragment.getView();
         target = root == null ? null : root.findViewById(R.id.rly_user_feedback);
@@ -88,8 +87,7 @@ public final class MineFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Preconditions.checkNotNullParameter(inflater, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        View view = inflater.inflate(R.layout.fragment_mine, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_mine, container, false);
     }
 
     @Override

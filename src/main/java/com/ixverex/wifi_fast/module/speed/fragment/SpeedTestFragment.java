@@ -20,7 +20,6 @@ import com.selrorio.Checks;
 import com.selrorio.CacheStore;
 import com.selrorio.DecimalRounder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.StringCompanionObject;
 import com.selrorio.LogTags;
 import com.selrorio.PollingClient;
 import kotlin.Triple;
@@ -113,13 +112,13 @@ public final class SpeedTestFragment extends Fragment {
             startButton = startButton.findViewById(R.id.tv_start_speed);
         }
 
-        ((TextView)startButton).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((TextView)startButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Checks.checkNotNullParameter(SpeedTestFragment.this, StringDecoder.decode(new byte[]{},new byte[]{}));
                 SpeedTestFragment.this.onSpeedBtnClick();
             }
-        }));
+        });
         this.loadVideoAd();
     }
 
@@ -229,7 +228,7 @@ public final class SpeedTestFragment extends Fragment {
     private final void startSpeed() {
         Handler handler = this.mHandler;
         if (handler != null) {
-            handler.removeCallbacksAndMessages((Object)null);
+            handler.removeCallbacksAndMessages(null);
         }
 
         PollingClient speedManager = this.mSpeedManager;
@@ -238,7 +237,7 @@ public final class SpeedTestFragment extends Fragment {
         }
 
         PollingClient.Builder builder = new PollingClient.Builder();
-        builder.setResultListener((PollingClient.ResultListener)(new PollingClient.ResultListener() {
+        builder.setResultListener(new PollingClient.ResultListener() {
             @Override
             public void onResult(String result) {
                 if (result ==null) {
@@ -262,8 +261,8 @@ public final class SpeedTestFragment extends Fragment {
                    SpeedTestFragment.this.mDelayDesc = desc;
                 }
             }
-        }));
-        builder.setProgressListener((PollingClient.ProgressListener)(new PollingClient.ProgressListener() {
+        });
+        builder.setProgressListener(new PollingClient.ProgressListener() {
             @Override
             public void onStart() {
             }
@@ -294,7 +293,7 @@ public final class SpeedTestFragment extends Fragment {
                 SpeedTestFragment.this .isSpeeding = false;
                 SpeedTestFragment.this.setSpeedBtn(SpeedTestFragment.this.isSpeeding);
             }
-        }));
+        });
         builder.setMaxRetries(30);
         builder.setIntervalMillis(10000L);
 
@@ -305,16 +304,16 @@ public final class SpeedTestFragment extends Fragment {
 
     private final void resetDescShow() {
         View root = this.getView();
-        TextView descView = root == null ? null : (TextView)((MediumTextView)root.findViewById(R.id.tv_delay_desc));
-        descView.setText((CharSequence) StringDecoder.decode(new byte[]{},new byte[]{}));
+        TextView descView = root == null ? null : (TextView)root.findViewById(R.id.tv_delay_desc);
+        descView.setText(StringDecoder.decode(new byte[]{},new byte[]{}));
 
         root = this.getView();
-        descView = root == null ? null : (TextView)((MediumTextView)root.findViewById(R.id.tv_download_desc));
-        descView.setText((CharSequence)StringDecoder.decode(new byte[]{},new byte[]{}));
+        descView = root == null ? null : (TextView)root.findViewById(R.id.tv_download_desc);
+        descView.setText(StringDecoder.decode(new byte[]{},new byte[]{}));
 
         root = this.getView();
-        descView = root == null ? null : (TextView)((MediumTextView)root.findViewById(R.id.tv_upload_desc));
-        descView.setText((CharSequence)StringDecoder.decode(new byte[]{},new byte[]{}));
+        descView = root == null ? null : (TextView)root.findViewById(R.id.tv_upload_desc);
+        descView.setText(StringDecoder.decode(new byte[]{},new byte[]{}));
 
         root = this.getView();
         View curSpeedView;
@@ -324,7 +323,7 @@ public final class SpeedTestFragment extends Fragment {
             curSpeedView = root.findViewById(R.id.tv_cur_speed);
         }
         descView = (TextView) curSpeedView;
-        descView.setText((CharSequence) " ");
+        descView.setText(" ");
 
         root = this.getView();
         SpeedMeterViewNew speedMeter = root == null ? null : (SpeedMeterViewNew)root.findViewById(R.id.view_speed_meter);
@@ -356,7 +355,7 @@ public final class SpeedTestFragment extends Fragment {
         View root = this.getView();
         TextView startButton = root == null ? null : (TextView)root.findViewById(R.id.tv_start_speed);
         if (startButton != null) {
-            startButton.setText(isSpeeding ? (CharSequence)StringDecoder.decode(new byte[]{},new byte[]{}) : (CharSequence)StringDecoder.decode(new byte[]{},new byte[]{}));
+            startButton.setText(isSpeeding ? StringDecoder.decode(new byte[]{},new byte[]{}) : StringDecoder.decode(new byte[]{},new byte[]{}));
         }
 
     }
@@ -369,7 +368,7 @@ public final class SpeedTestFragment extends Fragment {
         } else {
             String[] downloadParts = ByteFormatter.INSTANCE.formatBytes(downSpeed);
             View downloadRoot = this.getView();
-            textView = downloadRoot == null ? null : (TextView)((MediumTextView)downloadRoot.findViewById(R.id.tv_download_desc));
+            textView = downloadRoot == null ? null : (TextView)downloadRoot.findViewById(R.id.tv_download_desc);
             if (textView != null) {
               textView.setText(downloadParts[0]);
            }
@@ -402,12 +401,11 @@ public final class SpeedTestFragment extends Fragment {
             }
             textView = (TextView)root;
             if (textView != null) {
-                StringCompanionObject logLevel = StringCompanionObject.INSTANCE;
                 String formatPattern = StringDecoder.decode(new byte[]{},new byte[]{});
                 Object[] formatArgs = new Object[]{Double.valueOf(speedValue)};
                 String speedText = String.format(Locale.CHINA, formatPattern, Arrays.copyOf(formatArgs, 1));
                 Checks.checkNotNullExpressionValue(speedText, StringDecoder.decode(new byte[]{},new byte[]{}));
-                textView.setText((CharSequence)speedText);
+                textView.setText(speedText);
             }
 
             return new Triple<String, String, String>(downloadParts[0], uploadParts[0], this.mDelayDesc);
