@@ -12,7 +12,7 @@ import com.ixverex.wifi_fast.StringDecoder;
 public final class MiddleLayoutItemDecoration extends RecyclerView.ItemDecoration {
     MiddleLayoutItemDecoration() {}
 
-    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+    @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         Checks.checkNotNullParameter(outRect, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Checks.checkNotNullParameter(view, StringDecoder.decode(new byte[]{}, new byte[]{}));

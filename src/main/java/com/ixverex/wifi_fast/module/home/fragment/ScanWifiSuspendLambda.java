@@ -11,11 +11,10 @@ import com.ixverex.wifi_fast.StringDecoder;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/* compiled from: HomeFragment.kt */
 @DebugMetadata(c = "com.ixverex.wifi_fast.module.home.fragment.HomeFragment$initObserver$1$1$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
 final class ScanWifiSuspendLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     int label;
-    final /* synthetic */ HomeFragment this$0;
+    final HomeFragment this$0;
 
     @Override
     public final Object invokeSuspend(Object result) {

@@ -64,7 +64,7 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
             return fragment;
         }
 
-        public /* synthetic */ Factory(DefaultConstructorMarker defaultConstructorMarker) {
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -89,7 +89,7 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
                         R.id.rv_detect_list
                 ))).addItemDecoration(new RecyclerView.ItemDecoration() {
 
-            @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+            @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
                 Checks.checkNotNullParameter(rect, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Checks.checkNotNullParameter(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -255,7 +255,7 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
         return layoutInflater.inflate(R.layout.fragment_safety_check, viewGroup, false);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroy() {
         super.onDestroy();
         AdHolder adHolder = mMAdHolder;
@@ -269,7 +269,7 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         AdHolder adHolder = mMAdHolder;
@@ -291,13 +291,13 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onResume() {
         super.onResume();
         refreshWifiInfo();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle bundle) {
         Checks.checkNotNullParameter(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onViewCreated(view, bundle);
