@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.ixverex.wifi_fast.module.home.fragment.HomeFragment$initObserver$1$1$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
 final class ScanWifiSuspendLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     int label;
-    final HomeFragment this$0;
+    final HomeFragment fragment;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -23,18 +23,18 @@ final class ScanWifiSuspendLambda extends SuspendLambda implements Function2<Cor
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         ResultKt.throwOnFailure(result);
-        this.this$0.scanWifi();
+        this.fragment.scanWifi();
         return Unit.INSTANCE;
     }
 
-    ScanWifiSuspendLambda(HomeFragment $receiver, Continuation<? super ScanWifiSuspendLambda> $completion) {
-        super(2, (Continuation) $completion);
-        this.this$0 = $receiver;
+    ScanWifiSuspendLambda(HomeFragment fragment, Continuation<? super ScanWifiSuspendLambda> completion) {
+        super(2, (Continuation) completion);
+        this.fragment = fragment;
     }
 
     @Override
-    public final Continuation<Unit> create(Object _boundary_, Continuation<?> $completion) {
-        return (Continuation<Unit>) (Continuation) new ScanWifiSuspendLambda(this.this$0, (Continuation) $completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ScanWifiSuspendLambda(this.fragment, (Continuation) completion);
     }
 
     @Override

@@ -227,8 +227,8 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
     }
 
     @Override
-    public void callBack(boolean z) {
-        if (z) {
+    public void callBack(boolean safe) {
+        if (safe) {
             ((RelativeLayout) (getView() == null ? null :
                     getView().findViewById(R.id.rl_root)))
                     .setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
