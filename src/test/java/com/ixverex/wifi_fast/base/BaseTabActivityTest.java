@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J9: the tab host stops while its layout inflates: BaseBottomBar's text colours are hidden
+// The tab host stops while its layout inflates: BaseBottomBar's text colours are hidden
 // strings, and Color.parseColor("") throws.
 @RunWith(RobolectricTestRunner.class)
 public class BaseTabActivityTest {

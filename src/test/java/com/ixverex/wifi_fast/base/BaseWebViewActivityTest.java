@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J31: the privacy policy page; its address is a hidden string, so the WebView loads "".
+// The privacy policy page; its address is a hidden string, so the WebView loads "".
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebViewActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-// J8, bt2: the demo screen's Wi-Fi scan through WiFiTool. Its callback only logs hidden strings;
+// bt2: the demo screen's Wi-Fi scan through WiFiTool. Its callback only logs hidden strings;
 // what shows is the scan Android was asked for, announcing its results.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityScanTest {

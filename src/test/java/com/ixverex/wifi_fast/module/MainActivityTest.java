@@ -23,7 +23,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-// J8: the demo screen's buttons.
+// The demo screen's buttons.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-// J29: account cancellation.
+// Account cancellation.
 @RunWith(RobolectricTestRunner.class)
 public class UnRegisterActivityTest {
 

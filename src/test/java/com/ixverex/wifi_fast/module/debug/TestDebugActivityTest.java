@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-// J30: the debug screen: its password is a hidden string (""), so only an empty entry passes.
+// The debug screen: its password is a hidden string (""), so only an empty entry passes.
 @RunWith(RobolectricTestRunner.class)
 public class TestDebugActivityTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J14: the network details page, started directly (the home tab's ARouter path is hidden, "").
+// The network details page, started directly (the home tab's ARouter path is hidden, "").
 // Its list's divider takes a hidden colour when it is made (Color.parseColor("") throws), so the
 // page stops in onCreate before it reads the Wi-Fi state; past that it would ask for the Wi-Fi
 // manager under a hidden service name (""), get none and list no rows.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-// J10: the helper shown above the system permission dialog, started as the tab host starts it.
+// The helper shown above the system permission dialog, started as the tab host starts it.
 @RunWith(RobolectricTestRunner.class)
 public class PermissionHelperActivityTest {
 

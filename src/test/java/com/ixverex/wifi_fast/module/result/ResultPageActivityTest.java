@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J25: a feature's result opened through RouteNavigator.
+// A feature's result opened through RouteNavigator.
 @RunWith(RobolectricTestRunner.class)
 public class ResultPageActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-// J11 (with J12 from the list): the Wi-Fi home tab. Its real host, the tab activity, can't be
+// The Wi-Fi home tab. Its real host, the tab activity, can't be
 // created (hidden colours), so a plain FragmentActivity hosts it here. The tip banner shows when a
 // feature's last run is over 10 min old; its text is hidden (""), split into no parts, and the tab
 // stops at reading the first part. The tests start with a run time of now (the three run times

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J26: the "mine" tab. Its real host, the tab activity, can't be created (hidden colours), so a
+// The "mine" tab. Its real host, the tab activity, can't be created (hidden colours), so a
 // plain FragmentActivity hosts it here.
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {

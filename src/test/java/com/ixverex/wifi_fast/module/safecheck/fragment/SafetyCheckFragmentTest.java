@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-// J16: the safety check opened as type 1 in SecondPageActivity. Its seven rows come from
+// The safety check opened as type 1 in SecondPageActivity. Its seven rows come from
 // RandomDetectItemFactory, each safe at random (new Random().nextInt(2) == 1), and a safe row stops
 // the page: its "safe" colours are hidden strings and Color.parseColor("") throws. So the tests give
 // the page's adapter rows of a known outcome (through its setData) before the list is laid out.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// The detect list of the speed-up page (J17; charge saving, J22, runs the Wi-Fi list the same way):
+// The detect list of the speed-up page (charge saving runs the Wi-Fi list the same way):
 // two-line rows from DetectItemsProvider, each spinning 3 x 500 ms, then the next; the page hears
 // onDetectFinished once, after the last row. Both pages stop before their list (see their tests),
 // so the list runs here in a plain activity, frame by frame.

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J15: the speed test opened as the tabs' tip banner opens it (type 0). SecondPageActivity makes
+// The speed test opened as the tabs' tip banner opens it (type 0). SecondPageActivity makes
 // the page through SpeedTestFragment.Companion.newInstance(); the page stops while its layout
 // inflates: SpeedMeterViewNew's colour fields are hidden strings, and Color.parseColor("") throws.
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-// J28: feedback: an empty field is refused with a toast, both filled are accepted.
+// Feedback: an empty field is refused with a toast, both filled are accepted.
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 

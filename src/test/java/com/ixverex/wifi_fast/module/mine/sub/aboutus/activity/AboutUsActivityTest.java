@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J27: about us: the two policy links; the ad debug entry only in a debuggable build.
+// About us: the two policy links; the ad debug entry only in a debuggable build.
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 
