@@ -12,7 +12,7 @@ import com.ixverex.wifi_fast.StringDecoder;
 import com.ixverex.wifi_fast.base.BaseActivity;
 import com.ixverex.wifi_fast.base.BaseNavicationBar;
 
-public final class UnRegisterActivity extends BaseActivity { private boolean mCurrentStae;
+public final class UnRegisterActivity extends BaseActivity { private boolean mChecked;
 
     private final void initBar() {
         ((BaseNavicationBar) findViewById(R.id.nav_bar)).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -24,21 +24,20 @@ public final class UnRegisterActivity extends BaseActivity { private boolean mCu
     }
 
     private final void initView() {
-        mCurrentStae = CacheStore.isBackgroundEnabled();
+        mChecked = CacheStore.isBackgroundEnabled();
         // checkbox background reflects the current state
-        findViewById(R.id.view_confirm).setBackgroundResource(mCurrentStae ? R.drawable.unregister_check_on : R.drawable.unregister_check_off);
+        findViewById(R.id.view_confirm).setBackgroundResource(mChecked ? R.drawable.unregister_check_on : R.drawable.unregister_check_off);
         UnRegisterActivity activity = this;
         findViewById(R.id.view_confirm).setOnClickListener(view -> {
-            activity.mCurrentStae = !activity.mCurrentStae;
-            activity.findViewById(R.id.view_confirm).setBackgroundResource(activity.mCurrentStae ? R.drawable.unregister_check_on : R.drawable.unregister_check_off);
+            activity.mChecked = !activity.mChecked;
+            activity.findViewById(R.id.view_confirm).setBackgroundResource(activity.mChecked ? R.drawable.unregister_check_on : R.drawable.unregister_check_off);
         });
         ((TextView) findViewById(R.id.tv_exit)).setOnClickListener(view -> {
-            boolean s = activity.mCurrentStae;
-            if (!s) {
+            if (!activity.mChecked) {
                 Toast.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 return;
             }
-            CacheStore.setBackgroundEnabled(s);
+            CacheStore.setBackgroundEnabled(activity.mChecked);
             CacheStore.setEnabled(false);
             Toast.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
             activity.finish();
