@@ -334,7 +334,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         });
     }
 
-    private final void isWifiEnable() {
+    private final void checkWifiEnabled() {
         Object systemService;
         WifiManager wifiManager = null;
         Context context = this.mContext;
@@ -377,7 +377,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         if (!isVisible()) {
             return;
         }
-        isWifiEnable();
+        checkWifiEnabled();
         List<WiFiScanInfo> list2 = this.wifiList;
         if (!(list2 != null && (list2.isEmpty() ^ true))) {
             showEmptyLayout();
@@ -838,7 +838,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         initObserver();
         handleClick();
         startIncreasingAnim();
-        isWifiEnable();
+        checkWifiEnabled();
         this.hasInit = true;
     }
 
