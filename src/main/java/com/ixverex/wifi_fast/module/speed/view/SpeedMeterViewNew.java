@@ -208,7 +208,7 @@ public final class SpeedMeterViewNew extends View {
     public SpeedMeterViewNew(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Preconditions.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(this.tickColor);
         paint.setStrokeWidth(this.strokeWidth);
         paint.setDither(true);
@@ -216,22 +216,22 @@ public final class SpeedMeterViewNew extends View {
         paint.setStyle(Paint.Style.STROKE);
         Unit unit = Unit.INSTANCE;
         this.arcPaint = paint;
-        paint = new Paint(1);
-        paint.setColor(-1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(strokeWidth);
         paint.setDither(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         this.trackPaint = paint;
 
-        paint = new Paint(1);
-        paint.setColor(-1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(ViewModelUtils.toPixels(15.0f));
         paint.setDither(true);
         paint.setAntiAlias(true);
         this.textPaint = paint;
-        paint = new Paint(1);
-        paint.setColor(-1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
 
         this.needlePaint = paint;
