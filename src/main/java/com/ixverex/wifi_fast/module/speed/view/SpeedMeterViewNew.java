@@ -21,7 +21,6 @@ import android.view.animation.DecelerateInterpolator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.Preconditions;
 import kotlin.internal.ProgressionUtilKt;
-import kotlin.Unit;
 import com.selrorio.ViewModelUtils;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -196,7 +195,6 @@ public final class SpeedMeterViewNew extends View {
             }
         });
 
-        Unit unit = Unit.INSTANCE;
         this.animator = animator;
 
         if (animator != null) {
@@ -214,7 +212,6 @@ public final class SpeedMeterViewNew extends View {
         paint.setDither(true);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        Unit unit = Unit.INSTANCE;
         this.arcPaint = paint;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
@@ -243,8 +240,6 @@ public final class SpeedMeterViewNew extends View {
 
         Bitmap bitmap = this.needleBitmap;
         Preconditions.checkNotNull(bitmap);
-
-        int needleWidth = bitmap.getWidth();
 
 
     }
