@@ -181,7 +181,7 @@ public final class ResultCircleView extends View {
         Preconditions.checkNotNull(ctx, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.ringInset = (float)ViewModelUtils.toPixelsInt(65);
         this.pulseInset = (float)ViewModelUtils.toPixelsInt(95);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
         paint.setStyle(Paint.Style.FILL);
         Unit unit = Unit.INSTANCE;
@@ -190,7 +190,7 @@ public final class ResultCircleView extends View {
 
         this.pulseRadius = (float)1;
         this.ringAlpha = 255;
-        this.bitmapPaint = new Paint(1);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         new Rect();
 
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.result_circle_icon);
