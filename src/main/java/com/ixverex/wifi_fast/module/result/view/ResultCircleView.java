@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.Unit;
 import com.selrorio.ViewModelUtils;
 import com.selrorio.Preconditions;
 import com.ixverex.wifi_fast.R;
@@ -41,7 +40,7 @@ public final class ResultCircleView extends View {
         ValueAnimator pulseAnimator;
         pulseAnimator = this.pulseAnimator;
         if (pulseAnimator == null) {
-            pulseAnimator = ValueAnimator.ofFloat(this.ringRadius, 1.0F, (float)22);
+            pulseAnimator = ValueAnimator.ofFloat(this.ringRadius, 1.0F, 22f);
             pulseAnimator.setDuration(1000L);
             pulseAnimator.setInterpolator(new DecelerateInterpolator());
             pulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -68,7 +67,6 @@ public final class ResultCircleView extends View {
                 }
             });
             pulseAnimator.addListener(new ResultCircleView.PulseListener());
-            Unit unit = Unit.INSTANCE;
         }
 
         this.pulseAnimator = pulseAnimator;
@@ -81,7 +79,7 @@ public final class ResultCircleView extends View {
     private final void triggerRipple() {
         if (!this.rippleRunning) {
             this.rippleRunning = true;
-            ValueAnimator rippleAnimator = ValueAnimator.ofFloat(this.pulseRadius, 1.0F, (float)22);
+            ValueAnimator rippleAnimator = ValueAnimator.ofFloat(this.pulseRadius, 1.0F, 22f);
             rippleAnimator.setDuration(1200L);
             rippleAnimator.setInterpolator(new DecelerateInterpolator());
             rippleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -107,7 +105,6 @@ public final class ResultCircleView extends View {
                     ResultCircleView.this.startPulse();
                 }
             });
-            Unit unit = Unit.INSTANCE;
             this.rippleAnimator = rippleAnimator;
             ValueAnimator current = this.rippleAnimator;
             if (current != null) {
@@ -184,11 +181,10 @@ public final class ResultCircleView extends View {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
         paint.setStyle(Paint.Style.FILL);
-        Unit unit = Unit.INSTANCE;
         this.fillPaint = paint;
-        this.ringRadius = (float)1;
+        this.ringRadius = 1f;
 
-        this.pulseRadius = (float)1;
+        this.pulseRadius = 1f;
         this.ringAlpha = 255;
         this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         new Rect();
