@@ -18,7 +18,7 @@ import com.selrorio.DelayedExecutor;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.selrorio.Logger;
 import com.ixverex.wifi_fast.StringDecoder;
-import com.vivo.didils.R;
+import com.ixverex.wifi_fast.R;
 
 /**
  * @description an Activity shown on top of other activities; it is not a floating window
@@ -73,7 +73,7 @@ public final class PermissionHelperActivity extends AppCompatActivity {
 
         final PermissionHelperActivity context = this;
         if (this.getIntent() != null && this.getIntent().hasExtra(EXTRA_MESSAGE)) {
-            TextView view = (TextView)this.findViewById(com.kwad.sdk.R.id.text2);
+            TextView view = (TextView)this.findViewById(R.id.text2);
             if (view == null) {
                 throw new NullPointerException(   StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

@@ -138,7 +138,7 @@ public final class ResultPageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.vivo.didils.R.layout.activity_result_page);
+        setContentView(R.layout.activity_result_page);
         initBar();
         BarUtils.setNavBarVisibility(this, false);
 
@@ -252,7 +252,7 @@ public final class ResultPageActivity extends BaseActivity {
         if (CacheStore.INSTANCE.isExpired(CacheStore.getStartTime(), 5 * 60 * 1000L)) {
             SpanUtils spanUtils = SpanUtils.with((TextView) findViewById(R.id.tv_speed_data));
             spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            spanUtils.setForegroundColor(ColorUtils.getColor(com.vivo.didils.R.color.white));
+            spanUtils.setForegroundColor(ColorUtils.getColor(R.color.white));
             spanUtils.setFontSize(ViewModelUtils.toPixelsInt(15));
             spanUtils.append(RandomUtils.randomInRange(new IntRange(10, 20), Random.Default) + "%");
             spanUtils.setForegroundColor(ColorUtils.string2Int(StringDecoder.decode(new byte[]{}, new byte[]{})));
