@@ -83,10 +83,10 @@ public final class NetDetailActivity extends BaseActivity {
 
 
         // Security capabilities are taken from the scan result of the connected network, if it is listed
-        java.lang.String str = null;
+        String capabilities = null;
         for (WiFiScanInfo info : WiFiModule.getScanList(wifiManager)) {
             if (info.connectType == ConnectState.CONNECTED.type) {
-                str = info.scanResult.capabilities;
+                capabilities = info.scanResult.capabilities;
             }
         }
 
@@ -94,7 +94,7 @@ public final class NetDetailActivity extends BaseActivity {
         if (mAdapter != null) {
             mAdapter.setData(new ArrayList(Arrays.asList(new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ssid)),
                     new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), wifiInfo.getRssi() + StringDecoder.decode(new byte[]{}, new byte[]{})),
-                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkInfo2.selectToken(str)),
+                    new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkInfo2.selectToken(capabilities)),
                     new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), wifiInfo.getLinkSpeed() + StringDecoder.decode(new byte[]{}, new byte[]{})),
                     new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkInfo2.getIpString(wifiInfo.getIpAddress()).toString()),
                     new ItemPair(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkInfo2.getMacAddress()))));
@@ -116,21 +116,21 @@ public final class NetDetailActivity extends BaseActivity {
         protected void showItemView(RecyclerView.ViewHolder holder, int position) {
             TextView contentTv;
 
-            ItemPair str;
+            ItemPair<? extends String, ? extends String> item;
             List<ItemPair<? extends String, ? extends String>> data = getData();
-            if (data != null) str = data.get(position);
-            else str = null;
+            if (data != null) item = data.get(position);
+            else item = null;
 
             View view = holder.itemView;
             if (view != null) view = view.findViewById(R.id.item_tv_title);
 
-            ((TextView) view).setText(String.valueOf(str == null ? null : (String) str.getTitle()));
+            ((TextView) view).setText(String.valueOf(item == null ? null : item.getTitle()));
 
             View v = holder.itemView;
             if (v != null) contentTv = (TextView) v.findViewById(R.id.item_tv_content);
             else contentTv = null;
 
-            contentTv.setText(String.valueOf(str == null ? null : (String) str.getContent()));
+            contentTv.setText(String.valueOf(item == null ? null : item.getContent()));
         }
 
         @Override
