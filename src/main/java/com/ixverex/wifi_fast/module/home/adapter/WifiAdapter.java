@@ -107,11 +107,10 @@ public final class WifiAdapter extends RecyclerView.Adapter<WifiAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.wifi_item, parent, false);
-        WifiAdapter adapter = this;
         var holder = new ViewHolder(v);
         // Click type 2: connect button
         holder.getImgConnect().setOnClickListener(view -> {
-            OnRecycleViewCellClickListener listener = adapter.getOnRecycleViewCellClickListener();
+            OnRecycleViewCellClickListener listener = getOnRecycleViewCellClickListener();
             if (listener != null) {
                 listener.onCellClick(holder.itemView, holder.getAdapterPosition(), 2);
             }
@@ -119,7 +118,7 @@ public final class WifiAdapter extends RecyclerView.Adapter<WifiAdapter.ViewHold
 
         // Click type 1: whole item
         holder.itemView.setOnClickListener(view -> {
-            OnRecycleViewCellClickListener listener = adapter.getOnRecycleViewCellClickListener();
+            OnRecycleViewCellClickListener listener = getOnRecycleViewCellClickListener();
             if (listener != null) {
                 listener.onCellClick(holder.itemView, holder.getAdapterPosition(), 1);
             }
