@@ -63,10 +63,10 @@ public final class HomeViewModel extends AndroidViewModel {
     private final boolean checkIsSaved(ScanResult wifi, List<WifiConfiguration> savedWifiList) {
         String BSSID = wifi.BSSID;
         String SSID = wifi.SSID;
-        String capabilities = getSecurity(wifi.capabilities);
+        String security = getSecurity(wifi.capabilities);
         if (!(savedWifiList == null || savedWifiList.isEmpty())) {
             for (WifiConfiguration it : savedWifiList) {
-                if ((Preconditions.areEqual(BSSID, it.BSSID) || Preconditions.areEqual(SSID, it.SSID)) && Objects.equals(capabilities, ConfigSecurities.getSecurity(it))) {
+                if ((Preconditions.areEqual(BSSID, it.BSSID) || Preconditions.areEqual(SSID, it.SSID)) && Objects.equals(security, ConfigSecurities.getSecurity(it))) {
                     return true;
                 }
             }
@@ -141,7 +141,7 @@ public final class HomeViewModel extends AndroidViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public final void linkWiFi(final String SSID, String BSSID, WifiCipher capabilities, final String password) {
+    public final void linkWiFi(final String SSID, String BSSID, WifiCipher cipher, final String password) {
         Preconditions.checkNotNullParameter(SSID, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(password, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (BSSID == null || BSSID.length() == 0) {
