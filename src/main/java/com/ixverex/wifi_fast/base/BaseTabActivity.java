@@ -37,6 +37,9 @@ import com.ixverex.wifi_fast.module.speedup.fragment.SpeedUpFragment;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -49,7 +52,7 @@ public final class BaseTabActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492904);
+        setContentView(R.layout.activity_tab);
         EventBus.getDefault().register(this);
 
         String scene = CacheStore.isAdsEnabled() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -97,9 +100,9 @@ public final class BaseTabActivity extends BaseActivity {
             baseBottomBar.setIconHeight(22);
             baseBottomBar.setIconWidth(22);
             baseBottomBar.setTextColors(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            baseBottomBar.addTab(BatteryHomeFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558405, 2131558406);
-            baseBottomBar.addTab(SpeedUpFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558401, 2131558402);
-            baseBottomBar.addTab(MineFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558409, 2131558410);
+            baseBottomBar.addTab(BatteryHomeFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.tab_home_normal, R.mipmap.tab_home_selected);
+            baseBottomBar.addTab(SpeedUpFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.tab_speedup_normal, R.mipmap.tab_speedup_selected);
+            baseBottomBar.addTab(MineFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.tab_mine_normal, R.mipmap.tab_mine_selected);
             baseBottomBar.buildTabs();
         } else {
             BaseBottomBar baseBottomBar2 = (BaseBottomBar) findViewById(R.id.bottom_bar_activity_main);
@@ -108,12 +111,12 @@ public final class BaseTabActivity extends BaseActivity {
             baseBottomBar2.setIconHeight(22);
             baseBottomBar2.setIconWidth(22);
             baseBottomBar2.setTextColors(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            baseBottomBar2.addTab(HomeFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558405, 2131558406);
-            baseBottomBar2.addTab(SpeedUpFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558401, 2131558402);
-            baseBottomBar2.addTab(MineFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), 2131558409, 2131558410);
+            baseBottomBar2.addTab(HomeFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.tab_home_normal, R.mipmap.tab_home_selected);
+            baseBottomBar2.addTab(SpeedUpFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.tab_speedup_normal, R.mipmap.tab_speedup_selected);
+            baseBottomBar2.addTab(MineFragment.class, StringDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.tab_mine_normal, R.mipmap.tab_mine_selected);
             baseBottomBar2.buildTabs();
         }
-        ((BaseBottomBar) findViewById(R.id.bottom_bar_activity_main)).setOnTabSelectedListener(BaseTabActivity$TabSelectedListener.INSTANCE);
+        ((BaseBottomBar) findViewById(R.id.bottom_bar_activity_main)).setOnTabSelectedListener(TabSelectedListener.INSTANCE);
     }
 
     private final void applyLocationPermission() {
@@ -273,8 +276,7 @@ public final class BaseTabActivity extends BaseActivity {
                 }
             }
         });
-        BaseTabActivity activity = this;
-        DelayedExecutor.runDelayed(() -> showLocationPermissionHelper(activity), 500L);
+        DelayedExecutor.runDelayed(() -> showLocationPermissionHelper(this), 500L);
     }
 
     private static final void showLocationPermissionHelper(BaseTabActivity baseTabActivity) {
@@ -284,7 +286,7 @@ public final class BaseTabActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void loadInterstitialAdEvent(InterstitialAdEvent interstitialAdEvent) {
-        String message = interstitialAdEvent == null ? null : (String) interstitialAdEvent.getMessage();
+        String message = interstitialAdEvent == null ? null : interstitialAdEvent.getMessage();
         if (message != null && message.length() != 0) {
             Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), Checks.formatMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), message));
         }
@@ -292,11 +294,24 @@ public final class BaseTabActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (this.lastBackPressTime == 0 || System.currentTimeMillis() - this.lastBackPressTime > ((long) this.QUIT_CLICK_DURATION)) {
+        if (this.lastBackPressTime == 0 || System.currentTimeMillis() - this.lastBackPressTime > this.QUIT_CLICK_DURATION) {
             this.lastBackPressTime = System.currentTimeMillis();
             ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         super.onBackPressed();
+    }
+
+    /** Tab-selected callback of the main tabs: BaseBottomBar itself shows the tab's fragment and reports the click. */
+    static final class TabSelectedListener implements Function1<Integer, Unit> {
+        public static final TabSelectedListener INSTANCE = new TabSelectedListener();
+
+        private TabSelectedListener() {
+        }
+
+        @Override
+        public Unit invoke(Integer position) {
+            return Unit.INSTANCE;
+        }
     }
 }

@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.selrorio.Checks;
+import com.selrorio.ScanListener;
 import com.darklycoder.wifitool.lib.WiFiTool;
+import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
 import com.tbruyelle.rxpermissions3.Permission;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.ixverex.wifi_fast.R;
@@ -15,6 +18,8 @@ import com.ixverex.wifi_fast.base.BaseActivity;
 import com.ixverex.wifi_fast.base.BaseTabActivity;
 import com.ixverex.wifi_fast.base.BaseWebViewActivity;
 import es.dmoral.toasty.Toasty;
+
+import java.util.List;
 
 public final class MainActivity extends BaseActivity {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -33,7 +38,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492900);
+        setContentView(R.layout.activity_main);
         handleClick();
     }
 
@@ -78,7 +83,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     private static final void onToastClick(MainActivity context, View view) {
-        Toasty.info(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, true).show();
+        Toasty.info(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT, true).show();
     }
 
     private static final void onWebViewClick(MainActivity context, View view) {
@@ -101,6 +106,29 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void scanWifi() {
-        WiFiTool.getInstance().scan(new MainActivity$ScanCallback());
+        WiFiTool.getInstance().scan(new ScanCallback());
+    }
+
+    public static final class ScanCallback implements ScanListener {
+        ScanCallback() {
+        }
+
+        @Override
+        public void onScanResult(int resultCode, List<WiFiScanInfo> results) {
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), resultCode);
+            if (results != null) {
+                for (WiFiScanInfo info : results) {
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String.valueOf(info);
+                }
+            }
+        }
+
+        @Override
+        public void onStart() {
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
     }
 }

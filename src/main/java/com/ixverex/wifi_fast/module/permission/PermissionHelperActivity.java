@@ -18,7 +18,7 @@ import com.selrorio.DelayedExecutor;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.selrorio.Logger;
 import com.ixverex.wifi_fast.StringDecoder;
-import com.vivo.didils.R;
+import com.ixverex.wifi_fast.R;
 
 /**
  * @description an Activity shown on top of other activities; it is not a floating window
@@ -42,7 +42,7 @@ public final class PermissionHelperActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchTouchEvent( MotionEvent ev)        {
-        Preconditions.checkNotNullParameter((Object)ev, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNullParameter(ev, StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         // a touch outside the window closes the helper
         if(ev.getAction()==MotionEvent.ACTION_OUTSIDE) {
@@ -67,13 +67,13 @@ public final class PermissionHelperActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         
         Logger.d(TAG,   StringDecoder.decode(new byte[]{}, new byte[]{}));
-        setContentView( 2131493114);
+        setContentView(R.layout.layout_permission_helper);
         config();
 
 
         final PermissionHelperActivity context = this;
         if (this.getIntent() != null && this.getIntent().hasExtra(EXTRA_MESSAGE)) {
-            TextView view = (TextView)this.findViewById(com.kwad.sdk.R.id.text2);
+            TextView view = (TextView)this.findViewById(R.id.text2);
             if (view == null) {
                 throw new NullPointerException(   StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -90,7 +90,7 @@ public final class PermissionHelperActivity extends AppCompatActivity {
 
         // close automatically after 3 seconds
         DelayedExecutor.schedule(() -> {
-                Preconditions.checkNotNullParameter((Object)context,   StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Preconditions.checkNotNullParameter(context,   StringDecoder.decode(new byte[]{}, new byte[]{}));
                 context.finish();
         },   3000L);
 
@@ -121,9 +121,9 @@ public final class PermissionHelperActivity extends AppCompatActivity {
         }
 
         public final void launch(Context context, String title, String message) {
-            Preconditions.checkNotNullParameter((Object)context,   StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Preconditions.checkNotNullParameter((Object)title,   StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Preconditions.checkNotNullParameter((Object)message,   StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNullParameter(context,   StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNullParameter(title,   StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNullParameter(message,   StringDecoder.decode(new byte[]{}, new byte[]{}));
             Intent intent = new Intent(context, PermissionHelperActivity.class);
             intent.putExtra(EXTRA_TITLE, title);
             intent.putExtra(EXTRA_MESSAGE, message);

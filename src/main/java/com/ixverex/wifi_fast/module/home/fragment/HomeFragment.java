@@ -2,6 +2,7 @@ package com.ixverex.wifi_fast.module.home.fragment;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -110,7 +111,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         @Override
         protected RecyclerView.ViewHolder createVHolder(ViewGroup viewGroup, int i) {
             Checks.checkNotNullParameter(viewGroup, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492947, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout_home_middle, viewGroup, false);
             Checks.checkNotNullExpressionValue(inflate, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return new BaseHolder(inflate);
         }
@@ -159,17 +160,17 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
     private final void hideEmptyLayout() {
         View view = this.viewStub;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         View view2 = getView();
         NestedScrollView nestedScrollView = (NestedScrollView) (view2 == null ? null : view2.findViewById(R.id.empty_scroll_view));
         if (nestedScrollView != null) {
-            nestedScrollView.setVisibility(8);
+            nestedScrollView.setVisibility(View.GONE);
         }
         View view3 = getView();
         RecyclerView recyclerView = (RecyclerView) (view3 == null ? null : view3.findViewById(R.id.recycle_view));
         if (recyclerView != null) {
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -217,7 +218,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
         @DebugMetadata(c = "com.ixverex.wifi_fast.module.home.fragment.HomeFragment$initObserver$1$1", f = "HomeFragment.kt", l = {142, 143}, m = "invokeSuspend")
 
-        final class ScanWifiSuspendLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        final class DelayedScanLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             int label;
 
             @Override
@@ -243,7 +244,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                 }
 
                 MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
-                com.ixverex.wifi_fast.module.home.fragment.ScanWifiSuspendLambda block = new com.ixverex.wifi_fast.module.home.fragment.ScanWifiSuspendLambda(fragment, null);
+                ScanWifiSuspendLambda block = new ScanWifiSuspendLambda(fragment, null);
                 this.label = 2;
                 if (BuildersKt.withContext(dispatcher, block, this) == coroutineSuspended) {
                     return coroutineSuspended;
@@ -251,22 +252,22 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                 return Unit.INSTANCE;
             }
 
-            ScanWifiSuspendLambda(Continuation<? super ScanWifiSuspendLambda> completion) {
+            DelayedScanLambda(Continuation<? super DelayedScanLambda> completion) {
                 super(2, (Continuation) completion);
             }
 
             @Override
             public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-                return (Continuation<Unit>) (Continuation) new ScanWifiSuspendLambda((Continuation) completion);
+                return (Continuation<Unit>) (Continuation) new DelayedScanLambda((Continuation) completion);
             }
 
             @Override
             public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-                return ((ScanWifiSuspendLambda) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                return ((DelayedScanLambda) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
 
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanWifiSuspendLambda(null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedScanLambda(null));
     }
 
     private final void initUI() {
@@ -333,7 +334,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         });
     }
 
-    private final void isWifiEnable() {
+    private final void checkWifiEnabled() {
         Object systemService;
         WifiManager wifiManager = null;
         Context context = this.mContext;
@@ -358,25 +359,25 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         View view = getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recycle_view));
         if (recyclerView != null) {
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         }
         showEmptyLayout();
         View view2 = getView();
         ImageView imageView = (ImageView) (view2 == null ? null : view2.findViewById(R.id.img_wifi_signal_logo));
         if (imageView != null) {
-            imageView.setImageResource(2131558452);
+            imageView.setImageResource(R.mipmap.home_wifi_signal_off);
         }
         View view3 = getView();
         ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_connect_flag))).setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         View view4 = getView();
-        ((TextView) (view4 == null ? null : view4.findViewById(R.id.tv_wifi_name))).setVisibility(8);
+        ((TextView) (view4 == null ? null : view4.findViewById(R.id.tv_wifi_name))).setVisibility(View.GONE);
     }
 
     private final void refreshUI(List<WiFiScanInfo> list) {
         if (!isVisible()) {
             return;
         }
-        isWifiEnable();
+        checkWifiEnabled();
         List<WiFiScanInfo> list2 = this.wifiList;
         if (!(list2 != null && (list2.isEmpty() ^ true))) {
             showEmptyLayout();
@@ -411,7 +412,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         View view = getView();
         TextView textView = (TextView) (view == null ? null : view.findViewById(R.id.tv_wifi_name));
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         View view2 = getView();
         TextView textView2 = (TextView) (view2 == null ? null : view2.findViewById(R.id.tv_wifi_name));
@@ -426,7 +427,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         View view4 = getView();
         ImageView imageView = (ImageView) (view4 != null ? view4.findViewById(R.id.img_wifi_signal_logo) : null);
         if (imageView != null) {
-            imageView.setImageResource(2131558442);
+            imageView.setImageResource(R.mipmap.home_wifi_signal_on);
         }
         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), wiFiScanInfo2.scanResult.SSID);
     }
@@ -534,7 +535,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         View view = getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.recycle_view));
         if (recyclerView != null) {
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         }
         View view2 = getView();
         FakeBoldTextView fakeBoldTextView = (FakeBoldTextView) (view2 == null ? null : view2.findViewById(R.id.tv_open));
@@ -557,14 +558,14 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         });
         View view3 = this.viewStub;
         if (view3 != null) {
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
         }
         View view4 = getView();
         NestedScrollView nestedScrollView = (NestedScrollView) (view4 != null ? view4.findViewById(R.id.empty_scroll_view) : null);
         if (nestedScrollView == null) {
             return;
         }
-        nestedScrollView.setVisibility(0);
+        nestedScrollView.setVisibility(View.VISIBLE);
     }
 
     private final void showFreeWifiDialog(final WiFiScanInfo wifi) {
@@ -614,7 +615,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
             @Override
             protected RecyclerView.ViewHolder createVHolder(ViewGroup viewGroup, int i) {
                 Checks.checkNotNullParameter(viewGroup, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492947, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout_home_middle, viewGroup, false);
                 Checks.checkNotNullExpressionValue(inflate, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return new BaseHolder(inflate);
             }
@@ -661,7 +662,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         if (curTipType.getFirst().intValue() == -1) {
             View view2 = this.viewTipsLayout;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -704,7 +705,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         ((View) (view4 != null ? view4.findViewById(R.id.view_tip_layout) : null)).setOnClickListener(view42 -> onTipClick(curTipType, homeFragment, view42));
         View view5 = this.viewTipsLayout;
         if (view5 != null) {
-            view5.setVisibility(0);
+            view5.setVisibility(View.VISIBLE);
         }
     }
 
@@ -739,7 +740,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         ObjectAnimator duration = ObjectAnimator.ofFloat(view == null ? null : view.findViewById(R.id.img_refresh), StringDecoder.decode(new byte[]{}, new byte[]{}), 0.0f, 360.0f).setDuration(1000L);
         duration.setRepeatCount(2);
         duration.setInterpolator(new LinearInterpolator());
-        duration.setRepeatMode(1);
+        duration.setRepeatMode(ValueAnimator.RESTART);
         duration.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -749,7 +750,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                 if (linearLayout == null) {
                     return;
                 }
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -767,7 +768,6 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
                 Checks.checkNotNullParameter(animator, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
-        Unit unit = Unit.INSTANCE;
         this.ringAnimator = duration;
         if (duration == null) {
             return;
@@ -838,7 +838,7 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
         initObserver();
         handleClick();
         startIncreasingAnim();
-        isWifiEnable();
+        checkWifiEnabled();
         this.hasInit = true;
     }
 

@@ -11,11 +11,10 @@ import com.ixverex.wifi_fast.StringDecoder;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/* compiled from: HomeFragment.kt */
 @DebugMetadata(c = "com.ixverex.wifi_fast.module.home.fragment.HomeFragment$initObserver$1$1$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
 final class ScanWifiSuspendLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     int label;
-    final /* synthetic */ HomeFragment this$0;
+    final HomeFragment fragment;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -24,21 +23,21 @@ final class ScanWifiSuspendLambda extends SuspendLambda implements Function2<Cor
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         ResultKt.throwOnFailure(result);
-        this.this$0.scanWifi();
+        this.fragment.scanWifi();
         return Unit.INSTANCE;
     }
 
-    ScanWifiSuspendLambda(HomeFragment $receiver, Continuation<? super ScanWifiSuspendLambda> $completion) {
-        super(2, (Continuation) $completion);
-        this.this$0 = $receiver;
+    ScanWifiSuspendLambda(HomeFragment fragment, Continuation<? super ScanWifiSuspendLambda> completion) {
+        super(2, (Continuation) completion);
+        this.fragment = fragment;
     }
 
     @Override
-    public final Continuation<Unit> create(Object _boundary_, Continuation<?> $completion) {
-        return (Continuation<Unit>) (Continuation) new ScanWifiSuspendLambda(this.this$0, (Continuation) $completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ScanWifiSuspendLambda(this.fragment, (Continuation) completion);
     }
 
-    @Override // com.selrorio.OnCheckChanged
+    @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((ScanWifiSuspendLambda) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }

@@ -20,6 +20,7 @@ import com.selrorio.ScanCallback;
 import com.selrorio.ScanError;
 import com.selrorio.StringUtilsKt;
 import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
 import com.selrorio.WifiCipher;
 import com.darklycoder.wifitool.lib.info.WiFiScanInfo;
 import com.thanosfisherman.wifiutils.WifiConnectorBuilder;
@@ -52,7 +53,7 @@ public final class HomeViewModel extends AndroidViewModel {
     public HomeViewModel(Application application) {
         super(application);
         Preconditions.checkNotNullParameter(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.contextDelegate = LazyKt.lazy(new HomeViewModel$ContextInitializer(application));
+        this.contextDelegate = LazyKt.lazy(new ContextInitializer(application));
         this.dataLive = new MutableLiveData();
         this.stateLive = new MutableLiveData();
         this.linkLive = new MutableLiveData();
@@ -62,10 +63,10 @@ public final class HomeViewModel extends AndroidViewModel {
     private final boolean checkIsSaved(ScanResult wifi, List<WifiConfiguration> savedWifiList) {
         String BSSID = wifi.BSSID;
         String SSID = wifi.SSID;
-        String capabilities = getSecurity(wifi.capabilities);
+        String security = getSecurity(wifi.capabilities);
         if (!(savedWifiList == null || savedWifiList.isEmpty())) {
             for (WifiConfiguration it : savedWifiList) {
-                if ((Preconditions.areEqual(BSSID, it.BSSID) || Preconditions.areEqual(SSID, it.SSID)) && Objects.equals(capabilities, ConfigSecurities.getSecurity(it))) {
+                if ((Preconditions.areEqual(BSSID, it.BSSID) || Preconditions.areEqual(SSID, it.SSID)) && Objects.equals(security, ConfigSecurities.getSecurity(it))) {
                     return true;
                 }
             }
@@ -140,7 +141,7 @@ public final class HomeViewModel extends AndroidViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public final void linkWiFi(final String SSID, String BSSID, WifiCipher capabilities, final String password) {
+    public final void linkWiFi(final String SSID, String BSSID, WifiCipher cipher, final String password) {
         Preconditions.checkNotNullParameter(SSID, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(password, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (BSSID == null || BSSID.length() == 0) {
@@ -164,7 +165,7 @@ public final class HomeViewModel extends AndroidViewModel {
                     if (linkLive != null) {
                         linkLive.postValue(false);
                     }
-                    Toast.makeText(HomeViewModel.this.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + SSID + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    Toast.makeText(HomeViewModel.this.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + SSID + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             }).start();
         } else {
@@ -184,7 +185,7 @@ public final class HomeViewModel extends AndroidViewModel {
                     Preconditions.checkNotNullParameter(errorCode, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     HomeViewModel.this.getLinkLive().postValue(false);
-                    Toast.makeText(HomeViewModel.this.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + SSID + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    Toast.makeText(HomeViewModel.this.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + SSID + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             }).start();
         }
@@ -280,6 +281,20 @@ public final class HomeViewModel extends AndroidViewModel {
 
         public Companion(DefaultConstructorMarker constructorMarker) {
             this();
+        }
+    }
+
+    /** HomeViewModel's lazy context: the application it was created with. */
+    static final class ContextInitializer implements Function0<Application> {
+        private final Application application;
+
+        ContextInitializer(Application application) {
+            this.application = application;
+        }
+
+        @Override
+        public Application invoke() {
+            return application;
         }
     }
 }

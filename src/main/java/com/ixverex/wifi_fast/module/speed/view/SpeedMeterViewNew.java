@@ -21,7 +21,6 @@ import android.view.animation.DecelerateInterpolator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selrorio.Preconditions;
 import kotlin.internal.ProgressionUtilKt;
-import kotlin.Unit;
 import com.selrorio.ViewModelUtils;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -196,7 +195,6 @@ public final class SpeedMeterViewNew extends View {
             }
         });
 
-        Unit unit = Unit.INSTANCE;
         this.animator = animator;
 
         if (animator != null) {
@@ -208,30 +206,29 @@ public final class SpeedMeterViewNew extends View {
     public SpeedMeterViewNew(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Preconditions.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(this.tickColor);
         paint.setStrokeWidth(this.strokeWidth);
         paint.setDither(true);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        Unit unit = Unit.INSTANCE;
         this.arcPaint = paint;
-        paint = new Paint(1);
-        paint.setColor(-1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(strokeWidth);
         paint.setDither(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         this.trackPaint = paint;
 
-        paint = new Paint(1);
-        paint.setColor(-1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(ViewModelUtils.toPixels(15.0f));
         paint.setDither(true);
         paint.setAntiAlias(true);
         this.textPaint = paint;
-        paint = new Paint(1);
-        paint.setColor(-1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
 
         this.needlePaint = paint;
@@ -243,8 +240,6 @@ public final class SpeedMeterViewNew extends View {
 
         Bitmap bitmap = this.needleBitmap;
         Preconditions.checkNotNull(bitmap);
-
-        int needleWidth = bitmap.getWidth();
 
 
     }
