@@ -12,7 +12,7 @@ ROOT=$PWD
 B=$ROOT/build
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # R packages the code imports besides the app's own.
-EXTRA_R=com.vivo.didils:com.oppo.didios:com.ixverex.gromore:com.ixverex.didiicon:com.ixverex.devicestool:com.kwad.sdk
+EXTRA_R=com.vivo.didils:com.oppo.didios:com.ixverex.gromore:com.ixverex.didiicon:com.ixverex.devicestool
 
 if ! command -v aapt >/dev/null || [ ! -f "$FRAMEWORK" ]; then
   SUDO=; [ "$(id -u)" -ne 0 ] && SUDO=sudo

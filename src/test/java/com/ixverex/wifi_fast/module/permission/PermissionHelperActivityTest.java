@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class PermissionHelperActivityTest {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         assertEquals(Gravity.TOP, params.gravity);
         assertTrue((params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0);
-        assertEquals("", ((TextView) activity.findViewById(com.kwad.sdk.R.id.text2)).getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.text2)).getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertFalse(activity.isFinishing());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
