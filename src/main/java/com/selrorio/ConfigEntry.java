@@ -9,14 +9,14 @@ public final class ConfigEntry {
     private final int type;
     private final String name;
     private final String url;
-    private final long timestamp;
+    private final long size;
     private final String key;
 
     private Function0 icon;
     private boolean enabled;
     private long interval;
 
-    public ConfigEntry(int code, int type, String name, String url, long timestamp, String key, Function0 callback, boolean enabled, long interval) {
+    public ConfigEntry(int code, int type, String name, String url, long size, String key, Function0 callback, boolean enabled, long interval) {
         Checks.checkNotNullParameter(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Checks.checkNotNullParameter(url, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Checks.checkNotNullParameter(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -24,7 +24,7 @@ public final class ConfigEntry {
         this.type = type;
         this.name = name;
         this.url = url;
-        this.timestamp = timestamp;
+        this.size = size;
         this.key = key;
         this.icon = callback;
         this.enabled = enabled;
@@ -55,8 +55,8 @@ public final class ConfigEntry {
         return this.icon;
     }
 
-    public final long getTimestamp() {
-        return this.timestamp;
+    public final long getSize() {
+        return this.size;
     }
 
     public final void setEnabled(boolean enabled) {
@@ -64,8 +64,8 @@ public final class ConfigEntry {
     }
 
     // Uses defaults for the icon, enabled flag and interval when their bits are set in mask.
-    public ConfigEntry(int code, int type, String name, String url, long timestamp, String key, Function0 icon, boolean enabled, long interval, int mask, DefaultConstructorMarker marker) {
-        this(code, type, name, url, timestamp, key, (mask & 64) != 0 ? null : icon, (mask & 128) != 0 ? false : enabled, (mask & 256) != 0 ? 0L : interval);
+    public ConfigEntry(int code, int type, String name, String url, long size, String key, Function0 icon, boolean enabled, long interval, int mask, DefaultConstructorMarker marker) {
+        this(code, type, name, url, size, key, (mask & 64) != 0 ? null : icon, (mask & 128) != 0 ? false : enabled, (mask & 256) != 0 ? 0L : interval);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class ConfigEntry {
             return false;
         }
         ConfigEntry configEntry = (ConfigEntry) obj;
-        if (this.code != configEntry.code || this.type != configEntry.type || !Checks.areEqual(this.name, configEntry.name) || !Checks.areEqual(this.url, configEntry.url) || this.timestamp != configEntry.timestamp || !Checks.areEqual(this.key, configEntry.key) || !Checks.areEqual(this.icon, configEntry.icon) || this.enabled != configEntry.enabled || this.interval != configEntry.interval) {
+        if (this.code != configEntry.code || this.type != configEntry.type || !Checks.areEqual(this.name, configEntry.name) || !Checks.areEqual(this.url, configEntry.url) || this.size != configEntry.size || !Checks.areEqual(this.key, configEntry.key) || !Checks.areEqual(this.icon, configEntry.icon) || this.enabled != configEntry.enabled || this.interval != configEntry.interval) {
             return false;
         }
         return true;
@@ -85,7 +85,7 @@ public final class ConfigEntry {
 
     @Override
     public int hashCode() {
-        int result = ((((((((((Integer.hashCode(this.code) * 31) + Integer.hashCode(this.type)) * 31) + this.name.hashCode()) * 31) + this.url.hashCode()) * 31) + Long.hashCode(this.timestamp)) * 31) + this.key.hashCode()) * 31;
+        int result = ((((((((((Integer.hashCode(this.code) * 31) + Integer.hashCode(this.type)) * 31) + this.name.hashCode()) * 31) + this.url.hashCode()) * 31) + Long.hashCode(this.size)) * 31) + this.key.hashCode()) * 31;
         Function0 junkIcon = this.icon;
         int hashCode = (result + (junkIcon == null ? 0 : junkIcon.hashCode())) * 31;
         int enabledHash = this.enabled ? 1 : 0;
@@ -94,6 +94,6 @@ public final class ConfigEntry {
 
     @Override
     public String toString() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.code + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.type + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.name + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.timestamp + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.key + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.icon + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.enabled + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.interval + ')';
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.code + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.type + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.name + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.size + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.key + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.icon + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.enabled + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.interval + ')';
     }
 }

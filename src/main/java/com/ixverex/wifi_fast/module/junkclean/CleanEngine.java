@@ -91,7 +91,7 @@ public final class CleanEngine {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                n3 += iterator.next().getTimestamp();
+                n3 += iterator.next().getSize();
             }
         }
         else {
@@ -115,7 +115,7 @@ public final class CleanEngine {
                 final ConfigEntry configEntry = iterator.next();
                 long n4 = n3;
                 if (!configEntry.isEnabled()) {
-                    n4 = n3 + configEntry.getTimestamp();
+                    n4 = n3 + configEntry.getSize();
                 }
                 n3 = n4;
             }

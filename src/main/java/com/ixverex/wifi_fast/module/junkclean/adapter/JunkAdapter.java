@@ -226,7 +226,7 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          if (icon != null) {
             iconDrawable = (Drawable)icon.invoke();
          }
-         this.mData.add(index + groupPosition, new AppShortcut(entry.getCode(), shortcut.getType(), "", false, FileSizeFormatter.formatFileSize(entry.getTimestamp()), false, !entry.isEnabled(), entry.getName(), entry.getUrl(), iconDrawable, 32, null));
+         this.mData.add(index + groupPosition, new AppShortcut(entry.getCode(), shortcut.getType(), "", false, FileSizeFormatter.formatFileSize(entry.getSize()), false, !entry.isEnabled(), entry.getName(), entry.getUrl(), iconDrawable, 32, null));
       }
 
       shortcut.setVisible(!shortcut.isVisible());
