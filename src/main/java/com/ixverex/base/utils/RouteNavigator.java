@@ -58,22 +58,6 @@ public final class RouteNavigator {
         navigator.navigateWithBundle(type, title, bundle);
     }
 
-    public static void navigate$default(RouteNavigator navigator, int type, String title, Bundle bundle, int mask, Object marker) {
-        navigateWithBundle$default(navigator, type, title, bundle, mask, marker);
-    }
-
-    public static void navigate(RouteNavigator navigator, int type, String title, Bundle bundle, int mask, Object marker) {
-        navigateWithBundle$default(navigator, type, title, bundle, mask, marker);
-    }
-
-    public static void navigateDefault(RouteNavigator navigator, int type, String title, Bundle bundle, int mask, Object marker) {
-        navigateWithBundle$default(navigator, type, title, bundle, mask, marker);
-    }
-
-    public static void navigateWithDefaults(RouteNavigator navigator, int type, String title, Bundle bundle, int mask, Object marker) {
-        navigateWithBundle$default(navigator, type, title, bundle, mask, marker);
-    }
-
     /** The user agreement page. */
     public final void navigateToDefault() {
         openWebPage(AGREEMENT_TITLE, AGREEMENT_URL);

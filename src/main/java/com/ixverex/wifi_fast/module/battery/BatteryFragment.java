@@ -152,7 +152,7 @@ public final class BatteryFragment extends Fragment {
             return;
         }
         isShowResult = true;
-        RouteNavigator.navigate(RouteNavigator.INSTANCE,5,StringDecoder.decode(new byte[]{},new byte[]{}),null,4,null);
+        RouteNavigator.navigateWithBundle$default(RouteNavigator.INSTANCE,5,StringDecoder.decode(new byte[]{},new byte[]{}),null,4,null);
         final Activity secondPageActivity = (getContext() instanceof SecondPageActivity)?(SecondPageActivity) getContext():null;
         if (secondPageActivity!= null) {
             secondPageActivity.finish();

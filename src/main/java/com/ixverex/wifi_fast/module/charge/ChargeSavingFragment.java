@@ -254,7 +254,7 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
             }
-            RouteNavigator.navigateDefault(RouteNavigator.INSTANCE,
+            RouteNavigator.navigateWithBundle$default(RouteNavigator.INSTANCE,
                     8,
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}), null, 4, null);

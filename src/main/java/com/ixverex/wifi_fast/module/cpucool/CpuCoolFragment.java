@@ -313,7 +313,7 @@ public final class CpuCoolFragment extends Fragment {
         isShowResult = true;
         RouteNavigator routeNavigator = RouteNavigator.INSTANCE;
         String routeStr = StringDecoder.decode(new byte[]{}, new byte[]{});
-        RouteNavigator.navigate$default(routeNavigator, 6, routeStr, null, 4, null);
+        RouteNavigator.navigateWithBundle$default(routeNavigator, 6, routeStr, null, 4, null);
         Context context = getContext();
         SecondPageActivity pageActivity = context instanceof SecondPageActivity ? (SecondPageActivity) context : null;
         if (pageActivity != null) {

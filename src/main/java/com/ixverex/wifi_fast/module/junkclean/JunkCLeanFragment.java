@@ -252,7 +252,7 @@ public final class JunkCLeanFragment extends Fragment {
         if (!isShowResult) {
             if (!showingAd) {
                 isShowResult = true;
-                RouteNavigator.navigateWithDefaults(RouteNavigator.INSTANCE, 4,  StringDecoder.decode(new byte[]{}, new byte[]{}), null, 4, null);
+                RouteNavigator.navigateWithBundle$default(RouteNavigator.INSTANCE, 4,  StringDecoder.decode(new byte[]{}, new byte[]{}), null, 4, null);
                 Context context = getContext();
                 SecondPageActivity secondPageActivity = context instanceof SecondPageActivity ? (SecondPageActivity) context : null;
                 if (secondPageActivity != null) {

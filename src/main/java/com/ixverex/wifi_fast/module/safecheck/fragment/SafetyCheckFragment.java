@@ -204,7 +204,7 @@ public final class SafetyCheckFragment extends Fragment implements DetectListAda
 
     private void showResultPage() {
         if (isFinish) {
-            RouteNavigator.navigateWithDefaults(
+            RouteNavigator.navigateWithBundle$default(
                     RouteNavigator.INSTANCE,
                     1,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -351,7 +351,7 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
         if (CacheStore.isOptedOut()) {
             ToolStatics.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        RouteNavigator.navigate$default(RouteNavigator.INSTANCE, 2, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 4, null);
+        RouteNavigator.navigateWithBundle$default(RouteNavigator.INSTANCE, 2, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 4, null);
         final Context context = this.getContext();
         SecondPageActivity secondPageActivity;
         if (context instanceof SecondPageActivity) {
