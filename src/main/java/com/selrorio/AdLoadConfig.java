@@ -79,16 +79,4 @@ public class AdLoadConfig {
     public void setRendererFactory(RenderFactory rendererFactory) {
         this.rendererFactory = rendererFactory;
     }
-
-    public void setRenderFactory(RenderFactory rendererFactory) {
-        setRendererFactory(rendererFactory);
-    }
-
-    public void setRenderer(RenderFactory rendererFactory) {
-        setRendererFactory(rendererFactory);
-    }
-
-    public void setViewFactory(RenderFactory rendererFactory) {
-        setRendererFactory(rendererFactory);
-    }
 }

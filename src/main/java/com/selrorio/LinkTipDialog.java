@@ -154,7 +154,7 @@ public final class LinkTipDialog extends FullScreenDialog {
             public void onAdShowed() {
                 super.onAdShowed();
                 // 上报广告展示事件
-                AdInfo info = mAd == null ? null : mAd.getInfo();
+                AdInfo info = mAd == null ? null : mAd.getAdInfo();
                 if(info == null){
                     return;
                 }
@@ -166,7 +166,7 @@ public final class LinkTipDialog extends FullScreenDialog {
             public void onAdClicked() {
                 super.onAdClicked();
                 // 上报广告点击事件
-                AdInfo info = mAd == null ? null : mAd.getInfo();
+                AdInfo info = mAd == null ? null : mAd.getAdInfo();
                 if(info == null){
                     return;
                 }

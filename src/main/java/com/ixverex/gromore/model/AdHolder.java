@@ -25,18 +25,6 @@ public class AdHolder {
         loader.loadAd(activity, adUnitId, adLoadConfig, listener);
     }
 
-    public void loadAd(Activity activity, String adUnitId, AdLoadConfig adLoadConfig, AdListener listener) {
-        load(activity, adUnitId, adLoadConfig, listener);
-    }
-
-    /**
-     * The splash's request (LaunchAdView): loads the ad; the splash is shown later, through
-     * attachActivity, once the launch page may give way to it.
-     */
-    public void show(Activity activity, String adUnitId, AdLoadConfig adLoadConfig, AdListener listener) {
-        load(activity, adUnitId, adLoadConfig, listener);
-    }
-
     /** Shows the loaded ad in the activity (the last one the holder was given when null). */
     public void show(Activity activity) {
         if (activity != null) {
@@ -45,14 +33,6 @@ public class AdHolder {
         if (loader != null) {
             loader.onShowAd(this.activity);
         }
-    }
-
-    public void showAd(Activity activity) {
-        show(activity);
-    }
-
-    public void attachActivity(Activity activity) {
-        show(activity);
     }
 
     /** The activity the ad is shown in when a show names none. */
@@ -64,18 +44,10 @@ public class AdHolder {
         return loader == null ? null : loader.getAdInfo();
     }
 
-    public AdInfo getInfo() {
-        return getAdInfo();
-    }
-
     public void destroy() {
         if (loader != null) {
             loader.destroyAd();
             loader = null;
         }
-    }
-
-    public void release() {
-        destroy();
     }
 }

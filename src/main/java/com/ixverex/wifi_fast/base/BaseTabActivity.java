@@ -149,7 +149,7 @@ public final class BaseTabActivity extends BaseActivity {
             adLoadConfig.setHeight(600);
             AdHolder adHolder2 = this.adHolder;
             if (adHolder2 != null) {
-                adHolder2.loadAd(this, sceneId, adLoadConfig, new AdListener() {
+                adHolder2.load(this, sceneId, adLoadConfig, new AdListener() {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();

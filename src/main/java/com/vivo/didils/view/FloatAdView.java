@@ -143,7 +143,7 @@ public class FloatAdView extends FrameLayout {
         config.setHeight(130);
         config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setContainer(this);
-        config.setRenderFactory(new RenderFactory() {
+        config.setRendererFactory(new RenderFactory() {
             @Override
             public AdRenderer getNativeAdRender(Context context, ViewGroup containerView, GMNativeAdWrapper nativeAd) {
                 return new CustomStyleFloatAdView(activity, containerView);

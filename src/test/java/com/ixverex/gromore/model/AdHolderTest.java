@@ -76,7 +76,7 @@ public class AdHolderTest {
         config.setAdType(2);
         config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setContainer(container);
-        config.setRenderFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
+        config.setRendererFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
 
         holder.load(activity, ConfigStrings.nativeAdSlot, config, listener);
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,7 +110,7 @@ public class AdHolderTest {
         AdLoadConfig config = new AdLoadConfig();
         config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setContainer(container);
-        config.setRenderFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
+        config.setRendererFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
 
         holder.load(activity, ConfigStrings.nativeAdSlot, config, listener);
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,7 +123,7 @@ public class AdHolderTest {
     public void nativeAdOfAPlacementWithoutContainerOrRenderFactoryLoadsWithoutShowing() {
         AdLoadConfig config = new AdLoadConfig();
         config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
-        config.setRenderFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
+        config.setRendererFactory((context, group, nativeAd) -> new AdResultPageView(activity, group));
         holder.load(activity, ConfigStrings.nativeAdSlot, config, listener);
         shadowOf(Looper.getMainLooper()).idle();
 

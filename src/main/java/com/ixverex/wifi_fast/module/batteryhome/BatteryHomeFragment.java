@@ -75,7 +75,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
         adLoadConfig.setRendererFactory((context, group, nativeAdData) -> createAdRenderer(this, context, group, nativeAdData));
         AdHolder adHolder = this.mAdHolder;
         if (adHolder != null) {
-            adHolder.loadAd(getActivity(), AdUnitIds.getNativeAdUnit(2), adLoadConfig, new AdListener() {
+            adHolder.load(getActivity(), AdUnitIds.getNativeAdUnit(2), adLoadConfig, new AdListener() {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
@@ -101,7 +101,7 @@ public final class BatteryHomeFragment extends VisibilityFragment<FragmentBatter
                     }
                     AdHolder adHolder2 = BatteryHomeFragment.this.mAdHolder;
                     if (adHolder2 != null) {
-                        adHolder2.showAd(BatteryHomeFragment.this.getActivity());
+                        adHolder2.show(BatteryHomeFragment.this.getActivity());
                     }
                 }
 

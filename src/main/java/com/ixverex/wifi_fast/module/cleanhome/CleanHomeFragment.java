@@ -161,7 +161,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
         adLoadConfig.setAdType(2);
         View view = getView();
         adLoadConfig.setContainer((ViewGroup) (view == null ? null : view.findViewById(R.id.fl_ad_container)));
-        adLoadConfig.setRenderer((context, container, ad) -> createAdRenderer(this, context, container, ad));
+        adLoadConfig.setRendererFactory((context, container, ad) -> createAdRenderer(this, context, container, ad));
         AdHolder adHolder = this.mAdHolder;
         if (adHolder != null) {
             adHolder.load(getActivity(), AdUnitIds.getNativeAdUnit(2), adLoadConfig, new AdListener() {

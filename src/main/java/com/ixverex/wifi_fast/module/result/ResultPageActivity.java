@@ -71,7 +71,7 @@ public final class ResultPageActivity extends BaseActivity {
         config.setAdFormat(AdLoadConfig.FORMAT_NATIVE);
         config.setContainer(findViewById(R.id.fl_ad_container));
 
-        config.setRenderFactory((context, group, nativeAd) -> {
+        config.setRendererFactory((context, group, nativeAd) -> {
             Preconditions.check(ResultPageActivity.this,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
             return new AdResultPageView(ResultPageActivity.this, group);

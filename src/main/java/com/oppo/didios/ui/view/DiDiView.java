@@ -175,7 +175,7 @@ public final class DiDiView extends ConstraintLayout {
         AdLoadConfig config = config1;
 
         config.setContainer(isShowResult ? binding.didiResultFlAdContainer : binding.flAdContainer);
-        config.setRenderer((activity, parent, adInfo) -> {
+        config.setRendererFactory((activity, parent, adInfo) -> {
             return isShowResult ? (new NativeAdView(mDiActivity, parent)) : (new CustomStyleAdView(mDiActivity, parent));
         });
 
@@ -198,7 +198,7 @@ public final class DiDiView extends ConstraintLayout {
                     }
                     AdHolder holder = mAdHolder;
                     if (holder != null) {
-                        holder.showAd(mDiActivity);
+                        holder.show(mDiActivity);
                     }
                 }
 

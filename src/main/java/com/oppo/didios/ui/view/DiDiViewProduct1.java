@@ -202,7 +202,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
         }
         config.setContainer(container);
 
-        config.setViewFactory((context, parent, container1) -> {
+        config.setRendererFactory((context, parent, container1) -> {
             AdRenderer view;
             if (isShowResult) {
                 view = new CustomStyle3AdView(mDiActivity, parent);
@@ -284,7 +284,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
 
     public final void release() {
         if (mAdHolder != null) {
-            mAdHolder.release();
+            mAdHolder.destroy();
         }
         LottieAnimationView lav = binding.didiLottieView;
         if (lav != null) {

@@ -105,7 +105,7 @@ public final class LaunchAdView extends RelativeLayout {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         Preconditions.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), unitId);
 
-        adController.show(getContext() instanceof Activity ? (Activity) getContext() : null, unitId, adLoadConfig, new AdListener() {
+        adController.load(getContext() instanceof Activity ? (Activity) getContext() : null, unitId, adLoadConfig, new AdListener() {
 
             @Override
             public void onAdLoaded() {
@@ -120,7 +120,7 @@ public final class LaunchAdView extends RelativeLayout {
 
                 if (pendingFinish && findViewById(R.id.ad_container) != null && adController != null) {
                     Context ctx = getContext();
-                    adController.attachActivity(ctx instanceof Activity ? (Activity) ctx : null);
+                    adController.show(ctx instanceof Activity ? (Activity) ctx : null);
                 }
             }
 
@@ -298,7 +298,7 @@ public final class LaunchAdView extends RelativeLayout {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (adController != null) {
                     Context ctx = getContext();
-                    adController.attachActivity(ctx instanceof Activity ? (Activity) ctx : null);
+                    adController.show(ctx instanceof Activity ? (Activity) ctx : null);
                 }
                 break;
             default:

@@ -180,7 +180,7 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
         adLoadConfig.setAdType(2);
         final View root = this.getView();
         adLoadConfig.setContainer((ViewGroup) (root == null ? null : root.findViewById(R.id.fl_ad_container)));
-        adLoadConfig.setRenderer((context, group, nativeAd) -> new AdResultPageView(this.getActivity(), group));
+        adLoadConfig.setRendererFactory((context, group, nativeAd) -> new AdResultPageView(this.getActivity(), group));
         final AdHolder mAdHolder = this.mAdHolder;
         if (mAdHolder != null) {
             mAdHolder.load(this.getActivity(), AdUnitIds.getNativeAdUnit(2), adLoadConfig, new AdListener() {
