@@ -13,13 +13,12 @@ import com.selrorio.Checks;
 import com.selrorio.CacheStore;
 import com.selrorio.DelayedExecutor;
 import com.selrorio.ImeiHelper;
-import com.selrorio.ImmersiveBarManager;
+import com.gyf.immersionbar.ImmersionBar;
 import com.selrorio.InterstitialAdEvent;
 import com.selrorio.LocationCallback;
 import com.selrorio.LocationRequestEvent;
 import com.selrorio.AdUnitIds;
 import com.selrorio.PermissionUtils;
-import com.selrorio.StatusBarConfig;
 import com.blankj.utilcode.util.ToastUtils;
 import com.selrorio.Logger;
 import com.ixverex.gromore.bean.ErrorInfo;
@@ -82,11 +81,11 @@ public final class BaseTabActivity extends BaseActivity {
     }
 
     private final void initStatusBar() {
-        StatusBarConfig statusBarConfig = ImmersiveBarManager.with(this);
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
         statusBarConfig.reset();
-        statusBarConfig.setLightStatusBar(false);
-        statusBarConfig.setFitsSystemWindows(true);
-        statusBarConfig.apply();
+        statusBarConfig.statusBarDarkFont(false);
+        statusBarConfig.fitsSystemWindows(true);
+        statusBarConfig.init();
     }
 
     private final void initBottomBar() {

@@ -7,9 +7,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.selrorio.ImmersiveBarManager;
+import com.gyf.immersionbar.ImmersionBar;
 import com.selrorio.Preconditions;
-import com.selrorio.StatusBarConfig;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.ixverex.toolstatics.StatisticsHelper;
@@ -55,11 +54,11 @@ public class NewsFullOutSideActivity extends DiLsBaseActivity {
 
     @Override
     public void init(Bundle bundle) {
-        StatusBarConfig config = ImmersiveBarManager.from(this);
+        ImmersionBar config = ImmersionBar.with(this);
         config.reset();
-        config.setLightStatusBar(false);
-        config.setFullScreen(true);
-        config.apply();
+        config.statusBarDarkFont(false);
+        config.fullScreen(true);
+        config.init();
         BarUtils.setNavBarVisibility(this, false);
         StatisticsHelper.configure(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         registerReceiver();

@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selrorio.ImmersiveBarManager;
-import com.selrorio.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import com.selrorio.CacheStore;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -16,11 +15,11 @@ public final class UnRegisterActivity extends BaseActivity { private boolean mCh
 
     private final void initBar() {
         ((BaseNavicationBar) findViewById(R.id.nav_bar)).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        StatusBarConfig statusBarConfig = ImmersiveBarManager.of(this);
-        statusBarConfig.setDarkFont(false);
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.statusBarDarkFont(false);
         statusBarConfig.transparentStatusBar();
-        statusBarConfig.setFullScreen(true);
-        statusBarConfig.apply();
+        statusBarConfig.fullScreen(true);
+        statusBarConfig.init();
     }
 
     private final void initView() {

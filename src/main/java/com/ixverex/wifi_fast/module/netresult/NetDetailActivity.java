@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.shared.ItemPair;
 import com.selrorio.ConnectState;
 import com.selrorio.StringUtilsKt;
-import com.selrorio.StatusBarConfig;
-import com.selrorio.ImmersiveBarManager;
+import com.gyf.immersionbar.ImmersionBar;
 import com.darklycoder.wifitool.lib.WiFiModule;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -44,11 +43,11 @@ public final class NetDetailActivity extends BaseActivity {
     private final void initBar() {
         ((BaseNavicationBar) findViewById(R.id.nav_bar)).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        StatusBarConfig mImmersionBar = ImmersiveBarManager.with(this);
-        mImmersionBar.setFitsSystemWindows(false);
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(false);
         mImmersionBar.transparentStatusBar();
-        mImmersionBar.setStatusBarDarkFont(true);
-        mImmersionBar.apply();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     private final void initView() {

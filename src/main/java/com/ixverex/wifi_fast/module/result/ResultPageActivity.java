@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.selrorio.ImmersiveBarManager;
-import com.selrorio.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import com.selrorio.AdUnitIds;
 import kotlin.random.Random;
 import com.selrorio.RandomUtils;
@@ -128,11 +127,11 @@ public final class ResultPageActivity extends BaseActivity {
     private void initBar() {
         ((BaseNavicationBar) findViewById(R.id.nav_bar))
             .setTitle(titleName);
-        StatusBarConfig barConfig = ImmersiveBarManager.of(this);
+        ImmersionBar barConfig = ImmersionBar.with(this);
         barConfig.transparentStatusBar();
-        barConfig.setLightStatusBar(false);
-        barConfig.setTranslucent(true);
-        barConfig.apply();
+        barConfig.statusBarDarkFont(false);
+        barConfig.fullScreen(true);
+        barConfig.init();
     }
 
     @Override

@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.selrorio.ImmersiveBarManager;
-import com.selrorio.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import com.selrorio.Preconditions;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixverex.wifi_fast.R;
@@ -16,11 +15,11 @@ import com.ixverex.wifi_fast.StringDecoder;
 public final class FeedBackActivity extends BaseActivity {
     private final void initBar() {
         ((BaseNavicationBar) this.findViewById(R.id.nav_bar)).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        StatusBarConfig barConfig = ImmersiveBarManager.with(this);
-        barConfig.setDarkFont(false);
-        barConfig.setTransparent();
-        barConfig.setFitsSystemWindows(true);
-        barConfig.apply();
+        ImmersionBar barConfig = ImmersionBar.with(this);
+        barConfig.statusBarDarkFont(false);
+        barConfig.transparentStatusBar();
+        barConfig.fitsSystemWindows(true);
+        barConfig.init();
     }
 
     private final void initView() {

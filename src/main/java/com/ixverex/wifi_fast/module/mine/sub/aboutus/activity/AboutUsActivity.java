@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selrorio.ImmersiveBarManager;
-import com.selrorio.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import com.selrorio.Preconditions;
 import com.ixverex.base.utils.RouteNavigator;
 import com.ixverex.base.utils.SystemUtils;
@@ -60,11 +59,11 @@ public final class AboutUsActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         ((BaseNavicationBar) findViewById(R.id.nav_bar)).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        StatusBarConfig barConfig = ImmersiveBarManager.with(this);
-        barConfig.setTransparent();
-        barConfig.setDarkFont(false);
-        barConfig.setFitsSystemWindows(true);
-        barConfig.apply();
+        ImmersionBar barConfig = ImmersionBar.with(this);
+        barConfig.transparentStatusBar();
+        barConfig.statusBarDarkFont(false);
+        barConfig.fitsSystemWindows(true);
+        barConfig.init();
     }
 
     @Override
