@@ -11,6 +11,7 @@ import com.selrorio.Logger;
 import com.ixverex.devicestool.R;
 import com.ixverex.gromore.AdManager;
 import com.ixverex.wifi_fast.StringDecoder;
+import kotlin.collections.ArraysKt;
 
 public final class ShortcutHelper {
     private static final String shortcutExtraSource = StringDecoder.decode(
@@ -46,7 +47,7 @@ public final class ShortcutHelper {
 
                 ShortcutInfo shortcut = new ShortcutInfo.Builder(context, StringDecoder.decode(new byte[]{},
                         new byte[]{})).setShortLabel(context.getString(R.string.disable_tip)).setLongLabel(context.getString(R.string.disable_tip)).setIcon(Icon.createWithResource(context, R.drawable.ic_shortcut_icon)).setIntent(launchIntent).build();
-                shortcutManager.addDynamicShortcuts(ListHelper.toList(new ShortcutInfo[]{shortcut}));
+                shortcutManager.addDynamicShortcuts(ArraysKt.toList(new ShortcutInfo[]{shortcut}));
 
                 Logger.log(StringDecoder.decode(new byte[]{},
                                 new byte[]{}),

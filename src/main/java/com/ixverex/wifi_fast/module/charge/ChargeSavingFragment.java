@@ -25,7 +25,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.IntRange;
 import com.selrorio.AdUnitIds;
 import kotlin.random.Random;
-import com.selrorio.RandomUtils;
+import kotlin.ranges.RangesKt;
 import com.selrorio.ViewModelUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.SpanUtils;
@@ -310,7 +310,7 @@ public final class ChargeSavingFragment extends VisibilityFragment<FragmentSpeed
             SpanUtils.with((TextView) (view4 == null ? null : view4.findViewById(com.ixverex.wifi_fast.R.id.tv_speed_data))).append(StringDecoder.decode(new byte[]{},
                             new byte[]{}))
                     .setForegroundColor(ColorUtils.getColor(R.color.white)).setFontSize(ViewModelUtils.toPixelsInt(15))
-                    .append(" " + RandomUtils.nextInt(new IntRange(10, 20), Random.Default) + "%")
+                    .append(" " + RangesKt.random(new IntRange(10, 20), Random.Default) + "%")
                     .setForegroundColor(ColorUtils.string2Int(StringDecoder.decode(new byte[]{},
                             new byte[]{})))
                     .setFontSize(ViewModelUtils.toPixelsInt(21))

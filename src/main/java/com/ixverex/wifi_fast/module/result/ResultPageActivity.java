@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.selrorio.AdUnitIds;
 import kotlin.random.Random;
-import com.selrorio.RandomUtils;
+import kotlin.ranges.RangesKt;
 import com.selrorio.CacheStore;
 import com.selrorio.InterstitialAdEvent;
 import com.selrorio.BottomBarSettings;
@@ -209,7 +209,7 @@ public final class ResultPageActivity extends BaseActivity {
         ((MediumTextView) findViewById(R.id.tv_upload_desc)).setText(upload);
         ((MediumTextView) findViewById(R.id.tv_delay_desc)).setText(delay);
         ((TextView) findViewById(R.id.tv_num))
-            .setText(RandomUtils.randomInRange(new IntRange(61, 86), Random.Default) + "%");
+            .setText(RangesKt.random(new IntRange(61, 86), Random.Default) + "%");
 
     }
 
@@ -253,7 +253,7 @@ public final class ResultPageActivity extends BaseActivity {
             spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             spanUtils.setForegroundColor(ColorUtils.getColor(R.color.white));
             spanUtils.setFontSize(ViewModelUtils.toPixelsInt(15));
-            spanUtils.append(RandomUtils.randomInRange(new IntRange(10, 20), Random.Default) + "%");
+            spanUtils.append(RangesKt.random(new IntRange(10, 20), Random.Default) + "%");
             spanUtils.setForegroundColor(ColorUtils.string2Int(StringDecoder.decode(new byte[]{}, new byte[]{})));
             spanUtils.setFontSize(ViewModelUtils.toPixelsInt(21));
             spanUtils.create();
@@ -296,27 +296,27 @@ public final class ResultPageActivity extends BaseActivity {
             case 3:
                 resultDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 titleResult = StringDecoder.decode(new byte[]{}, new byte[]{});
-                tvResult = "+" + RandomUtils.randomInRange(new IntRange(10, 30), Random.Default) + "%";
+                tvResult = "+" + RangesKt.random(new IntRange(10, 30), Random.Default) + "%";
                 break;
             case 4:
                 resultDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 titleResult = StringDecoder.decode(new byte[]{}, new byte[]{});
-                tvResult = RandomUtils.randomInRange(new IntRange(25, 120), Random.Default) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                tvResult = RangesKt.random(new IntRange(25, 120), Random.Default) + StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 5:
                 resultDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 titleResult = StringDecoder.decode(new byte[]{}, new byte[]{});
-                tvResult = RandomUtils.randomInRange(new IntRange(10, 30), Random.Default) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                tvResult = RangesKt.random(new IntRange(10, 30), Random.Default) + StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 6:
                 resultDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 titleResult = StringDecoder.decode(new byte[]{}, new byte[]{});
-                tvResult = "+" + RandomUtils.randomInRange(new IntRange(10, 30), Random.Default) + "%";
+                tvResult = "+" + RangesKt.random(new IntRange(10, 30), Random.Default) + "%";
                 break;
             default:
                 resultDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 titleResult = StringDecoder.decode(new byte[]{}, new byte[]{});
-                tvResult = "+" + RandomUtils.randomInRange(new IntRange(10, 30), Random.Default) + "%";
+                tvResult = "+" + RangesKt.random(new IntRange(10, 30), Random.Default) + "%";
                 break;
         }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.ixverex.wifi_fast.R;
 import com.selrorio.BatteryUtils;
 import com.selrorio.DelayedExecutor;
-import com.selrorio.ListHelper;
+import kotlin.collections.CollectionsKt;
 import com.selrorio.MenuItem;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public final class CleanHomeViewModel extends AndroidViewModel {
     /** The clean home menu; the battery line is the level, which the page's battery receiver keeps up to date. */
     public final void getMiddleItemData() {
         Application app = getApplication();
-        List<MenuItem> items = ListHelper.listOf(new MenuItem[]{
+        List<MenuItem> items = CollectionsKt.listOf(new MenuItem[]{
                 new MenuItem(5, app.getString(R.string.battery_title), BatteryUtils.getBatteryLevel(app) + "%", R.drawable.mid_battery, true),
                 new MenuItem(3, app.getString(R.string.mid_memory), app.getString(R.string.mid_memory_desc), R.drawable.mid_memory, true),
                 new MenuItem(6, app.getString(R.string.cpu_title), app.getString(R.string.mid_cpu_desc), R.drawable.mid_cpu, true),
@@ -62,7 +62,7 @@ public final class CleanHomeViewModel extends AndroidViewModel {
     /** The tool grid of the battery home tab: icon, title, page type. */
     public final void getMiddleItemData2() {
         Application app = getApplication();
-        List<Triple<Integer, String, Integer>> items = ListHelper.listOf(new Triple[]{
+        List<Triple<Integer, String, Integer>> items = CollectionsKt.listOf(new Triple[]{
                 new Triple<>(R.drawable.mid_memory, app.getString(R.string.mid_memory), 3),
                 new Triple<>(R.drawable.mid_junk, app.getString(R.string.mid_junk), 4),
                 new Triple<>(R.drawable.mid_cpu, app.getString(R.string.cpu_title), 6),

@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function2;
 import com.selrorio.ImeiHelper;
 import kotlin.jvm.internal.Lambda;
 import com.selrorio.LinkTipDialog;
-import com.selrorio.ListHelper;
+import kotlin.collections.CollectionsKt;
 import com.selrorio.LocationRequestEvent;
 import com.selrorio.OnDialogItemClickListener;
 import com.selrorio.OnRecycleViewCellClickListener;
@@ -678,13 +678,13 @@ public final class HomeFragment extends VisibilityFragment<FragmentHomeBinding> 
             ListIterator listIterator = parts.listIterator(parts.size());
             while (listIterator.hasPrevious()) {
                 if (((String) listIterator.previous()).length() != 0) {
-                    collection = ListHelper.takeFirst(parts, listIterator.nextIndex() + 1);
+                    collection = CollectionsKt.take(parts, listIterator.nextIndex() + 1);
                     break;
                 }
             }
         }
         if (collection == null) {
-            collection = ListHelper.emptyList();
+            collection = CollectionsKt.emptyList();
         }
         Object[] array = collection.toArray(new String[0]);
         if (array == null) {

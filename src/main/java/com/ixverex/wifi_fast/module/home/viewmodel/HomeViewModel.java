@@ -14,7 +14,7 @@ import com.selrorio.CacheStore;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.LazyKt;
 import kotlin.Lazy;
-import com.selrorio.ListHelper;
+import kotlin.collections.CollectionsKt;
 import com.selrorio.Preconditions;
 import com.selrorio.ScanCallback;
 import com.selrorio.ScanError;
@@ -121,7 +121,7 @@ public final class HomeViewModel extends AndroidViewModel {
     }
 
     public final void getMiddleItemData() {
-        List middleItemData = ListHelper.listOf(new Triple[]{});
+        List middleItemData = CollectionsKt.listOf(new Triple[]{});
         MutableLiveData<List<Triple<Integer, String, Integer>>> mutableLiveData = this.middleItemLiveData;
         if (mutableLiveData != null) {
             mutableLiveData.postValue(middleItemData);
@@ -245,7 +245,7 @@ public final class HomeViewModel extends AndroidViewModel {
                 filtered.add(element);
             }
         }
-        for (Object wifi : viewModel.filterScanResult(ListHelper.copyOf(filtered))) {
+        for (Object wifi : viewModel.filterScanResult(CollectionsKt.toList(filtered))) {
             WiFiScanInfo info = new WiFiScanInfo();
             info.scanResult = (ScanResult) wifi;
             wifis.add(info);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrorio.ListHelper;
+import kotlin.collections.CollectionsKt;
 import com.selrorio.AppShortcut;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
@@ -138,7 +138,7 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          Object item = iter.next();
          int nextIndex = index + 1;
          if (index < 0) {
-            ListHelper.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
          }
 
          AppShortcut entry = (AppShortcut)item;
@@ -171,7 +171,7 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          Object next = iter.next();
          int nextIndex = index + 1;
          if (index < 0) {
-            ListHelper.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
          }
 
          AppShortcut item = (AppShortcut)next;
@@ -217,7 +217,7 @@ public final class JunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       for(int index = 0; entryIter.hasNext(); ++index) {
          Object next = entryIter.next();
          if (index < 0) {
-            ListHelper.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
          }
 
          ConfigEntry entry = (ConfigEntry)next;

@@ -23,7 +23,7 @@ import com.selrorio.ViewModelUtils;
 import kotlin.ranges.IntRange;
 import com.selrorio.AdUnitIds;
 import kotlin.random.Random;
-import com.selrorio.RandomUtils;
+import kotlin.ranges.RangesKt;
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SpanUtils;
@@ -389,7 +389,7 @@ public final class SpeedUpFragment extends VisibilityFragment<FragmentSpeedUpBin
             with.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             with.setForegroundColor(ColorUtils.getColor(com.vivo.didils.R.color.white));
             with.setFontSize(ViewModelUtils.toPixelsInt(15));
-            with.append(" " + RandomUtils.nextInt(new IntRange(10, 20), Random.Default) + "%");
+            with.append(" " + RangesKt.random(new IntRange(10, 20), Random.Default) + "%");
             with.setForegroundColor(ColorUtils.string2Int(StringDecoder.decode(new byte[]{}, new byte[]{})));
             with.setFontSize(ViewModelUtils.toPixelsInt(21));
             with.create();
