@@ -105,7 +105,7 @@ public class ActivityTracker {
             @Override
             public void onActivityStarted(Activity activity) {
                 Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getName());
-                if (!CacheStore.isAdsEnabled() && !activity.getClass().getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !SystemUtils.isEnabled()) {
+                if (!CacheStore.isAdsEnabled() && !activity.getClass().getName().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !SystemUtils.isDebug()) {
                     Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     RecentTasksHelper.apply(activity);
                 } else {

@@ -275,21 +275,6 @@ public final class CacheStore {
         }
     }
 
-    /** The ads flag as the speed test reads it (the Kotlin property ADS_TOGGLE). */
-    public static final boolean getADS_TOGGLE() {
-        return isAdsEnabled();
-    }
-
-    /** Chooses the alternate event report, as isOptedOut() chooses the alternate event names. */
-    public static final boolean useAlternateReport() {
-        return isOptedOut();
-    }
-
-    /** Clears the one-shot opt-out flag once its ad has shown. */
-    public static final void setShowFlag(boolean value) {
-        setOptOut(value);
-    }
-
     // The server's answers LaunchModel keeps: the VIP state and the user info (JSON).
     private static final String vipStateKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String userInfoKey = StringDecoder.decode(new byte[]{}, new byte[]{});

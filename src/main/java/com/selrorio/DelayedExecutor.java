@@ -16,16 +16,4 @@ public final class DelayedExecutor {
     public static void postDelayed(Runnable task, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
     }
-
-    public static void executeDelayed(Runnable task, long delayMillis) {
-        postDelayed(task, delayMillis);
-    }
-
-    public static void schedule(Runnable task, long delayMillis) {
-        postDelayed(task, delayMillis);
-    }
-
-    public static void runDelayed(Runnable task, long delayMillis) {
-        postDelayed(task, delayMillis);
-    }
 }

@@ -250,11 +250,4 @@ public final class CountdownTimer {
     }
 
     /** Stops the countdown, as its callers name it. */
-    public final void cancel() {
-        stop();
-    }
-
-    public final void finish() {
-        stop();
-    }
 }

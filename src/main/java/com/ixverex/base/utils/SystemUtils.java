@@ -13,9 +13,4 @@ public final class SystemUtils {
         Context context = AppContextHolder.getInstance().getContext();
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
-
-    /** The same debug switch, as ActivityTracker names it. */
-    public static boolean isEnabled() {
-        return isDebug();
-    }
 }

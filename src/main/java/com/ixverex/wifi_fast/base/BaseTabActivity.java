@@ -219,7 +219,7 @@ public final class BaseTabActivity extends BaseActivity {
                         boolean optedOut = CacheStore.isOptedOut();
                         AdInfo info = null;
                         if (optedOut) {
-                            CacheStore.setShowFlag(false);
+                            CacheStore.setOptOut(false);
                             Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             ToolStatics.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             AdHolder holder = BaseTabActivity.this.adHolder;
@@ -275,7 +275,7 @@ public final class BaseTabActivity extends BaseActivity {
                 }
             }
         });
-        DelayedExecutor.runDelayed(() -> showLocationPermissionHelper(this), 500L);
+        DelayedExecutor.postDelayed(() -> showLocationPermissionHelper(this), 500L);
     }
 
     private static final void showLocationPermissionHelper(BaseTabActivity baseTabActivity) {

@@ -208,7 +208,7 @@ public final class NewsListFragment2 extends VisibilityFragment<LockFragmentNews
                 refreshBaidu();
             } else {
                 final NewsListFragment2 fragment = this;
-                DelayedExecutor.executeDelayed(() -> {
+                DelayedExecutor.postDelayed(() -> {
                     Checks.checkNotNullParameter(powerManager, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Checks.checkNotNullParameter(fragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (powerManager.isScreenOn() && fragment.mIsScreenOff) {

@@ -87,7 +87,7 @@ public final class BatteryFragment extends Fragment {
            if(CacheStore.isAdsEnabled()){
                showResultPage();
            }else {
-               countDownTimer.cancel();
+               countDownTimer.stop();
                detectFinished=true;
                if(!loadFailed){
                    showVideoAd();
@@ -124,7 +124,7 @@ public final class BatteryFragment extends Fragment {
         hideAnim();
         CountdownTimer countDownTimer = mCountdownTimer;
         if(countDownTimer!=null){
-            countDownTimer.cancel();
+            countDownTimer.stop();
         }
         AdHolder adHolder = mVideoHolder;
         if(adHolder!=null){

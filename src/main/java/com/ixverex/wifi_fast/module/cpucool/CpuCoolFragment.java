@@ -71,7 +71,7 @@ public final class CpuCoolFragment extends Fragment {
         hideAnim();
         CountdownTimer countdownTimer = mCountdownTimer;
         if (countdownTimer != null) {
-            countdownTimer.cancel();
+            countdownTimer.stop();
         }
         AdHolder adHolder = mVideoHolder;
         if (adHolder != null) {
@@ -143,7 +143,7 @@ public final class CpuCoolFragment extends Fragment {
             } else {
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
                 System.out.println(msg);
-                countdownTimer.cancel();
+                countdownTimer.stop();
                 detectFinished = true;
                 if (!loadFailed) {
                     showVideoAd();

@@ -78,7 +78,7 @@ public final class JunkCLeanFragment extends Fragment {
         if (CacheStore.isAdsEnabled()) {
             fragment.showResultPage();
         } else {
-            countdownTimer.finish();
+            countdownTimer.stop();
             fragment.timeFinished = true;
             if (!fragment.loadFailed) {
                 fragment.showVideoAd();
@@ -126,7 +126,7 @@ public final class JunkCLeanFragment extends Fragment {
         hideAnim();
         CountdownTimer countdownTimer = mCountdownTimer;
         if (countdownTimer != null) {
-            countdownTimer.cancel();
+            countdownTimer.stop();
         }
         AdHolder adHolder = mVideoHolder;
         if (adHolder != null) {
@@ -297,7 +297,7 @@ public final class JunkCLeanFragment extends Fragment {
                         if (info == null) {
                             return;
                         }
-                        if (CacheStore.useAlternateReport()) {
+                        if (CacheStore.isOptedOut()) {
                             StatsReporter.reportAd(true,
                                     StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(),
                                     info.getAdNetworkRitId(), info.getPreEcpm(), null, 64, null);
@@ -353,7 +353,7 @@ public final class JunkCLeanFragment extends Fragment {
                         if (info == null) {
                             return;
                         }
-                        if (CacheStore.useAlternateReport()) {
+                        if (CacheStore.isOptedOut()) {
                             StatsReporter.reportAd(false,
                                     StringDecoder.decode(new byte[]{}, new byte[]{}), info.getAdUnitId(), info.getAdNetworkPlatformId(),
                                     info.getAdNetworkRitId(), info.getPreEcpm(), null, 65, null);

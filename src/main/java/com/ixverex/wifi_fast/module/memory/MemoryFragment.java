@@ -178,7 +178,7 @@ public final class MemoryFragment extends Fragment {
                 showResultPage();
                 return;
             }
-            countdownTimer.cancel();
+            countdownTimer.stop();
             detectFinished = true;
             if (!loadFailed) {
                 showVideoAd();
@@ -350,7 +350,7 @@ public final class MemoryFragment extends Fragment {
         hideAnim();
         CountdownTimer mCountdownTimer = this.mCountdownTimer;
         if (mCountdownTimer != null) {
-            mCountdownTimer.cancel();
+            mCountdownTimer.stop();
         }
         AdHolder mVideoHolder = this.mVideoHolder;
         if (mVideoHolder != null) {

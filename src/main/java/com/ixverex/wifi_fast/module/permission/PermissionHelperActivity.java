@@ -89,7 +89,7 @@ public final class PermissionHelperActivity extends AppCompatActivity {
         }
 
         // close automatically after 3 seconds
-        DelayedExecutor.schedule(() -> {
+        DelayedExecutor.postDelayed(() -> {
                 Preconditions.checkNotNullParameter(context,   StringDecoder.decode(new byte[]{}, new byte[]{}));
                 context.finish();
         },   3000L);

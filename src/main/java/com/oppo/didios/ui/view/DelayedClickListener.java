@@ -30,7 +30,7 @@ public final class DelayedClickListener implements View.OnClickListener {
         clickView.setClickable(false);
         CountdownTimer countdownTimer = didiView.timePulse;
         if (countdownTimer != null) {
-            countdownTimer.cancel();
+            countdownTimer.stop();
         }
         AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(didiView.mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);
         didiView.toShowVideoAd = true;

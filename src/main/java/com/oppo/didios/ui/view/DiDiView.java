@@ -251,7 +251,7 @@ public final class DiDiView extends ConstraintLayout {
     public final void stop() {
         CountdownTimer countdownTimer = timePulse;
         if (countdownTimer != null) {
-            countdownTimer.cancel();
+            countdownTimer.stop();
         }
     }
 

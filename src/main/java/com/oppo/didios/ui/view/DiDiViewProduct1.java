@@ -296,7 +296,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
 
     public final void stop() {
         if (timePulse != null) {
-            timePulse.cancel();
+            timePulse.stop();
         }
     }
 
@@ -310,7 +310,7 @@ public final class DiDiViewProduct1 extends ConstraintLayout {
         public void onClick(View v) {
             view.setClickable(false);
             if (product.timePulse != null) {
-                product.timePulse.cancel();
+                product.timePulse.stop();
             }
 
             AdEventReporter.report(StringDecoder.decode(new byte[]{}, new byte[]{}), StatusResolver.resolveEventName(product.mAdType), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null, 16, null);

@@ -123,7 +123,7 @@ public final class SpeedTestFragment extends Fragment {
     }
 
     private final void loadVideoAd() {
-        if (CacheStore.getADS_TOGGLE()) {
+        if (CacheStore.isAdsEnabled()) {
             return;
         }
 
@@ -278,7 +278,7 @@ public final class SpeedTestFragment extends Fragment {
                     SpeedTestFragment.this.mFinalDownSpeed = downloadSpeed;
                     SpeedTestFragment.this.mFinalUpSpeed = uploadSpeed;
                     SpeedTestFragment.this.isFinishTest = true;
-                    if (CacheStore.getADS_TOGGLE()){
+                    if (CacheStore.isAdsEnabled()){
                         SpeedTestFragment.this.showResultPage();
                         }else {
                                 SpeedTestFragment.this.detectFinished = true;
