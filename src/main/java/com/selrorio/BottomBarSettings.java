@@ -20,23 +20,7 @@ public final class BottomBarSettings {
     private BottomBarSettings() {
     }
 
-    public static Integer getSavedIndex() {
+    public static Integer getVariant() {
         return VARIANT;
-    }
-
-    public static Integer getVersion() {
-        return getSavedIndex();
-    }
-
-    public static Integer getSelectedTab() {
-        return getSavedIndex();
-    }
-
-    public static Integer currentMode() {
-        return getSavedIndex();
-    }
-
-    public static Integer getTabStyle() {
-        return getSavedIndex();
     }
 }

@@ -52,7 +52,7 @@ public final class PrivacyDialog extends FullScreenDialog {
         StringDecoder.decode(new byte[]{}, new byte[]{}) + appName
     );
 
-    Integer version = BottomBarSettings.getVersion();
+    Integer version = BottomBarSettings.getVariant();
     int currentVersion = BottomBarSettings.version;
     if (version == null || version != currentVersion) {
       SpanUtils.with((TextView) findViewById(R.id.tv_detail))

@@ -90,7 +90,7 @@ public final class BaseTabActivity extends BaseActivity {
 
     private final void initBottomBar() {
         int savedIndex = BottomBarSettings.savedIndex;
-        Integer currentIndex = BottomBarSettings.getSavedIndex();
+        Integer currentIndex = BottomBarSettings.getVariant();
         // battery home tab unless the stored index matches the current one
         if (currentIndex == null || savedIndex != currentIndex.intValue()) {
             BaseBottomBar baseBottomBar = (BaseBottomBar) findViewById(R.id.bottom_bar_activity_main);

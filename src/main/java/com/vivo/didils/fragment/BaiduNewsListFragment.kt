@@ -128,7 +128,7 @@ class BaiduNewsListFragment : VisibilityFragment<FragmentBaiduNewsListBinding>()
     private fun initTabMediator() {
         if (mChannelNameList.size <= 1) return
         // 设置选中颜色
-        when (BottomBarSettings.getTabStyle()) {
+        when (BottomBarSettings.getVariant()) {
             BottomBarSettings.COLOR_STYLE -> {
                 activeColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 normalColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -72,7 +72,7 @@ public final class LockScreenViewStyle4 extends ConstraintLayout{
     }
 
     private final void initView() {
-        Integer mode = BottomBarSettings.currentMode();
+        Integer mode = BottomBarSettings.getVariant();
         int targetMode = BottomBarSettings.TARGET_MODE;
         if (mode != null && mode == targetMode) {
             ((TextView)this.findViewById(R.id.ls_tv_top)).setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -271,7 +271,7 @@ public final class ResultPageActivity extends BaseActivity {
 
     private void showResultCommon() {
 
-        Integer selectedTab = BottomBarSettings.getSelectedTab();
+        Integer selectedTab = BottomBarSettings.getVariant();
         if (selectedTab == null || selectedTab.intValue() != BottomBarSettings.SELECTED_TAB) {
             ((ConstraintLayout) findViewById(R.id.cl_root)).setBackgroundColor(Color.WHITE);
         } else {
