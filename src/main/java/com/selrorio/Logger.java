@@ -56,23 +56,7 @@ public class Logger {
         logDebug(tag, message);
     }
 
-    public static void logWithTag(String tag, String message) {
-        logDebug(tag, message);
-    }
-
     public static void logInfo(String tag, String message) {
         logError(tag, message);
-    }
-
-    public static void logDetail(String tag, String message) {
-        logVerbose(tag, message);
-    }
-
-    public static void setEnabled(boolean enabled) {
-        setDebugEnabled(enabled);
-    }
-
-    public static void setVerboseEnabled(boolean enabled) {
-        setDebugEnabled(enabled);
     }
 }

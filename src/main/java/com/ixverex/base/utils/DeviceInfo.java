@@ -192,7 +192,7 @@ public class DeviceInfo {
             public void onGetOaid(String s) {
                 oaidCache = s;
                 listener.onGetOaid(s);
-                Logger.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                Logger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
             }
         });
     }

@@ -231,7 +231,7 @@ public final class CleanHomeFragment extends VisibilityFragment<FragmentCleanHom
 
     private final void refreshCleanUI(Triple<Integer, String, String> data) {
         Integer type = data == null ? null : data.getFirst();
-        Logger.logDetail(StringDecoder.decode(new byte[]{}, new byte[]{}), Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getFirst()));
+        Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), Checks.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getFirst()));
         if (type != null && type.intValue() == 1) {
             ((TextView) getView().findViewById(R.id.tv_clean_title)).setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + ((Object) (data == null ? null : (String) data.getSecond())) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((TextView) getView().findViewById(R.id.tv_clean_title)).setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -24,9 +24,9 @@ public final class TestDebugActivity extends AppCompatActivity {
 
 
   private final void testDebug() {
-        Logger.setEnabled(true);
         Logger.setDebugEnabled(true);
-        Logger.setVerboseEnabled(true);
+        Logger.setDebugEnabled(true);
+        Logger.setDebugEnabled(true);
         ((Button) this.findViewById(R.id.btn_jump_demo)).setVisibility(View.VISIBLE);
 
         ((TextView) this.findViewById(R.id.tv_test)).setVisibility(View.VISIBLE);
