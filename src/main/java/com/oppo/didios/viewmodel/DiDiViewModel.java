@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.selrorio.ApiError;
 import com.selrorio.ConfigStore;
+import com.selrorio.HttpUtilProvider;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.ResultKt;

@@ -12,6 +12,7 @@ import com.ixverex.wifi_fast.TestSetup;
 import com.oppo.didios.bean.DiDiConfigBean;
 import com.selrorio.ApiError;
 import com.selrorio.HttpClientHolder;
+import com.selrorio.HttpUtilProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;

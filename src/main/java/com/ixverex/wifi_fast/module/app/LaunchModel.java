@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.selrorio.ApiError;
 import com.selrorio.CacheStore;
+import com.selrorio.HttpUtilProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
