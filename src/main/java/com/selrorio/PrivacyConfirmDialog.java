@@ -1,13 +1,10 @@
 package com.selrorio;
 
 import android.content.Context;
-import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.ixverex.base.utils.RouteNavigator;
 import com.ixverex.toolstatics.AdEventReporter;
 import com.ixverex.wifi_fast.R;
 import com.ixverex.wifi_fast.StringDecoder;
@@ -49,12 +46,12 @@ public final class PrivacyConfirmDialog extends FullScreenDialog {
         spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_text));
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_link));
-        spanUtils.setClickSpan(new PrivacyConfirmDialog.UserAgreementSpan());
+        spanUtils.setClickSpan(new PrivacyDialog.UserAgreementSpan());
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_text));
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_link));
-        spanUtils.setClickSpan(new PrivacyConfirmDialog.PrivacyPolicySpan());
+        spanUtils.setClickSpan(new PrivacyDialog.PrivacyPolicySpan());
         spanUtils.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         spanUtils.setForegroundColor(ColorUtils.getColor(R.color.privacy_span_text));
         spanUtils.create();
@@ -77,25 +74,4 @@ public final class PrivacyConfirmDialog extends FullScreenDialog {
             dismiss();
         });
     }
-    public static final class UserAgreementSpan extends ClickableSpan {
-
-        UserAgreementSpan() {}
-
-        @Override
-        public void onClick( View view) {
-
-            RouteNavigator.INSTANCE.navigateToDefault();
-        }
-    }
-    public static final class PrivacyPolicySpan extends ClickableSpan {
-
-        PrivacyPolicySpan() {}
-
-        @Override
-        public void onClick( View view) {
-
-            RouteNavigator.INSTANCE.navigateToAlternate();
-        }
-    }
-
 }
